@@ -1,0 +1,46 @@
+package com.rallavia.platform.common.exception;
+
+import com.rallavia.platform.common.result.Code;
+
+public class ConfigureCenterException extends RuntimeException {
+
+    /**
+     * Set only by the Code constructor or setCode; the other constructors leave it null.
+     */
+    private Code code;
+
+    public ConfigureCenterException() {
+        super();
+    }
+
+    public ConfigureCenterException(String message, Throwable cause, boolean enableSuppression, boolean writableStackTrace) {
+        super(message, cause, enableSuppression, writableStackTrace);
+    }
+
+    public ConfigureCenterException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public ConfigureCenterException(String message) {
+        super(message);
+    }
+
+    public ConfigureCenterException(Throwable cause) {
+        super(cause);
+    }
+
+    /**
+     * Leaves message and cause null; callers read the reason from getCode.
+     */
+    public ConfigureCenterException(Code code) {
+        this.code = code;
+    }
+
+    public Code getCode() {
+        return code;
+    }
+
+    public void setCode(Code code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,94 @@
+package com.rallavia.platform.core.configure.service.impl;
+
+import com.rallavia.platform.common.hessian.HessianService;
+import com.rallavia.platform.common.page.Pagination;
+import com.rallavia.platform.dal.configure.mapper.AdvertiseMapper;
+import com.rallavia.platform.domain.configure.AdvertiseEnum;
+import com.rallavia.platform.domain.configure.entity.Advertise;
+import com.rallavia.platform.facade.configure.AdvertiseService;
+
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@HessianService("advertise")
+@Service("advertiseService")
+public class AdvertiseServiceImpl implements AdvertiseService {
+
+	@Autowired
+	AdvertiseMapper advertiseMapper;
+
+	public Advertise save(Advertise model) {
+		return null;
+	}
+
+	public void delete(Long id) {
+
+	}
+
+	public void delete(Long[] ids) {
+
+	}
+
+	public void update(Advertise model) {
+
+	}
+
+	/**
+	 * Direct key lookup; mapper errors are not wrapped in MapperException here.
+	 */
+	public Advertise find(Long id) {
+		return advertiseMapper.selectByPrimaryKey(id);
+	}
+
+	public List<Advertise> find(Long[] ids) {
+		return null;
+	}
+
+	public List<Advertise> findByKey(Advertise advertise) {
+		return null;
+	}
+
+	public Pagination<Advertise> findPageByKey(Pagination<Advertise> page,
+			Advertise advertise) {
+		return null;
+	}
+
+	/**
+	 * Builds a fresh condition from the index advertising slot plus the caller's product type and
+	 * version, so no caller object is changed.
+	 */
+	public Advertise findIndexByVersion(Integer versionType, String versionNumber) {
+		Advertise advertise=new Advertise();
+		advertise.setAdvertisingId(AdvertiseEnum.ADVERTISING_INDEX.getId());
+		advertise.setProductTypeId(versionType);
+		advertise.setProductVersion(versionNumber);
+		return advertiseMapper.selectIndexByVersion(advertise);
+	}
+	
+	/**
+	 * Same query as findIndexByVersion (selectIndexByVersion); only the guide advertising id from
+	 * AdvertiseEnum tells the two lookups apart.
+	 */
+	public Advertise findGuideByVersion(Integer versionType,
+			String versionNumber) {
+		Advertise advertise=new Advertise();
+		advertise.setAdvertisingId(AdvertiseEnum.ADVERTISING_GUIDE.getId());
+		advertise.setProductTypeId(versionType);
+		advertise.setProductVersion(versionNumber);
+		return advertiseMapper.selectIndexByVersion(advertise);
+	}
+
+	public List<Advertise> findByKey(Integer versionType,
+			String versionNumber, Integer advertisingid) {
+		// A new condition object is built here, so the caller's values reach the mapper only
+		// through the setters below.
+		Advertise advertise=new Advertise();
+		advertise.setAdvertisingId(advertisingid);
+		advertise.setProductTypeId(versionType);		
+		List<Advertise> advertises=advertiseMapper.selectByKey(advertise);
+		return advertises;
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.rallavia.platform.core.marketing.job;
+
+import com.rallavia.platform.facade.marketing.BuyGetService;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
+import org.springframework.scheduling.annotation.Scheduled;
+import org.springframework.stereotype.Component;
+
+/**
+ * Created eagerly even when the context defaults to lazy beans.
+ */
+@Lazy(false)
+@Component
+public class BuyGetTaskJob {
+
+	@Autowired
+	BuyGetService buyGetService;
+	private Logger logger = LoggerFactory.getLogger(BuyGetTaskJob.class);
+
+	/**
+	 * Fires daily at 02:00:00 and calls endJob.
+	 */
+	@Scheduled(cron = "0 0 2 * * ?")
+	public void expireJob() {
+		logger.debug("buyGet job go on...");
+		buyGetService.endJob();
+	}
+	
+	/**
+	 * Has no schedule here and runs only when called.
+	 */
+	public void startJob(){
+		buyGetService.startJob();
+	}
+	
+}

@@ -1,0 +1,105 @@
+package com.rallavia.platform.core.member.service.impl;
+
+import com.rallavia.platform.common.exception.MapperException;
+import com.rallavia.platform.common.hessian.HessianService;
+import com.rallavia.platform.common.page.Pagination;
+import com.rallavia.platform.dal.member.mapper.InviteItemMapper;
+import com.rallavia.platform.dal.member.mapper.InviteMapper;
+import com.rallavia.platform.dal.member.mapper.MemberMapper;
+import com.rallavia.platform.domain.member.entity.InviteItem;
+import com.rallavia.platform.facade.member.InviteItemService;
+import com.rallavia.platform.facade.sms.SmsMessageService;
+
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * *Title:[InviteItemServiceImpl] <br>
+ */
+@HessianService("inviteItem")
+@Service("inviteItemService") 
+public class InviteItemServiceImpl  implements InviteItemService{
+	@Autowired
+	InviteItemMapper inviteItemMapper;
+    
+	@Autowired
+	private InviteMapper inviteMapper;
+	@Autowired
+	private MemberMapper memberMapper;
+	@Autowired
+	SmsMessageService smsMessageService;
+
+	@Override
+	public InviteItem save(InviteItem inviteItem) {
+		return null;
+	}
+
+	@Override
+	public void delete(Long id) {
+
+	}
+
+	@Override
+	public void delete(Long[] ids) {
+
+	}
+
+	@Override
+	public void update(InviteItem inviteItem) {
+
+	}
+
+	@Override
+	public InviteItem find(Long id) {
+		return null;
+	}
+
+	@Override
+	public List<InviteItem> find(Long[] ids) {
+		return null;
+	}
+
+	@Override
+	public List<InviteItem> findByKey(InviteItem inviteItem) {
+		return null;
+	}
+
+	/**
+	 * The total is counted first so the new Pagination knows the row count before the page is
+	 * selected. Count errors propagate as thrown, while selection errors are logged and wrapped in
+	 * MapperException.
+	 */
+	@Override
+	public Pagination<InviteItem> findPageByKey(Pagination<InviteItem> pagination , InviteItem inviteItem){
+    	int rows = inviteItemMapper.countByKey(inviteItem);
+    	Pagination<InviteItem> page = new Pagination<InviteItem>(rows);
+    	page.setCurrentPage(pagination.getCurrentPage());
+    	// Rebinding the parameter leaves the caller's object untouched. Only its current page is
+    	// carried over, so callers must read the returned page.
+    	pagination = page;
+		try {
+			List<InviteItem> memberItems = inviteItemMapper.selectPageByKey(pagination, inviteItem);
+	    	pagination.setContent(memberItems);
+		} catch (Exception e) {
+			logger.error("findPageByKey..{}",e);
+			throw new MapperException(e);
+		}
+        return pagination;
+    }
+
+	@Override
+	public void end(Long id) {
+
+	}
+
+	@Override
+	public void start(Long id) {
+
+	}
+
+	private Logger logger = LoggerFactory.getLogger(InviteItemServiceImpl.class); // 日志记录
+}

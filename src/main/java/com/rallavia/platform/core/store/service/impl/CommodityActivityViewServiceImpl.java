@@ -1,0 +1,51 @@
+package com.rallavia.platform.core.store.service.impl;
+
+import com.rallavia.platform.common.hessian.HessianService;
+import com.rallavia.platform.common.page.Pagination;
+import com.rallavia.platform.dal.store.mapper.CommodityActivityMapper;
+import com.rallavia.platform.dal.store.mapper.CommodityActivityViewMapper;
+import com.rallavia.platform.domain.store.entity.CommodityActivityExample;
+import com.rallavia.platform.domain.store.view.CommodityActivityView;
+import com.rallavia.platform.domain.store.view.CommodityActivityViewExample;
+import com.rallavia.platform.facade.store.CommodityActivityViewService;
+
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@HessianService("commodityActivityView")
+@Service("commodityActivityViewService")
+public class CommodityActivityViewServiceImpl implements CommodityActivityViewService {
+
+	@Autowired
+	private CommodityActivityMapper commodityActivityMapper;
+
+	@Autowired
+	private CommodityActivityViewMapper commodityActivityViewMapper;
+	private Logger                      logger = LoggerFactory.getLogger(CommodityActivityViewServiceImpl.class);
+
+
+	public List<CommodityActivityView> selectByExample(CommodityActivityViewExample example) {
+		return commodityActivityViewMapper.selectByExample(example);
+	}
+
+	/**
+	 * The total is counted from activities of the given type. viewExample holds the page state,
+	 * and its Pagination is filled with the result and returned.
+	 */
+	public Pagination<CommodityActivityView> selectByPage(Long userId, int pageNo, int type) {
+		CommodityActivityExample activityExample = new CommodityActivityExample();
+		activityExample.createCriteria().andTypeEqualTo(type);
+		int count = commodityActivityMapper.selectByCount(activityExample);
+		CommodityActivityViewExample viewExample = new CommodityActivityViewExample();
+		viewExample.setCurrentPage(pageNo);
+		viewExample.setTotalRow(count);
+		List<CommodityActivityView> result = commodityActivityViewMapper.selectByExample(viewExample);
+		viewExample.getPage().setContent(result);
+		return viewExample.getPage();
+	}
+
+}

@@ -1,0 +1,63 @@
+package com.rallavia.platform.core.store.service.impl;
+
+import com.rallavia.platform.common.hessian.HessianService;
+import com.rallavia.platform.common.page.Pagination;
+import com.rallavia.platform.dal.store.mapper.DishesPriceMapper;
+import com.rallavia.platform.domain.store.entity.DishesPrice;
+import com.rallavia.platform.facade.store.DishesPriceService;
+
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@HessianService("dishesPrice")
+@Service("dishesPriceService")
+public class DishesPriceServiceImpl implements DishesPriceService {
+
+    @Autowired
+    DishesPriceMapper dishesPriceMapper;
+
+    public DishesPrice save(DishesPrice dishesPrice) {
+        // The insert runs on the caller's instance, and that same instance is returned.
+        dishesPriceMapper.insert(dishesPrice);
+        return dishesPrice;
+    }
+
+    /**
+     * Both id-based deletes leave price rows in place.
+     */
+    public void delete(Long id) {
+
+    }
+
+    public void delete(Long[] ids) {
+
+    }
+
+    public void update(DishesPrice dishesPrice) {
+         // This uses updateByPrimaryKey, not the selective form, so the whole object is handed to
+         // the mapper.
+         dishesPriceMapper.updateByPrimaryKey(dishesPrice);
+    }
+
+    public DishesPrice find(Long id) {
+        return null;
+    }
+
+    public List<DishesPrice> find(Long[] ids) {
+        return null;
+    }
+
+    public List<DishesPrice> findByKey(DishesPrice dishesPrice) {
+        return null;
+    }
+
+    public Pagination<DishesPrice> findPageByKey(Pagination<DishesPrice> pagination, DishesPrice dishesPrice) {
+        return null;
+    }
+
+    public List<DishesPrice> selectByKey(DishesPrice dishesPrice) {
+        return null;
+    }
+}
