@@ -11,9 +11,13 @@ public class ApplicationConversionServiceFactoryBean extends
 		FormattingConversionServiceFactoryBean {
 
 	@Override
+	public void afterPropertiesSet() {
+		super.afterPropertiesSet();
+		installFormatters(getObject());
+	}
+
 	protected void installFormatters(FormatterRegistry registry) {
-		// Spring's default formatters stay installed. Formatters added here after this call become
-		// available application-wide.
-		super.installFormatters(registry);
+		// Spring's default formatters are already installed by afterPropertiesSet. Formatters added
+		// here become available application-wide.
 	}
 }

@@ -1,0 +1,7 @@
+package com.rallavia.platform.domain.store.entity;
+
+import com.rallavia.platform.common.persistence.BaseEntity;
+
+public class BusinessHours extends BaseEntity {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,7 @@
+package com.rallavia.platform.domain.store.view;
+
+import com.rallavia.platform.common.persistence.BaseEntity;
+
+public class CommodityView extends BaseEntity {
+	private static final long serialVersionUID = 1L;
+}
