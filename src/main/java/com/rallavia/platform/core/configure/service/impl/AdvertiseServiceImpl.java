@@ -20,19 +20,20 @@ public class AdvertiseServiceImpl implements AdvertiseService {
 	AdvertiseMapper advertiseMapper;
 
 	public Advertise save(Advertise model) {
-		return null;
+		advertiseMapper.insert(model);
+		return model;
 	}
 
 	public void delete(Long id) {
-
+		advertiseMapper.deleteByPrimaryKey(id);
 	}
 
 	public void delete(Long[] ids) {
-
+		advertiseMapper.delete(ids);
 	}
 
 	public void update(Advertise model) {
-
+		advertiseMapper.updateByPrimaryKeySelective(model);
 	}
 
 	/**
@@ -43,16 +44,19 @@ public class AdvertiseServiceImpl implements AdvertiseService {
 	}
 
 	public List<Advertise> find(Long[] ids) {
-		return null;
+		return advertiseMapper.select(ids);
 	}
 
 	public List<Advertise> findByKey(Advertise advertise) {
-		return null;
+		return advertiseMapper.selectByKey(advertise);
 	}
 
 	public Pagination<Advertise> findPageByKey(Pagination<Advertise> page,
 			Advertise advertise) {
-		return null;
+		Pagination<Advertise> result = new Pagination<Advertise>(advertiseMapper.countByKey(advertise), page.getPageSize());
+		result.setCurrentPage(page.getCurrentPage());
+		result.setContent(advertiseMapper.selectPageByKey(result, advertise));
+		return result;
 	}
 
 	/**

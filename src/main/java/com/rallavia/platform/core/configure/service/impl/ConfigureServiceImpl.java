@@ -142,7 +142,7 @@ public class ConfigureServiceImpl implements ConfigureService {
 
 	@Override
 	public List<Configure> findMoney(Configure configure) {
-		configure.setcGroupId(ConfigureEnum.GROUP_BACK.getId().intValue());
+		configure.setcGroupId(ConfigureEnum.GROUP_MONEY.getId().intValue());
 		configure.setTypeId(ConfigureEnum.TYPE_GROUP.getId().intValue());
 		return  configureMapper.selectByKey(configure);
 	}

@@ -1,0 +1,45 @@
+package com.rallavia.platform.common.mybatis;
+
+import com.rallavia.platform.common.page.Pagination;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.DeleteProvider;
+import org.apache.ibatis.annotations.InsertProvider;
+import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.SelectProvider;
+import org.apache.ibatis.annotations.UpdateProvider;
+
+/**
+ * 各实体共用的增删改查。表名和列名由 {@link CrudSqlProvider} 从实体类 T 得出。
+ */
+public interface BaseMapper<T> {
+
+	@InsertProvider(type = CrudSqlProvider.class, method = "insert")
+	int insert(T model);
+
+	@DeleteProvider(type = CrudSqlProvider.class, method = "deleteByPrimaryKey")
+	int deleteByPrimaryKey(Long id);
+
+	@DeleteProvider(type = CrudSqlProvider.class, method = "delete")
+	int delete(@Param("ids") Long[] ids);
+
+	@UpdateProvider(type = CrudSqlProvider.class, method = "updateByPrimaryKeySelective")
+	int updateByPrimaryKeySelective(T model);
+
+	@SelectProvider(type = CrudSqlProvider.class, method = "selectByPrimaryKey")
+	T selectByPrimaryKey(Long id);
+
+	@SelectProvider(type = CrudSqlProvider.class, method = "select")
+	List<T> select(@Param("ids") Long[] ids);
+
+	/** 按 model 中不为 null 的属性相等匹配 */
+	@SelectProvider(type = CrudSqlProvider.class, method = "selectByKey")
+	List<T> selectByKey(T model);
+
+	@SelectProvider(type = CrudSqlProvider.class, method = "countByKey")
+	int countByKey(T model);
+
+	@SelectProvider(type = CrudSqlProvider.class, method = "selectPageByKey")
+	List<T> selectPageByKey(@Param("page") Pagination<T> page, @Param("model") T model);
+}

@@ -1,0 +1,148 @@
+package com.rallavia.platform.common.mybatis;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.ibatis.builder.annotation.ProviderContext;
+
+/**
+ * 为 {@link BaseMapper} 生成 SQL：表名为实体类名的下划线形式（如 StoreComments 对应 store_comments），
+ * 列为实体及其父类中简单类型字段的下划线形式，主键为 id。取值一律以参数传入。
+ */
+public class CrudSqlProvider {
+
+	private static final Map<Class<?>, List<String>> PROPERTIES = new java.util.concurrent.ConcurrentHashMap<Class<?>, List<String>>();
+
+	public static String insert(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder columns = new StringBuilder();
+		StringBuilder values = new StringBuilder();
+		for (String property : properties(entity)) {
+			columns.append(columns.length() == 0 ? "" : ", ").append(column(property));
+			values.append(values.length() == 0 ? "" : ", ").append("#{").append(property).append("}");
+		}
+		return "INSERT INTO " + table(entity) + " (" + columns + ") VALUES (" + values + ")";
+	}
+
+	public static String deleteByPrimaryKey(ProviderContext context) {
+		return "DELETE FROM " + table(entity(context)) + " WHERE id = #{id}";
+	}
+
+	public static String delete(ProviderContext context) {
+		return "<script>DELETE FROM " + table(entity(context)) + " WHERE id IN " + ids() + "</script>";
+	}
+
+	public static String updateByPrimaryKeySelective(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder sql = new StringBuilder("<script>UPDATE ").append(table(entity)).append(" <set>");
+		for (String property : properties(entity)) {
+			if (!"id".equals(property)) {
+				sql.append("<if test=\"").append(property).append(" != null\">").append(column(property))
+						.append(" = #{").append(property).append("},</if>");
+			}
+		}
+		return sql.append("</set> WHERE id = #{id}</script>").toString();
+	}
+
+	public static String selectByPrimaryKey(ProviderContext context) {
+		return "SELECT * FROM " + table(entity(context)) + " WHERE id = #{id}";
+	}
+
+	public static String select(ProviderContext context) {
+		return "<script>SELECT * FROM " + table(entity(context)) + " WHERE id IN " + ids() + "</script>";
+	}
+
+	public static String selectByKey(ProviderContext context) {
+		Class<?> entity = entity(context);
+		return "<script>SELECT * FROM " + table(entity) + where(entity, "") + " ORDER BY id</script>";
+	}
+
+	public static String countByKey(ProviderContext context) {
+		Class<?> entity = entity(context);
+		return "<script>SELECT COUNT(*) FROM " + table(entity) + where(entity, "") + "</script>";
+	}
+
+	public static String selectPageByKey(ProviderContext context) {
+		Class<?> entity = entity(context);
+		return "<script>SELECT * FROM " + table(entity) + where(entity, "model.")
+				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
+	}
+
+	/** 条件：prefix 对象中每个不为 null 的属性与列相等 */
+	static String where(Class<?> entity, String prefix) {
+		StringBuilder sql = new StringBuilder(" <where>");
+		String object = prefix.isEmpty() ? "" : prefix.substring(0, prefix.length() - 1);
+		if (!object.isEmpty()) {
+			sql.append("<if test=\"").append(object).append(" != null\">");
+		}
+		for (String property : properties(entity)) {
+			sql.append("<if test=\"").append(prefix).append(property).append(" != null\"> AND ")
+					.append(column(property)).append(" = #{").append(prefix).append(property).append("}</if>");
+		}
+		if (!object.isEmpty()) {
+			sql.append("</if>");
+		}
+		return sql.append("</where>").toString();
+	}
+
+	private static String ids() {
+		return "<foreach collection=\"ids\" item=\"item\" open=\"(\" separator=\",\" close=\")\">#{item}</foreach>";
+	}
+
+	/** 映射器接口在 BaseMapper&lt;T&gt; 中给出的实体类 T */
+	static Class<?> entity(ProviderContext context) {
+		for (Type type : context.getMapperType().getGenericInterfaces()) {
+			if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == BaseMapper.class) {
+				return (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
+			}
+		}
+		throw new IllegalStateException(context.getMapperType() + " does not extend BaseMapper<T>");
+	}
+
+	public static String table(Class<?> entity) {
+		return column(entity.getSimpleName());
+	}
+
+	/** 驼峰名的下划线形式：cGroupId 为 c_group_id */
+	public static String column(String property) {
+		return property.replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+	}
+
+	/** 实体及其父类中可存为一列的字段名，父类在前，同名字段只取一次 */
+	static List<String> properties(Class<?> entity) {
+		List<String> cached = PROPERTIES.get(entity);
+		if (cached != null) {
+			return cached;
+		}
+		List<Class<?>> hierarchy = new ArrayList<Class<?>>();
+		for (Class<?> c = entity; c != null && c != Object.class; c = c.getSuperclass()) {
+			hierarchy.add(0, c);
+		}
+		Map<String, Boolean> names = new LinkedHashMap<String, Boolean>();
+		for (Class<?> c : hierarchy) {
+			for (Field field : c.getDeclaredFields()) {
+				int modifiers = field.getModifiers();
+				if (!Modifier.isStatic(modifiers) && !Modifier.isTransient(modifiers) && isSimple(field.getType())) {
+					names.put(field.getName(), Boolean.TRUE);
+				}
+			}
+		}
+		List<String> properties = new ArrayList<String>(names.keySet());
+		PROPERTIES.put(entity, properties);
+		return properties;
+	}
+
+	private static boolean isSimple(Class<?> type) {
+		return type.isPrimitive() || Number.class.isAssignableFrom(type) || type == String.class
+				|| type == Boolean.class || Date.class.isAssignableFrom(type) || type == BigDecimal.class
+				|| type.isEnum();
+	}
+}

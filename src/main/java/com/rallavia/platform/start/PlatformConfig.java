@@ -1,0 +1,145 @@
+package com.rallavia.platform.start;
+
+import com.rallavia.platform.common.cache.memcached.spy.MemcachedCacheClient;
+import com.rallavia.platform.common.hessian.HessianService;
+import com.rallavia.platform.common.spring.CustomizedPropertyConfigurer;
+
+import java.io.IOException;
+import java.sql.SQLException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.sql.DataSource;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.ibatis.session.SqlSessionFactory;
+import org.mariadb.jdbc.MariaDbPoolDataSource;
+import org.mybatis.spring.SqlSessionFactoryBean;
+import org.mybatis.spring.annotation.MapperScan;
+import org.springframework.aop.support.AopUtils;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.ComponentScan;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.core.io.ClassPathResource;
+import org.springframework.jdbc.datasource.DataSourceTransactionManager;
+import org.springframework.jdbc.datasource.init.DatabasePopulatorUtils;
+import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
+import org.springframework.jms.core.JmsTemplate;
+import org.springframework.remoting.caucho.SimpleHessianServiceExporter;
+import org.springframework.remoting.support.SimpleHttpServerFactoryBean;
+import org.springframework.scheduling.annotation.EnableScheduling;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.annotation.EnableTransactionManagement;
+
+import com.sun.net.httpserver.HttpHandler;
+
+/**
+ * The platform server's Spring wiring: services, jobs and JMS parts of core, MyBatis mappers of dal,
+ * MariaDB, memcached, an embedded ActiveMQ broker, and every @HessianService bean served over HTTP
+ * at /&lt;its value&gt;. Settings come from platform.properties.
+ */
+@Configuration
+@ComponentScan("com.rallavia.platform.core")
+@MapperScan("com.rallavia.platform.dal")
+@EnableScheduling
+@EnableTransactionManagement(proxyTargetClass = true)
+@SuppressWarnings("deprecation")
+public class PlatformConfig {
+
+	@Bean
+	public static CustomizedPropertyConfigurer propertyConfigurer() {
+		CustomizedPropertyConfigurer configurer = new CustomizedPropertyConfigurer();
+		configurer.setLocation(new ClassPathResource("platform.properties"));
+		// -Dkey=value on the command line overrides the file
+		configurer.setSystemPropertiesMode(CustomizedPropertyConfigurer.SYSTEM_PROPERTIES_MODE_OVERRIDE);
+		return configurer;
+	}
+
+	/** Pooled MariaDB connections; the schema file is applied on start (it only creates missing tables). */
+	@Bean(destroyMethod = "close")
+	public MariaDbPoolDataSource dataSource(@Value("${jdbc.url}") String url, @Value("${jdbc.username}") String user,
+			@Value("${jdbc.password}") String password) throws SQLException {
+		MariaDbPoolDataSource dataSource = new MariaDbPoolDataSource(url);
+		dataSource.setUser(user);
+		dataSource.setPassword(password);
+		DatabasePopulatorUtils.execute(new ResourceDatabasePopulator(new ClassPathResource("schema.sql")), dataSource);
+		return dataSource;
+	}
+
+	@Bean
+	public SqlSessionFactory sqlSessionFactory(DataSource dataSource) throws Exception {
+		SqlSessionFactoryBean factory = new SqlSessionFactoryBean();
+		factory.setDataSource(dataSource);
+		org.apache.ibatis.session.Configuration configuration = new org.apache.ibatis.session.Configuration();
+		configuration.setMapUnderscoreToCamelCase(true);
+		configuration.setCallSettersOnNulls(false);
+		factory.setConfiguration(configuration);
+		return factory.getObject();
+	}
+
+	@Bean
+	public PlatformTransactionManager transactionManager(DataSource dataSource) {
+		return new DataSourceTransactionManager(dataSource);
+	}
+
+	@Bean(destroyMethod = "shutdown")
+	public net.spy.memcached.MemcachedClient memcachedClient(@Value("${memcached.servers}") String servers)
+			throws IOException {
+		return new net.spy.memcached.MemcachedClient(net.spy.memcached.AddrUtil.getAddresses(servers));
+	}
+
+	@Bean
+	public MemcachedCacheClient memcachedCacheClient(net.spy.memcached.MemcachedClient memcachedClient) {
+		MemcachedCacheClient client = new MemcachedCacheClient();
+		client.setMemcachedClient(memcachedClient);
+		return client;
+	}
+
+	/** An embedded, non-persistent broker named by broker.url (vm://...). */
+	@Bean
+	public ActiveMQConnectionFactory connectionFactory(@Value("${broker.url}") String brokerUrl) {
+		ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory(brokerUrl);
+		factory.setTrustAllPackages(true);
+		return factory;
+	}
+
+	@Bean
+	public JmsTemplate jmsTemplate(ActiveMQConnectionFactory connectionFactory) {
+		return new JmsTemplate(connectionFactory);
+	}
+
+	/** Serves each @HessianService bean through the facade interface it implements. */
+	@Bean
+	public SimpleHttpServerFactoryBean hessianServer(ApplicationContext context, @Value("${http.host}") String host,
+			@Value("${http.port}") int port) {
+		Map<String, HttpHandler> contexts = new LinkedHashMap<String, HttpHandler>();
+		for (Object service : context.getBeansWithAnnotation(HessianService.class).values()) {
+			Class<?> type = AopUtils.getTargetClass(service);
+			SimpleHessianServiceExporter exporter = new SimpleHessianServiceExporter();
+			exporter.setService(service);
+			exporter.setServiceInterface(facade(type));
+			exporter.prepare();
+			contexts.put("/" + type.getAnnotation(HessianService.class).value(), exporter);
+		}
+		SimpleHttpServerFactoryBean server = new SimpleHttpServerFactoryBean();
+		server.setPort(port);
+		server.setHostname(host);
+		server.setExecutor(Executors.newFixedThreadPool(8));
+		server.setContexts(contexts);
+		return server;
+	}
+
+	static Class<?> facade(Class<?> type) {
+		for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+			for (Class<?> candidate : c.getInterfaces()) {
+				if (candidate.getName().startsWith("com.rallavia.platform.facade.")) {
+					return candidate;
+				}
+			}
+		}
+		throw new IllegalStateException(type + " implements no facade interface");
+	}
+}
