@@ -1,0 +1,12 @@
+package com.rallavia.platform.facade.member;
+
+import com.rallavia.platform.domain.member.entity.MemberTag;
+import com.rallavia.platform.domain.member.entity.MemberTagSetting;
+import com.rallavia.platform.facade.BaseService;
+
+import java.util.List;
+
+public interface MemberTagService extends BaseService<MemberTag> {
+
+	List<MemberTagSetting> findByStoreId(Long storeId);
+}

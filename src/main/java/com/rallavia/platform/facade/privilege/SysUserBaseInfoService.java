@@ -1,0 +1,4 @@
+package com.rallavia.platform.facade.privilege;
+
+public interface SysUserBaseInfoService {
+}

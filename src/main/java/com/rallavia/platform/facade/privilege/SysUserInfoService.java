@@ -1,0 +1,49 @@
+package com.rallavia.platform.facade.privilege;
+
+import com.rallavia.platform.common.page.Pagination;
+import com.rallavia.platform.domain.privilege.SysUserInfoWrap;
+import com.rallavia.platform.domain.privilege.entity.SysUserInfo;
+import com.rallavia.platform.facade.BaseService;
+
+public interface SysUserInfoService extends BaseService<SysUserInfo> {
+
+	SysUserInfo findByLoginName(String loginName);
+
+	SysUserInfo findByMobile(String mobile);
+
+	SysUserInfo findByEmail(String email);
+
+	void updatePassword(SysUserInfo userInfo);
+
+	boolean checkPassword(SysUserInfo userInfo);
+
+	boolean checkLoginName(String loginName);
+
+	boolean checkEmail(String email);
+
+	boolean checkMobile(String mobile);
+
+	int updateNewPassword(SysUserInfo userInfo);
+
+	SysUserInfoWrap findWrap(Long id);
+
+	Pagination<SysUserInfo> findSubPageByKey(Pagination<SysUserInfo> pagination, SysUserInfo userInfo);
+
+	boolean check(String loginName, int type);
+
+	Integer findCount(SysUserInfo adminUser);
+
+	Pagination<SysUserInfo> findPage(Pagination<SysUserInfo> pagination, SysUserInfo adminUser);
+
+	void lock(Long id);
+
+	void unlock(Long id);
+
+	void lock(Long[] ids);
+
+	void unlock(Long[] ids);
+
+	String sendVerificationCodeSMS(String mobile);
+
+	String sendVerificationCodeSMSByMobile(String mobile);
+}

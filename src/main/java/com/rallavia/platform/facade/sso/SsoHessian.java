@@ -1,0 +1,31 @@
+package com.rallavia.platform.facade.sso;
+
+import com.rallavia.platform.domain.sso.result.SsoCheckOnlineStateResult;
+import com.rallavia.platform.domain.sso.result.SsoLoginResult;
+import com.rallavia.platform.domain.sso.result.SsoResult;
+import com.rallavia.platform.facade.sso.AccessControlService;
+
+import org.springframework.core.task.TaskExecutor;
+
+public interface SsoHessian {
+
+	SsoLoginResult login(String loginName, String password, String channel, String ip, String logoutTime);
+
+	SsoLoginResult login(String loginName, String password, String channel, String ip, String logoutTime, int loginNameType);
+
+	SsoLoginResult login(String loginName, String password, String channel, String ip, String logoutTime, int loginNameType, int loginUserType);
+
+	SsoLoginResult login(String loginName, String password, String channel, String ip, String logoutTime, int loginNameType, int loginUserType, int loginRoleType);
+
+	SsoResult logout(String tokenId, String channel);
+
+	SsoCheckOnlineStateResult checkOnlineState(String tokenId, String channel, String ip);
+
+	SsoResult refreshUserCache(String userId);
+
+	void setAccessControlService(AccessControlService accessControlService);
+
+	void setTaskExecutor(TaskExecutor taskExecutor);
+
+	SsoResult unLock(Long userId, String password, Integer userType);
+}

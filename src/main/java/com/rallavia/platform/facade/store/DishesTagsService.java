@@ -1,0 +1,7 @@
+package com.rallavia.platform.facade.store;
+
+import com.rallavia.platform.domain.store.entity.DishesTags;
+import com.rallavia.platform.facade.BaseService;
+
+public interface DishesTagsService extends BaseService<DishesTags> {
+}
