@@ -62,9 +62,8 @@ public class PlatformConfig {
 	@Bean(destroyMethod = "close")
 	public MariaDbPoolDataSource dataSource(@Value("${jdbc.url}") String url, @Value("${jdbc.username}") String user,
 			@Value("${jdbc.password}") String password) throws SQLException {
-		MariaDbPoolDataSource dataSource = new MariaDbPoolDataSource(url);
-		dataSource.setUser(user);
-		dataSource.setPassword(password);
+		MariaDbPoolDataSource dataSource = new MariaDbPoolDataSource(
+				url + (url.contains("?") ? "&" : "?") + "user=" + user + "&password=" + password);
 		DatabasePopulatorUtils.execute(new ResourceDatabasePopulator(new ClassPathResource("schema.sql")), dataSource);
 		return dataSource;
 	}

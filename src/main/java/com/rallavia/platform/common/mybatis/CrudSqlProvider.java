@@ -76,7 +76,7 @@ public class CrudSqlProvider {
 				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
 	}
 
-	/** 条件：prefix 对象中每个不为 null 的属性与列相等 */
+	/** 条件：prefix 对象中除 id 外每个不为 null 的属性与列相等（实体创建时即带有新生成的 id，故 id 不作条件） */
 	static String where(Class<?> entity, String prefix) {
 		StringBuilder sql = new StringBuilder(" <where>");
 		String object = prefix.isEmpty() ? "" : prefix.substring(0, prefix.length() - 1);
@@ -84,6 +84,9 @@ public class CrudSqlProvider {
 			sql.append("<if test=\"").append(object).append(" != null\">");
 		}
 		for (String property : properties(entity)) {
+			if ("id".equals(property)) {
+				continue;
+			}
 			sql.append("<if test=\"").append(prefix).append(property).append(" != null\"> AND ")
 					.append(column(property)).append(" = #{").append(prefix).append(property).append("}</if>");
 		}
