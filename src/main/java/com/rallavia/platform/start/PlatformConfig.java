@@ -13,6 +13,7 @@ import java.util.concurrent.Executors;
 import javax.sql.DataSource;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.command.ActiveMQTopic;
 import org.apache.ibatis.session.SqlSessionFactory;
 import org.mariadb.jdbc.MariaDbPoolDataSource;
 import org.mybatis.spring.SqlSessionFactoryBean;
@@ -108,6 +109,31 @@ public class PlatformConfig {
 	@Bean
 	public JmsTemplate jmsTemplate(ActiveMQConnectionFactory connectionFactory) {
 		return new JmsTemplate(connectionFactory);
+	}
+
+	@Bean
+	public ActiveMQTopic inviteItemTopicDestination() {
+		return new ActiveMQTopic("inviteItem");
+	}
+
+	@Bean
+	public ActiveMQTopic tradeConsumeTopicDestination() {
+		return new ActiveMQTopic("tradeConsume");
+	}
+
+	@Bean
+	public ActiveMQTopic scanningTopicDestination() {
+		return new ActiveMQTopic("scanning");
+	}
+
+	@Bean
+	public ActiveMQTopic bookingTableTopicDestination() {
+		return new ActiveMQTopic("bookingTable");
+	}
+
+	@Bean
+	public ActiveMQTopic bookingDinnerTopicDestination() {
+		return new ActiveMQTopic("bookingDinner");
 	}
 
 	/** Serves each @HessianService bean through the facade interface it implements. */
