@@ -62,3 +62,450 @@ CREATE TABLE IF NOT EXISTS versions (
   version_number VARCHAR(255)
 );
 
+
+-- store
+CREATE TABLE IF NOT EXISTS store (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255),
+  name_sub VARCHAR(255),
+  details TEXT,
+  tel VARCHAR(255),
+  address VARCHAR(255),
+  category_a VARCHAR(255),
+  category_aid BIGINT,
+  area_a VARCHAR(255),
+  area_aid BIGINT,
+  area_b VARCHAR(255),
+  area_bid BIGINT,
+  area_c VARCHAR(255),
+  area_cid BIGINT,
+  per_pay FLOAT,
+  advertising VARCHAR(255),
+  is_chosen INT,
+  is_coupon INT,
+  is_partner INT,
+  status VARCHAR(255),
+  status_id INT,
+  status_audit VARCHAR(255),
+  status_audit_id INT,
+  is_binding VARCHAR(255),
+  is_binding_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS business_hours (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  start_time DATETIME,
+  end_time DATETIME,
+  start_times VARCHAR(255),
+  end_times VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS store_business_hours (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  business_id INT,
+  start_time DATETIME,
+  end_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_business (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  booking_dinner INT,
+  booking_table INT,
+  lineup INT,
+  scanning INT,
+  snack INT,
+  is_support_print BOOLEAN
+);
+
+CREATE TABLE IF NOT EXISTS store_map (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  longitude DOUBLE,
+  latitude DOUBLE
+);
+
+CREATE TABLE IF NOT EXISTS store_trade (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS store_environment (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  configure_items_id BIGINT,
+  name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS store_service (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  services VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS store_tags (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS store_feature (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  feature VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS store_aura (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS store_picture (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  picture_id BIGINT,
+  picture VARCHAR(255),
+  type_id BIGINT,
+  type VARCHAR(255),
+  status VARCHAR(255),
+  status_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_operator (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  user_id BIGINT,
+  name VARCHAR(255),
+  mobile VARCHAR(255),
+  status VARCHAR(255),
+  status_id INT
+);
+
+CREATE TABLE IF NOT EXISTS store_operator_identity_card_auth (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  name VARCHAR(255),
+  identity_card VARCHAR(255),
+  picture VARCHAR(255),
+  status VARCHAR(255),
+  status_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_enter (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  name VARCHAR(255),
+  mobile VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS business_licence (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  code VARCHAR(255),
+  picture VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS user_store (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  business_user_id BIGINT,
+  parent_id BIGINT,
+  user_type VARCHAR(255),
+  user_type_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS dinner_table (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  area_id BIGINT,
+  type_id BIGINT,
+  name VARCHAR(255),
+  type VARCHAR(255),
+  num INT,
+  q_code VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS dinner_table_area (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS dinner_table_type (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  name VARCHAR(255),
+  lower_limit INT,
+  upper_limit INT
+);
+
+CREATE TABLE IF NOT EXISTS dinner_table_week (
+  id BIGINT NOT NULL PRIMARY KEY,
+  week INT,
+  name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS dinner_table_business (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  table_id BIGINT,
+  week_id BIGINT,
+  business_id BIGINT,
+  booking_time VARCHAR(255),
+  lower_consume FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS dishes (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  category_id BIGINT,
+  category VARCHAR(255),
+  name VARCHAR(255),
+  price FLOAT,
+  current_price FLOAT,
+  current_price_type INT,
+  unit_id BIGINT,
+  unit VARCHAR(255),
+  introduce VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS dishes_category (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  category VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS dishes_picture (
+  id BIGINT NOT NULL PRIMARY KEY,
+  dishs_id BIGINT,
+  picture_id BIGINT,
+  picture VARCHAR(255),
+  size VARCHAR(255),
+  size_id BIGINT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS dishes_price (
+  id BIGINT NOT NULL PRIMARY KEY,
+  dishes_id BIGINT,
+  name VARCHAR(255),
+  price FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS dishes_tags (
+  id BIGINT NOT NULL PRIMARY KEY,
+  dishes_id BIGINT,
+  configure_items_id BIGINT,
+  name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS dishes_unit (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  unit VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS dishes_menu (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  name VARCHAR(255),
+  status VARCHAR(255),
+  status_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS dishes_menu_category (
+  id BIGINT NOT NULL PRIMARY KEY,
+  dishes_menu_id BIGINT,
+  name VARCHAR(255),
+  dishess VARCHAR(255),
+  status VARCHAR(255),
+  status_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS dishes_menu_dishes (
+  id BIGINT NOT NULL PRIMARY KEY,
+  dishes_menu_category_id BIGINT,
+  dishes_id BIGINT,
+  dishes VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS commodity (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  name VARCHAR(255),
+  category_id BIGINT,
+  category_name VARCHAR(255),
+  unit_id BIGINT,
+  unit VARCHAR(255),
+  details TEXT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS commodity_item (
+  id BIGINT NOT NULL PRIMARY KEY,
+  commodity_id BIGINT,
+  norms_id BIGINT,
+  norms_name VARCHAR(255),
+  price FLOAT,
+  per_limit INT,
+  online_time DATETIME,
+  offline_time DATETIME,
+  status_id INT,
+  status_name VARCHAR(255),
+  type_id INT,
+  type_name VARCHAR(255),
+  introduce VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS commodity_category (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  category VARCHAR(255),
+  type_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS commodity_unit (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  unit VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS commodity_norms (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  norms_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS commodity_picture (
+  id BIGINT NOT NULL PRIMARY KEY,
+  commodity_id BIGINT,
+  picture_id BIGINT,
+  picture VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS commodity_store_relate (
+  id BIGINT NOT NULL PRIMARY KEY,
+  commodity_id BIGINT,
+  store_id BIGINT,
+  user_id BIGINT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS commodity_activity (
+  id BIGINT NOT NULL PRIMARY KEY,
+  item_id BIGINT,
+  type INT,
+  active_price FLOAT,
+  active_start_time DATETIME,
+  active_end_time DATETIME,
+  status INT,
+  status_name VARCHAR(255),
+  create_time DATETIME
+);
+
+-- tables of other areas that the store area reads and writes
+CREATE TABLE IF NOT EXISTS configure_items (
+  id BIGINT NOT NULL PRIMARY KEY,
+  configure_id BIGINT,
+  name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS store_score (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  score FLOAT,
+  service_score FLOAT,
+  taste_score FLOAT,
+  environment_score FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS booking_table_setting (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  details TEXT,
+  booking_predicted_time INT
+);
+
+CREATE TABLE IF NOT EXISTS meal (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  name VARCHAR(255),
+  picture VARCHAR(255),
+  actualy_price FLOAT,
+  promotion_price FLOAT,
+  per_limit INT,
+  remain_amount INT,
+  start_time DATETIME,
+  end_time DATETIME,
+  status VARCHAR(255),
+  status_id BIGINT
+);
+
+-- read-only views of the store area (domain.store.view and UserStoreView)
+CREATE OR REPLACE VIEW user_store_view AS
+SELECT us.id, us.user_id, us.store_id, us.user_type, us.user_type_id, s.name, s.name_sub
+FROM user_store us JOIN store s ON s.id = us.store_id;
+
+CREATE OR REPLACE VIEW store_view AS
+SELECT s.id, s.name, s.name_sub, s.details, s.tel, s.address, s.category_a, s.category_aid, s.area_a, s.area_aid,
+  s.area_b, s.area_bid, s.area_c, s.area_cid, s.per_pay, s.advertising, s.is_chosen, s.is_coupon, s.is_partner,
+  s.status_id, s.status_audit_id, b.booking_dinner, b.booking_table, b.lineup, b.scanning, b.snack,
+  m.longitude, m.latitude, sc.score, s.create_time
+FROM store s
+  LEFT JOIN store_business b ON b.store_id = s.id
+  LEFT JOIN store_map m ON m.store_id = s.id
+  LEFT JOIN store_score sc ON sc.store_id = s.id;
+
+-- the commodity with its category name and first picture
+CREATE OR REPLACE VIEW commodity_view AS
+SELECT c.id, c.user_id, c.name, c.category_id, cc.category, c.unit_id, c.unit, c.details,
+  (SELECT p.picture FROM commodity_picture p WHERE p.commodity_id = c.id ORDER BY p.id LIMIT 1) AS path
+FROM commodity c LEFT JOIN commodity_category cc ON cc.id = c.category_id;
+
+-- online items (status_id 2, CommodityStatus.COMMODITY_ONLINE) of the commodities a store carries,
+-- with their activity in progress (status 2, COMMODITY_ACTIVITY_DOING) if any
+CREATE OR REPLACE VIEW commodity_item_view AS
+SELECT i.id, r.store_id, i.commodity_id, i.norms_id, i.norms_name, i.price, i.per_limit, i.online_time, i.offline_time,
+  i.status_id, i.type_id, a.active_price, a.active_start_time, a.active_end_time, a.active_price AS aprice,
+  NULL AS ainit_amount, NULL AS aper_limit, NULL AS remain_amount
+FROM commodity_item i
+  JOIN commodity_store_relate r ON r.commodity_id = i.commodity_id
+  LEFT JOIN commodity_activity a ON a.item_id = i.id AND a.status = 2
+WHERE i.status_id = 2;
+
+CREATE OR REPLACE VIEW commodity_activity_view AS
+SELECT a.id, a.item_id, a.type, a.active_price, a.active_start_time, a.active_end_time, a.status, a.status_name,
+  i.commodity_id, c.user_id, c.name, i.norms_name, i.price
+FROM commodity_activity a JOIN commodity_item i ON i.id = a.item_id JOIN commodity c ON c.id = i.commodity_id;
+
+CREATE OR REPLACE VIEW commodity_store_relate_view AS
+SELECT r.id, r.store_id, r.commodity_id, r.user_id, c.name, c.category_id, c.category_name, c.unit, c.details, r.create_time
+FROM commodity_store_relate r JOIN commodity c ON c.id = r.commodity_id;
+
+-- one row per table and weekday slot
+CREATE OR REPLACE VIEW dinner_table_view AS
+SELECT t.id, t.store_id, t.name, t.num, t.type_id, ty.lower_limit, ty.upper_limit, b.week_id, w.week, b.booking_time, b.lower_consume
+FROM dinner_table t
+  LEFT JOIN dinner_table_type ty ON ty.id = t.type_id
+  LEFT JOIN dinner_table_business b ON b.table_id = t.id
+  LEFT JOIN dinner_table_week w ON w.id = b.week_id;
+
+CREATE OR REPLACE VIEW meal_view AS
+SELECT m.id, m.store_id, m.id AS meal_id, m.name, m.picture, m.actualy_price, m.promotion_price, m.per_limit, m.remain_amount, m.status_id
+FROM meal m;

@@ -1,6 +1,7 @@
 package com.rallavia.platform.common.mybatis;
 
 import com.rallavia.platform.common.page.Pagination;
+import com.rallavia.platform.common.persistence.BaseExample;
 
 import java.util.List;
 
@@ -18,6 +19,10 @@ public interface BaseMapper<T> {
 	@InsertProvider(type = CrudSqlProvider.class, method = "insert")
 	int insert(T model);
 
+	/** 只插入不为 null 的属性，其余列取表的默认值 */
+	@InsertProvider(type = CrudSqlProvider.class, method = "insertSelective")
+	int insertSelective(T model);
+
 	@DeleteProvider(type = CrudSqlProvider.class, method = "deleteByPrimaryKey")
 	int deleteByPrimaryKey(Long id);
 
@@ -26,6 +31,10 @@ public interface BaseMapper<T> {
 
 	@UpdateProvider(type = CrudSqlProvider.class, method = "updateByPrimaryKeySelective")
 	int updateByPrimaryKeySelective(T model);
+
+	/** 按 id 更新全部列（为 null 的属性写成 NULL） */
+	@UpdateProvider(type = CrudSqlProvider.class, method = "updateByPrimaryKey")
+	int updateByPrimaryKey(T model);
 
 	@SelectProvider(type = CrudSqlProvider.class, method = "selectByPrimaryKey")
 	T selectByPrimaryKey(Long id);
@@ -42,4 +51,11 @@ public interface BaseMapper<T> {
 
 	@SelectProvider(type = CrudSqlProvider.class, method = "selectPageByKey")
 	List<T> selectPageByKey(@Param("page") Pagination<T> page, @Param("model") T model);
+
+	/** 按样例的条件组、排序和分页查询 */
+	@SelectProvider(type = CrudSqlProvider.class, method = "selectByExample")
+	List<T> selectByExample(BaseExample example);
+
+	@SelectProvider(type = CrudSqlProvider.class, method = "countByExample")
+	int countByExample(BaseExample example);
 }

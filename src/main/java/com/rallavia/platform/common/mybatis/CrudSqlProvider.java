@@ -32,6 +32,19 @@ public class CrudSqlProvider {
 		return "INSERT INTO " + table(entity) + " (" + columns + ") VALUES (" + values + ")";
 	}
 
+	public static String insertSelective(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder columns = new StringBuilder();
+		StringBuilder values = new StringBuilder();
+		for (String property : properties(entity)) {
+			String test = "<if test=\"" + property + " != null\">";
+			columns.append(test).append(column(property)).append(",</if>");
+			values.append(test).append("#{").append(property).append("},</if>");
+		}
+		return "<script>INSERT INTO " + table(entity) + " <trim prefix=\"(\" suffix=\")\" suffixOverrides=\",\">" + columns
+				+ "</trim> VALUES <trim prefix=\"(\" suffix=\")\" suffixOverrides=\",\">" + values + "</trim></script>";
+	}
+
 	public static String deleteByPrimaryKey(ProviderContext context) {
 		return "DELETE FROM " + table(entity(context)) + " WHERE id = #{id}";
 	}
@@ -50,6 +63,17 @@ public class CrudSqlProvider {
 			}
 		}
 		return sql.append("</set> WHERE id = #{id}</script>").toString();
+	}
+
+	public static String updateByPrimaryKey(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder sql = new StringBuilder();
+		for (String property : properties(entity)) {
+			if (!"id".equals(property)) {
+				sql.append(sql.length() == 0 ? "" : ", ").append(column(property)).append(" = #{").append(property).append("}");
+			}
+		}
+		return "UPDATE " + table(entity) + " SET " + sql + " WHERE id = #{id}";
 	}
 
 	public static String selectByPrimaryKey(ProviderContext context) {
@@ -74,6 +98,30 @@ public class CrudSqlProvider {
 		Class<?> entity = entity(context);
 		return "<script>SELECT * FROM " + table(entity) + where(entity, "model.")
 				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
+	}
+
+	/** 按 BaseExample 的条件组查询，带排序（orderByClause）和分页（设了当前页时） */
+	public static String selectByExample(ProviderContext context) {
+		return "<script>SELECT <if test=\"distinct\">DISTINCT</if> * FROM " + table(entity(context)) + exampleWhere()
+				+ "<if test=\"orderByClause != null\"> ORDER BY ${orderByClause}</if>"
+				+ "<if test=\"pagination\"> LIMIT #{page.startRow}, #{page.pageSize}</if></script>";
+	}
+
+	public static String countByExample(ProviderContext context) {
+		return "<script>SELECT COUNT(*) FROM " + table(entity(context)) + exampleWhere() + "</script>";
+	}
+
+	/** 各组条件以 OR 相连，组内以 AND 相连；条件的列和运算符来自样例类自身，值一律以参数传入 */
+	static String exampleWhere() {
+		return " <where><foreach collection=\"oredCriteria\" item=\"criteria\" separator=\"or\">"
+				+ "<if test=\"criteria.valid\"><trim prefix=\"(\" suffix=\")\" prefixOverrides=\"and\">"
+				+ "<foreach collection=\"criteria.criteria\" item=\"criterion\"><choose>"
+				+ "<when test=\"criterion.noValue\"> and ${criterion.condition}</when>"
+				+ "<when test=\"criterion.singleValue\"> and ${criterion.condition} #{criterion.value}</when>"
+				+ "<when test=\"criterion.betweenValue\"> and ${criterion.condition} #{criterion.value} and #{criterion.secondValue}</when>"
+				+ "<when test=\"criterion.listValue\"> and ${criterion.condition}"
+				+ "<foreach collection=\"criterion.value\" item=\"listItem\" open=\"(\" close=\")\" separator=\",\">#{listItem}</foreach></when>"
+				+ "</choose></foreach></trim></if></foreach></where>";
 	}
 
 	/** 条件：prefix 对象中除 id 外每个不为 null 的属性与列相等（实体创建时即带有新生成的 id，故 id 不作条件） */

@@ -4,6 +4,7 @@ import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.domain.store.entity.Dishes;
 import com.rallavia.platform.domain.store.entity.DishesCategory;
 import com.rallavia.platform.domain.store.wrap.DishesCategoryWrap;
+import com.rallavia.platform.domain.store.wrap.DishesPictureWrap;
 import com.rallavia.platform.facade.BaseService;
 
 import java.util.List;
@@ -17,4 +18,6 @@ public interface DishesService extends BaseService<Dishes> {
 	Integer countByKey(Dishes dishes);
 
 	List<DishesCategory> findCategoryByStoreId(Long storeId);
+
+	DishesPictureWrap save(DishesPictureWrap dishesPictureWrap);
 }

@@ -8,4 +8,6 @@ import java.util.List;
 public interface StoreFeatureService extends BaseService<StoreFeature> {
 
 	List<StoreFeature> findByStoreId(Long storeId);
+
+	void save(List<StoreFeature> storeFeatures);
 }

@@ -8,6 +8,7 @@ import com.rallavia.platform.domain.store.entity.StoreEnvironment;
 import com.rallavia.platform.domain.store.entity.StoreFeature;
 import com.rallavia.platform.domain.store.entity.StorePicture;
 import com.rallavia.platform.domain.store.view.StoreView;
+import com.rallavia.platform.domain.store.wrap.StoreOperatorWrap;
 import com.rallavia.platform.domain.store.wrap.StoreSnackWrap;
 import com.rallavia.platform.domain.store.wrap.StoreWrap;
 import com.rallavia.platform.facade.BaseService;
@@ -58,4 +59,12 @@ public interface StoreService extends BaseService<Store> {
 	Pagination<StoreWrap> findPageWithDistanceByKey(Pagination<StoreView> pagination, StoreView storeView, String key);
 
 	List<StoreWrap> findChosen(Long cityId, Integer size);
+
+	StoreWrap save(StoreWrap storeWrap);
+
+	StoreOperatorWrap save(StoreOperatorWrap storeOperatorWrap);
+
+	StoreFeature save(StoreFeature storeFeature);
+
+	void update(StoreWrap storeWrap);
 }

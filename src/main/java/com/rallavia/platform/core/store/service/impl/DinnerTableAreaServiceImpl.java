@@ -82,9 +82,7 @@ public class DinnerTableAreaServiceImpl implements DinnerTableAreaService {
         map.put("page", result);
         map.put("dinnerTableArea", dinnerTableArea);
 
-        // This mapper takes the filter first and the page second, the reverse of
-        // ConfigureItemsMapper and DishesCategoryMapper.
-        List<DinnerTableArea> list = dinnerTableAreaMapper.selectPageByKey(dinnerTableArea, result);
+        List<DinnerTableArea> list = dinnerTableAreaMapper.selectPageByKey(result, dinnerTableArea);
 
         result.setContent(list);
         return result;

@@ -30,6 +30,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 /**
@@ -50,6 +51,7 @@ public class DinnerTableServiceImpl implements DinnerTableService {
     private DinnerTableViewMapper dinnerTableViewMapper;
 
     @Autowired
+    @Lazy
     private PictureService pictureService;
 
     private Logger logger = LoggerFactory.getLogger(getClass());
@@ -116,8 +118,7 @@ public class DinnerTableServiceImpl implements DinnerTableService {
         map.put("page", result);
         map.put("dinnerTable", dinnerTable);
 
-        // The filter is passed first and the page second.
-        List<DinnerTable> list = dinnerTableMapper.selectPageByKey(dinnerTable, result);
+        List<DinnerTable> list = dinnerTableMapper.selectPageByKey(result, dinnerTable);
         result.setContent(list);
         return result;
     }

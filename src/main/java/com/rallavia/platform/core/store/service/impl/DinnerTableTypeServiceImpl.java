@@ -80,8 +80,7 @@ public class DinnerTableTypeServiceImpl implements DinnerTableTypeService {
         map.put("page", result);
         map.put("dishesCategory", dishesCategory);
 
-        // The filter is passed first and the page second, as in the other dinner-table mappers.
-        List<DinnerTableType> list = dinnerTableTypeMapper.selectPageByKey(dishesCategory, result);
+        List<DinnerTableType> list = dinnerTableTypeMapper.selectPageByKey(result, dishesCategory);
 
         result.setContent(list);
         return result;

@@ -70,6 +70,7 @@ import net.sf.cglib.beans.BeanCopier;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 /**
@@ -87,9 +88,11 @@ public class StoreServiceImpl implements StoreService {
 	private static float STORE_SCORE = 99.0F;
 
 	@Autowired
+	@Lazy
 	ActivityMessageService activityMessageService;
 
 	@Autowired
+	@Lazy
 	ActivityService activityService;
 
 	@Autowired
@@ -99,9 +102,11 @@ public class StoreServiceImpl implements StoreService {
 	BusinessHoursService businessHoursService;
 
 	@Autowired
+	@Lazy
 	CouponAdapterService couponAdapterService;
 
 	@Autowired
+	@Lazy
 	CouponService couponService;
 
 	@Autowired
@@ -111,6 +116,7 @@ public class StoreServiceImpl implements StoreService {
 	DishesMapper dishesMapper;
 
 	@Autowired
+	@Lazy
 	LineupService lineupService;
 
 	@Autowired
@@ -120,6 +126,7 @@ public class StoreServiceImpl implements StoreService {
 	StoreBusinessMapper storeBusinessMapper;
 
 	@Autowired
+	@Lazy
 	StoreCollectService storeCollectService;
 
 	@Autowired

@@ -1,0 +1,7 @@
+package com.rallavia.platform.dal.store.mapper;
+
+import com.rallavia.platform.common.mybatis.BaseMapper;
+import com.rallavia.platform.domain.store.entity.StoreAura;
+
+public interface StoreAuraMapper extends BaseMapper<StoreAura> {
+}
