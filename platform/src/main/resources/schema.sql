@@ -457,6 +457,19 @@ CREATE TABLE IF NOT EXISTS meal (
   status_id BIGINT
 );
 
+CREATE TABLE IF NOT EXISTS activity (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  user_id BIGINT,
+  name VARCHAR(255),
+  commodity_category_id VARCHAR(255),
+  discount FLOAT,
+  start_time DATETIME,
+  end_time DATETIME,
+  status VARCHAR(255),
+  status_id INT
+);
+
 -- read-only views of the store area (domain.store.view and UserStoreView)
 CREATE OR REPLACE VIEW user_store_view AS
 SELECT us.id, us.user_id, us.store_id, us.user_type, us.user_type_id, s.name, s.name_sub
@@ -509,3 +522,7 @@ FROM dinner_table t
 CREATE OR REPLACE VIEW meal_view AS
 SELECT m.id, m.store_id, m.id AS meal_id, m.name, m.picture, m.actualy_price, m.promotion_price, m.per_limit, m.remain_amount, m.status_id
 FROM meal m;
+
+-- the store's activities that discount a commodity category
+CREATE OR REPLACE VIEW activity_view AS
+SELECT a.id, a.store_id, a.commodity_category_id, a.discount, a.status_id FROM activity a;

@@ -5,7 +5,7 @@ import com.rallavia.platform.common.persistence.BaseEntity;
 import java.util.Date;
 
 /**
- * 门店活动
+ * 门店活动：按商品分类（commodityCategoryId）打折（discount）
  */
 public class Activity extends BaseEntity {
 
@@ -14,6 +14,8 @@ public class Activity extends BaseEntity {
 	private Long storeId;
 	private Long userId;
 	private String name;
+	private String commodityCategoryId;
+	private Float discount;
 	private Date startTime;
 	private Date endTime;
 	private String status;
@@ -41,6 +43,22 @@ public class Activity extends BaseEntity {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getCommodityCategoryId() {
+		return commodityCategoryId;
+	}
+
+	public void setCommodityCategoryId(String commodityCategoryId) {
+		this.commodityCategoryId = commodityCategoryId;
+	}
+
+	public Float getDiscount() {
+		return discount;
+	}
+
+	public void setDiscount(Float discount) {
+		this.discount = discount;
 	}
 
 	public Date getStartTime() {

@@ -30,7 +30,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 @HessianService(value="commodity")
@@ -38,7 +37,6 @@ import org.springframework.stereotype.Service;
 public class CommodityServiceImpl implements CommodityService{
 
 	@Autowired
-	@Lazy
 	ActivityViewService activityViewService;
 	
 	@Autowired

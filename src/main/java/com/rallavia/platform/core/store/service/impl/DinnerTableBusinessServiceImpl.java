@@ -48,7 +48,7 @@ public class DinnerTableBusinessServiceImpl implements DinnerTableBusinessServic
 
     @Override
     public int updateByPrimaryKeySelective(DinnerTableBusiness record) {
-        return dinnerTableBusinessMapper.updateByPrimaryKey(record);
+        return dinnerTableBusinessMapper.updateByPrimaryKeySelective(record);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class DishesMenuDishesServiceImpl implements DishesMenuDishesService {
     }
 
     public List<DishesMenuDishes> findByKey(DishesMenuDishes dishesMenuDishes) {
-        return null;
+        return dishesMenuDishesMapper.selectByKey(dishesMenuDishes);
     }
 
     public Pagination<DishesMenuDishes> findPageByKey(Pagination<DishesMenuDishes> pagination, DishesMenuDishes dishesMenuDishes) {

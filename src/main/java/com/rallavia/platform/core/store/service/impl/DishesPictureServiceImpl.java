@@ -44,7 +44,7 @@ public class DishesPictureServiceImpl implements DishesPictureService {
     }
 
     public DishesPicture find(Long id) {
-        return null;
+        return dishesPictureMapper.selectByPrimaryKey(id);
     }
 
     public List<DishesPicture> find(Long[] ids) {
@@ -52,7 +52,7 @@ public class DishesPictureServiceImpl implements DishesPictureService {
     }
 
     public List<DishesPicture> findByKey(DishesPicture dishesPicture) {
-        return null;
+        return dishesPictureMapper.selectByKey(dishesPicture);
     }
 
     public Pagination<DishesPicture> findPageByKey(Pagination<DishesPicture> pagination, DishesPicture dishesPicture) {
@@ -60,7 +60,7 @@ public class DishesPictureServiceImpl implements DishesPictureService {
     }
 
     public List<DishesPicture> selectByKey(DishesPicture dishesPicture) {
-        return null;
+        return dishesPictureMapper.selectByKey(dishesPicture);
     }
 
     public void deleteByKey(DishesPicture dishesPicture) {

@@ -42,7 +42,7 @@ public class DishesPriceServiceImpl implements DishesPriceService {
     }
 
     public DishesPrice find(Long id) {
-        return null;
+        return dishesPriceMapper.selectByPrimaryKey(id);
     }
 
     public List<DishesPrice> find(Long[] ids) {
@@ -50,7 +50,7 @@ public class DishesPriceServiceImpl implements DishesPriceService {
     }
 
     public List<DishesPrice> findByKey(DishesPrice dishesPrice) {
-        return null;
+        return dishesPriceMapper.selectByKey(dishesPrice);
     }
 
     public Pagination<DishesPrice> findPageByKey(Pagination<DishesPrice> pagination, DishesPrice dishesPrice) {
@@ -58,6 +58,6 @@ public class DishesPriceServiceImpl implements DishesPriceService {
     }
 
     public List<DishesPrice> selectByKey(DishesPrice dishesPrice) {
-        return null;
+        return dishesPriceMapper.selectByKey(dishesPrice);
     }
 }

@@ -47,7 +47,7 @@ public class StoreBusinessServiceImpl implements StoreBusinessService {
 
     @Override
     public StoreBusiness find(Long id) {
-        return null;
+        return storeBusinessMapper.selectByPrimaryKey(id);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class StoreBusinessServiceImpl implements StoreBusinessService {
 
     @Override
     public List<StoreBusiness> findByKey(StoreBusiness storeBusiness) {
-        return null;
+        return storeBusinessMapper.selectByKey(storeBusiness);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class StoreMapServiceImpl implements StoreMapService {
 
     @Override
     public int updateByPrimaryKeySelective(StoreMap record) {
-        return storeMapMapper.updateByPrimaryKey(record);
+        return storeMapMapper.updateByPrimaryKeySelective(record);
     }
 
     @Override
