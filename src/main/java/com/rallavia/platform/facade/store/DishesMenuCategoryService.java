@@ -9,4 +9,6 @@ import java.util.List;
 public interface DishesMenuCategoryService extends BaseService<DishesMenuCategory> {
 
 	List<DishesMenuCategoryWrap> findPageByKey(DishesMenuCategoryWrap dishesMenuCategoryWrap);
+
+	void update(DishesMenuCategoryWrap dishesMenuCategoryWrap);
 }

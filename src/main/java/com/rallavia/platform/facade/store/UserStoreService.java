@@ -20,4 +20,6 @@ public interface UserStoreService extends BaseService<UserStore> {
 	Pagination<UserStoreView> findViewPageBykey(Pagination<UserStoreView> pagination, UserStoreView userStoreView);
 
 	List<UserStoreView> findViewByUserIds(Long[] userIds);
+
+	List<UserStoreView> findByKey(UserStoreView userStoreView);
 }
