@@ -62,3 +62,60 @@ CREATE TABLE IF NOT EXISTS versions (
   version_number VARCHAR(255)
 );
 
+
+-- privilege
+CREATE TABLE IF NOT EXISTS action (
+  id BIGINT NOT NULL PRIMARY KEY,
+  action_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS `group` (
+  id BIGINT NOT NULL PRIMARY KEY,
+  group_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS privilege (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS resource (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255),
+  auth_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS role (
+  id BIGINT NOT NULL PRIMARY KEY,
+  role_name VARCHAR(255),
+  description TEXT
+);
+
+CREATE TABLE IF NOT EXISTS `user` (
+  id BIGINT NOT NULL PRIMARY KEY,
+  login_name VARCHAR(255),
+  name VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS sys_user_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  login_name VARCHAR(255),
+  password VARCHAR(255),
+  mobile VARCHAR(255),
+  email VARCHAR(255),
+  status_id INT,
+  status VARCHAR(255),
+  is_del_id INT,
+  is_del VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS sys_user_base_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT
+);
+
+-- the system users that have their base info (SysUserInfoView)
+CREATE OR REPLACE VIEW sys_user_info_view AS
+  SELECT u.* FROM sys_user_info u JOIN sys_user_base_info b ON b.user_id = u.id;

@@ -2,6 +2,8 @@ package com.rallavia.platform.start;
 
 import com.rallavia.platform.common.cache.memcached.spy.MemcachedCacheClient;
 import com.rallavia.platform.common.hessian.HessianService;
+import com.rallavia.platform.common.log.annotation.LogAnnotation;
+import com.rallavia.platform.common.log.interceptor.LoggingInterceptor;
 import com.rallavia.platform.common.spring.CustomizedPropertyConfigurer;
 
 import java.io.IOException;
@@ -18,11 +20,14 @@ import org.mariadb.jdbc.MariaDbPoolDataSource;
 import org.mybatis.spring.SqlSessionFactoryBean;
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.aop.support.AopUtils;
+import org.springframework.aop.support.DefaultPointcutAdvisor;
+import org.springframework.aop.support.annotation.AnnotationMatchingPointcut;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.EnableAspectJAutoProxy;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.jdbc.datasource.init.DatabasePopulatorUtils;
@@ -46,6 +51,7 @@ import com.sun.net.httpserver.HttpHandler;
 @MapperScan("com.rallavia.platform.dal")
 @EnableScheduling
 @EnableTransactionManagement(proxyTargetClass = true)
+@EnableAspectJAutoProxy(proxyTargetClass = true)
 @SuppressWarnings("deprecation")
 public class PlatformConfig {
 
@@ -108,6 +114,13 @@ public class PlatformConfig {
 	@Bean
 	public JmsTemplate jmsTemplate(ActiveMQConnectionFactory connectionFactory) {
 		return new JmsTemplate(connectionFactory);
+	}
+
+	/** LoggingInterceptor around every method that carries @LogAnnotation. */
+	@Bean
+	public DefaultPointcutAdvisor loggingAdvisor() {
+		return new DefaultPointcutAdvisor(AnnotationMatchingPointcut.forMethodAnnotation(LogAnnotation.class),
+				new LoggingInterceptor());
 	}
 
 	/** Serves each @HessianService bean through the facade interface it implements. */

@@ -27,6 +27,21 @@ public interface BaseMapper<T> {
 	@UpdateProvider(type = CrudSqlProvider.class, method = "updateByPrimaryKeySelective")
 	int updateByPrimaryKeySelective(T model);
 
+	/** 按 id 更新全部列（为 null 的属性写成 NULL） */
+	@UpdateProvider(type = CrudSqlProvider.class, method = "updateByPrimaryKey")
+	int updateByPrimaryKey(T model);
+
+	@InsertProvider(type = CrudSqlProvider.class, method = "insertBatch")
+	int insertBatch(List<T> list);
+
+	/** 逐条按 id 更新全部列 */
+	@UpdateProvider(type = CrudSqlProvider.class, method = "updateBatchByPrimaryKey")
+	int updateBatchByPrimaryKey(List<T> list);
+
+	/** 删除列表中各实体 id 的行 */
+	@DeleteProvider(type = CrudSqlProvider.class, method = "deleteBatchByPrimaryKey")
+	int deleteBatchByPrimaryKey(List<T> list);
+
 	@SelectProvider(type = CrudSqlProvider.class, method = "selectByPrimaryKey")
 	T selectByPrimaryKey(Long id);
 

@@ -52,6 +52,47 @@ public class CrudSqlProvider {
 		return sql.append("</set> WHERE id = #{id}</script>").toString();
 	}
 
+	public static String updateByPrimaryKey(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder sql = new StringBuilder();
+		for (String property : properties(entity)) {
+			if (!"id".equals(property)) {
+				sql.append(sql.length() == 0 ? "" : ", ").append(column(property)).append(" = #{").append(property).append("}");
+			}
+		}
+		return "UPDATE " + table(entity) + " SET " + sql + " WHERE id = #{id}";
+	}
+
+	public static String insertBatch(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder columns = new StringBuilder();
+		StringBuilder values = new StringBuilder();
+		for (String property : properties(entity)) {
+			columns.append(columns.length() == 0 ? "" : ", ").append(column(property));
+			values.append(values.length() == 0 ? "" : ", ").append("#{item.").append(property).append("}");
+		}
+		return "<script>INSERT INTO " + table(entity) + " (" + columns + ") VALUES "
+				+ "<foreach collection=\"list\" item=\"item\" separator=\",\">(" + values + ")</foreach></script>";
+	}
+
+	/** 一句 UPDATE 更新多行：每列以 CASE id 取各条自己的值 */
+	public static String updateBatchByPrimaryKey(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder sql = new StringBuilder();
+		for (String property : properties(entity)) {
+			if (!"id".equals(property)) {
+				sql.append(sql.length() == 0 ? "" : ", ").append(column(property))
+						.append(" = CASE id <foreach collection=\"list\" item=\"item\">WHEN #{item.id} THEN #{item.")
+						.append(property).append("} </foreach>END");
+			}
+		}
+		return "<script>UPDATE " + table(entity) + " SET " + sql + " WHERE id IN " + ids("list", "item.id") + "</script>";
+	}
+
+	public static String deleteBatchByPrimaryKey(ProviderContext context) {
+		return "<script>DELETE FROM " + table(entity(context)) + " WHERE id IN " + ids("list", "item.id") + "</script>";
+	}
+
 	public static String selectByPrimaryKey(ProviderContext context) {
 		return "SELECT * FROM " + table(entity(context)) + " WHERE id = #{id}";
 	}
@@ -97,7 +138,12 @@ public class CrudSqlProvider {
 	}
 
 	private static String ids() {
-		return "<foreach collection=\"ids\" item=\"item\" open=\"(\" separator=\",\" close=\")\">#{item}</foreach>";
+		return ids("ids", "item");
+	}
+
+	/** collection 中各项的 value（如 item.id）组成的 IN 列表 */
+	private static String ids(String collection, String value) {
+		return "<foreach collection=\"" + collection + "\" item=\"item\" open=\"(\" separator=\",\" close=\")\">#{" + value + "}</foreach>";
 	}
 
 	/** 映射器接口在 BaseMapper&lt;T&gt; 中给出的实体类 T */
@@ -110,8 +156,9 @@ public class CrudSqlProvider {
 		throw new IllegalStateException(context.getMapperType() + " does not extend BaseMapper<T>");
 	}
 
+	/** 加反引号，表名为保留字（如 group）时也能用 */
 	public static String table(Class<?> entity) {
-		return column(entity.getSimpleName());
+		return "`" + column(entity.getSimpleName()) + "`";
 	}
 
 	/** 驼峰名的下划线形式：cGroupId 为 c_group_id */

@@ -13,11 +13,11 @@ public interface GroupService {
 
 	void update(Group group);
 
-	void delete(Integer id);
+	void delete(Long id);
 
 	void delete(List<Group> list);
 
-	Group find(Integer id);
+	Group find(Long id);
 
 	Integer findCount(Group group);
 

@@ -13,11 +13,11 @@ public interface PrivilegeUserService {
 
 	void update(User user);
 
-	void delete(Integer id);
+	void delete(Long id);
 
 	void delete(List<User> list);
 
-	User find(Integer id);
+	User find(Long id);
 
 	Integer findCount(User user);
 

@@ -1,6 +1,7 @@
 package com.rallavia.platform.facade.privilege;
 
 import com.rallavia.platform.common.page.Pagination;
+import com.rallavia.platform.domain.privilege.entity.Resource;
 
 import java.util.List;
 

@@ -3,9 +3,14 @@ package com.rallavia.platform.facade.privilege;
 import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.domain.privilege.SysUserInfoWrap;
 import com.rallavia.platform.domain.privilege.entity.SysUserInfo;
+import com.rallavia.platform.domain.privilege.entity.SysUserInfoView;
 import com.rallavia.platform.facade.BaseService;
 
+import java.util.List;
+
 public interface SysUserInfoService extends BaseService<SysUserInfo> {
+
+	Pagination<SysUserInfoView> findPageByKey(Pagination<SysUserInfoView> pagination, SysUserInfoView userInfoView);
 
 	SysUserInfo findByLoginName(String loginName);
 
@@ -27,9 +32,17 @@ public interface SysUserInfoService extends BaseService<SysUserInfo> {
 
 	SysUserInfoWrap findWrap(Long id);
 
+	void update(SysUserInfoWrap userInfoWrap);
+
 	Pagination<SysUserInfo> findSubPageByKey(Pagination<SysUserInfo> pagination, SysUserInfo userInfo);
 
 	boolean check(String loginName, int type);
+
+	void save(List<SysUserInfo> list);
+
+	void delete(List<SysUserInfo> list);
+
+	void update(List<SysUserInfo> list);
 
 	Integer findCount(SysUserInfo adminUser);
 
@@ -42,6 +55,8 @@ public interface SysUserInfoService extends BaseService<SysUserInfo> {
 	void lock(Long[] ids);
 
 	void unlock(Long[] ids);
+
+	SysUserInfo save(SysUserInfoWrap userInfoWrap);
 
 	String sendVerificationCodeSMS(String mobile);
 

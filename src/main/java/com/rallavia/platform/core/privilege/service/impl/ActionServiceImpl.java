@@ -9,9 +9,7 @@ import com.rallavia.platform.domain.privilege.entity.Action;
 import com.rallavia.platform.facade.privilege.ActionService;
 
 import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -74,9 +72,8 @@ public class ActionServiceImpl implements ActionService {
 	@LogAnnotation
 	public void delete(Long id) {
 		try {
-			// The Long id is narrowed to int, so ids must fit the int range: 2147483648 would
-			// become -2147483648. A null id fails here and is wrapped like any other error.
-			actionMapper.deleteByPrimaryKey(id.intValue());			
+			// A null id fails here and is wrapped like any other error.
+			actionMapper.deleteByPrimaryKey(id);			
 		} catch (Exception e) {
 			logger.error(e);
 			throw new ManagerException(e);
@@ -95,7 +92,7 @@ public class ActionServiceImpl implements ActionService {
 	@LogAnnotation
 	public Action find(Long id) {
 		try {
-			return actionMapper.selectByPrimaryKey(id.intValue());			
+			return actionMapper.selectByPrimaryKey(id);			
 		} catch (Exception e) {
 			logger.error(e);
 			throw new ManagerException(e);
@@ -130,14 +127,10 @@ public class ActionServiceImpl implements ActionService {
 				action.setActionName(URLDecoder.decode(action.getActionName(),"UTF-8"));	
 			// A new Pagination is built from the filtered total and the caller's page size, then
 			// given the caller's current page. That new object is what gets returned.
-			Pagination<Action> _page=new Pagination<Action>(actionMapper.countKey(action), page.getPageSize());
+			Pagination<Action> _page=new Pagination<Action>(actionMapper.countByKey(action), page.getPageSize());
 			_page.setCurrentPage(page.getCurrentPage());
 			page=_page;
-			// The mapper reads its arguments under the keys "page" and "action".
-			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("page", page);
-			map.put("action", action);
-			List<Action> content=actionMapper.selectPageByKey(map);
+			List<Action> content=actionMapper.selectPageByKey(page, action);
 			page.setContent(content);			
 		} catch (Exception e) {
 			logger.error(e);

@@ -9,9 +9,7 @@ import com.rallavia.platform.domain.privilege.entity.Group;
 import com.rallavia.platform.facade.privilege.GroupService;
 
 import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -71,9 +69,8 @@ public class GroupServiceImpl implements GroupService {
 		
 	}
 	@LogAnnotation
-	public void delete(Integer id) {
+	public void delete(Long id) {
 		try {
-			// Integer ids go to the mapper unchanged, with no narrowing.
 			groupMapper.deleteByPrimaryKey(id);			
 		} catch (Exception e) {
 			logger.error(e);
@@ -92,7 +89,7 @@ public class GroupServiceImpl implements GroupService {
 		
 	}
 	@LogAnnotation
-	public Group find(Integer id) {
+	public Group find(Long id) {
 		try {
 			return groupMapper.selectByPrimaryKey(id);			
 		} catch (Exception e) {
@@ -103,8 +100,8 @@ public class GroupServiceImpl implements GroupService {
 	@LogAnnotation
 	public Integer findCount(Group group) {
 		try {
-			// This is the same countKey query that findPage uses for its total.
-			return groupMapper.countKey(group);			
+			// This is the same countByKey query that findPage uses for its total.
+			return groupMapper.countByKey(group);			
 		} catch (Exception e) {
 			logger.error(e);
 			throw new ManagerException(e);
@@ -129,14 +126,10 @@ public class GroupServiceImpl implements GroupService {
 				group.setGroupName(URLDecoder.decode(group.getGroupName(),"UTF-8"));			
 			// The returned page is rebuilt from the fresh total and the caller's page size and
 			// current page.
-			Pagination<Group> _page=new Pagination<Group>(groupMapper.countKey(group), page.getPageSize());
+			Pagination<Group> _page=new Pagination<Group>(groupMapper.countByKey(group), page.getPageSize());
 			_page.setCurrentPage(page.getCurrentPage());
 			page=_page;
-			// The mapper takes its parameters by the keys "page" and "group".
-			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("page", page);
-			map.put("group", group);
-			List<Group> content=groupMapper.selectPageByKey(map);
+			List<Group> content=groupMapper.selectPageByKey(page, group);
 			page.setContent(content);			
 		} catch (Exception e) {
 			logger.error(e);

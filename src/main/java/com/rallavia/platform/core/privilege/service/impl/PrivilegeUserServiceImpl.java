@@ -12,9 +12,7 @@ import com.rallavia.platform.facade.privilege.PrivilegeUserService;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -77,7 +75,7 @@ public class PrivilegeUserServiceImpl implements PrivilegeUserService {
 		
 	}
 	@LogAnnotation
-	public void delete(Integer id) {
+	public void delete(Long id) {
 		try {
 			userMapper.deleteByPrimaryKey(id);			
 		} catch (Exception e) {
@@ -96,7 +94,7 @@ public class PrivilegeUserServiceImpl implements PrivilegeUserService {
 		
 	}
 	@LogAnnotation
-	public User find(Integer id) {
+	public User find(Long id) {
 		try {
 			return userMapper.selectByPrimaryKey(id);			
 		} catch (Exception e) {
@@ -138,11 +136,7 @@ public class PrivilegeUserServiceImpl implements PrivilegeUserService {
 			Pagination<User> _page=new Pagination<User>(userMapper.countByExample(example), page.getPageSize());
 			_page.setCurrentPage(page.getCurrentPage());
 			page=_page;
-			// The mapper reads the keys "page" and "user".
-			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("page", page);
-			map.put("user", user);
-			List<User> content=userMapper.selectPageByExample(map);
+			List<User> content=userMapper.selectPageByKey(page, user);
 			page.setContent(content);	
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

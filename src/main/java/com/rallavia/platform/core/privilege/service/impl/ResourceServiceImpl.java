@@ -10,9 +10,7 @@ import com.rallavia.platform.facade.privilege.ResourceService;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -135,11 +133,7 @@ public class ResourceServiceImpl implements ResourceService {
 			Pagination<Resource> _page=new Pagination<Resource>(resourceMapper.countByKey(resource), page.getPageSize());
 			_page.setCurrentPage(page.getCurrentPage());
 			page=_page;
-			// The mapper reads the keys "page" and "resource".
-			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("page", page);
-			map.put("resource", resource);
-			List<Resource> content=resourceMapper.selectPageByExample(map);
+			List<Resource> content=resourceMapper.selectPageByKey(page, resource);
 			page.setContent(content);	
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
