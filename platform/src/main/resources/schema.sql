@@ -62,3 +62,15 @@ CREATE TABLE IF NOT EXISTS versions (
   version_number VARCHAR(255)
 );
 
+-- picture (the picture service inserts with a null id: the database numbers pictures; data holds the app's base64 file)
+CREATE TABLE IF NOT EXISTS picture (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  type_id BIGINT,
+  type VARCHAR(255),
+  file_name VARCHAR(255),
+  file_type VARCHAR(255),
+  path VARCHAR(255),
+  data LONGTEXT,
+  create_date DATETIME
+);
+

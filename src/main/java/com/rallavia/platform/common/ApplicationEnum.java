@@ -20,7 +20,12 @@ public enum ApplicationEnum {
 	SMS_SPWD("sms.spwd"),
 	SMS_SCORPID("sms.scorpid"),
 	SMS_IS_SEND("sms.is.send"),
-	SMS_SPRDID("sms.sprdid");
+	SMS_SPRDID("sms.sprdid"),
+	SYS_REPORT_USER("sys.report.user"),
+	EMAIL_USERNAME("email.username"),
+	PUSH_URL("push.url"),
+	PUSH_API_KEY("push.api.key"),
+	PUSH_SECRET_KEY("push.secret.key");
 
 	private String key;
 

@@ -1,8 +1,10 @@
 package com.rallavia.platform.start;
 
 import com.rallavia.platform.common.cache.memcached.spy.MemcachedCacheClient;
+import com.rallavia.platform.common.email.MimeMailService;
 import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.common.spring.CustomizedPropertyConfigurer;
+import com.rallavia.platform.core.debug.DebugInterceptor;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -28,6 +30,7 @@ import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.jdbc.datasource.init.DatabasePopulatorUtils;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 import org.springframework.jms.core.JmsTemplate;
+import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.remoting.caucho.SimpleHessianServiceExporter;
 import org.springframework.remoting.support.SimpleHttpServerFactoryBean;
 import org.springframework.scheduling.annotation.EnableScheduling;
@@ -110,16 +113,34 @@ public class PlatformConfig {
 		return new JmsTemplate(connectionFactory);
 	}
 
-	/** Serves each @HessianService bean through the facade interface it implements. */
+	/** Sends the platform's mail (the system reports) through the SMTP server at email.host:email.port. */
+	@Bean
+	public MimeMailService mimeMailService(@Value("${email.host}") String host, @Value("${email.port}") int port) {
+		JavaMailSenderImpl mailSender = new JavaMailSenderImpl();
+		mailSender.setHost(host);
+		mailSender.setPort(port);
+		MimeMailService mimeMailService = new MimeMailService();
+		mimeMailService.setMailSender(mailSender);
+		return mimeMailService;
+	}
+
+	/** Around every remote call: logs arguments, result and time, and hands failures back as ServiceException. */
+	@Bean
+	public DebugInterceptor debugInterceptor() {
+		return new DebugInterceptor();
+	}
+
+	/** Serves each @HessianService bean through the facade interface it implements, each call through the DebugInterceptor. */
 	@Bean
 	public SimpleHttpServerFactoryBean hessianServer(ApplicationContext context, @Value("${http.host}") String host,
-			@Value("${http.port}") int port) {
+			@Value("${http.port}") int port, DebugInterceptor debugInterceptor) {
 		Map<String, HttpHandler> contexts = new LinkedHashMap<String, HttpHandler>();
 		for (Object service : context.getBeansWithAnnotation(HessianService.class).values()) {
 			Class<?> type = AopUtils.getTargetClass(service);
 			SimpleHessianServiceExporter exporter = new SimpleHessianServiceExporter();
 			exporter.setService(service);
 			exporter.setServiceInterface(facade(type));
+			exporter.setInterceptors(new Object[] { debugInterceptor });
 			exporter.prepare();
 			contexts.put("/" + type.getAnnotation(HessianService.class).value(), exporter);
 		}

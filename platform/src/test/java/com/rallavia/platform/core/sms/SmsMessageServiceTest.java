@@ -1,0 +1,83 @@
+package com.rallavia.platform.core.sms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.caucho.hessian.client.HessianProxyFactory;
+import com.rallavia.platform.common.exception.ManagerException;
+import com.rallavia.platform.domain.sms.entity.SmsMessage;
+import com.rallavia.platform.facade.sms.SmsMessageService;
+import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.stubs.SmsGatewayStub;
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+/** Verification SMS through the started context to the gateway stand-in at sms.url (port 8093). */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration(classes = PlatformConfig.class)
+public class SmsMessageServiceTest {
+
+	@Autowired
+	private HttpServer hessianServer;
+	@Autowired
+	private SmsMessageService smsMessageService;
+
+	private static SmsMessage sms(String mobile, String details) {
+		SmsMessage sms = new SmsMessage();
+		sms.setMobile(mobile);
+		sms.setDetails(details);
+		return sms;
+	}
+
+	@Test
+	public void verificationCodeIsSentToTheGatewayOverHessian() throws Exception {
+		HessianProxyFactory factory = new HessianProxyFactory();
+		factory.setOverloadEnabled(true);
+		SmsMessageService remote = (SmsMessageService) factory.create(SmsMessageService.class,
+				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/smsMessage");
+		SmsGatewayStub gateway = new SmsGatewayStub(8093);
+		gateway.start();
+		try {
+			String code = remote.findCode();
+			remote.send(sms("13800000000", "您的验证码是" + code));
+			Map<String, String> form = gateway.received().get(0);
+			assertEquals("13800000000", form.get("mobile"));
+			assertEquals("您的验证码是" + code, form.get("content"));
+			assertEquals("rallavia", form.get("account"));
+			assertEquals("send", form.get("action"));
+			// a gateway that answers Faild is only logged
+			smsMessageService.send(sms("13800000000", ""));
+			assertEquals(2, gateway.received().size());
+		} finally {
+			gateway.stop();
+		}
+	}
+
+	@Test
+	public void codesAreSixDigitsWithLeadingZerosKept() {
+		boolean leadingZero = false;
+		for (int i = 0; i < 200; i++) {
+			String code = smsMessageService.findCode();
+			assertTrue(code, code.matches("[0-9]{6}"));
+			leadingZero |= code.startsWith("0");
+		}
+		assertTrue(leadingZero);
+	}
+
+	@Test
+	public void unreachableGatewayIsReported() {
+		try {
+			smsMessageService.send(sms("13800000000", "x"));
+			fail("no gateway on sms.url");
+		} catch (ManagerException expected) {
+		}
+	}
+}
