@@ -3,7 +3,7 @@ package com.rallavia.platform.domain.sms.entity;
 import com.rallavia.platform.common.persistence.BaseEntity;
 
 /**
- * 短信：发往 mobile 的内容 details
+ * 短信：发往手机号的内容
  */
 public class SmsMessage extends BaseEntity {
 
