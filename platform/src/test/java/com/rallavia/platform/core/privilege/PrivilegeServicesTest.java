@@ -31,6 +31,7 @@ import com.rallavia.platform.facade.privilege.ResourceService;
 import com.rallavia.platform.facade.privilege.RoleService;
 import com.rallavia.platform.facade.privilege.SysUserInfoService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.stubs.SmsGatewayStub;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.StringWriter;
@@ -197,12 +198,23 @@ public class PrivilegeServicesTest {
 	}
 
 	@Test
-	public void verificationCodeIsRefusedForAnUnknownMobile() {
+	public void verificationCodeGoesToARegisteredMobileOnly() throws Exception {
+		SysUserInfo user = newUser(sysUserInfoService, unique());
+		SmsGatewayStub gateway = new SmsGatewayStub(8093);
+		gateway.start();
 		try {
-			sysUserInfoService.sendVerificationCodeSMSByMobile(String.valueOf(System.nanoTime()));
-			fail("no such user");
-		} catch (ManagerException expected) {
-			assertEquals("用户不存在", expected.getMessage());
+			String code = sysUserInfoService.sendVerificationCodeSMSByMobile(user.getMobile());
+			assertEquals(user.getMobile(), gateway.received().get(0).get("mobile"));
+			assertTrue(gateway.received().get(0).get("content").contains(code));
+			try {
+				sysUserInfoService.sendVerificationCodeSMSByMobile(String.valueOf(System.nanoTime()));
+				fail("no such user");
+			} catch (ManagerException expected) {
+				assertEquals("用户不存在", expected.getMessage());
+			}
+			assertEquals(1, gateway.received().size());
+		} finally {
+			gateway.stop();
 		}
 	}
 
