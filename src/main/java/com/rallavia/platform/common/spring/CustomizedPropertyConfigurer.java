@@ -9,7 +9,7 @@ import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
 import org.springframework.beans.factory.config.PropertyPlaceholderConfigurer;
 
 /**
- * 读取配置文件，替换 Spring 定义中的 ${...} 占位符，并保存全部配置项供代码以键名读取。
+ * 读取配置文件，替换 Spring 定义中的 ${...} 占位符，并保存全部配置项供代码以键名读取（同名的系统属性优先）。
  */
 @SuppressWarnings("deprecation")
 public class CustomizedPropertyConfigurer extends PropertyPlaceholderConfigurer {
@@ -22,7 +22,7 @@ public class CustomizedPropertyConfigurer extends PropertyPlaceholderConfigurer 
 		super.processProperties(beanFactoryToProcess, props);
 		synchronized (ctxPropertiesMap) {
 			for (String key : props.stringPropertyNames()) {
-				ctxPropertiesMap.put(key, props.getProperty(key));
+				ctxPropertiesMap.put(key, resolvePlaceholder(key, props, SYSTEM_PROPERTIES_MODE_OVERRIDE));
 			}
 		}
 	}
