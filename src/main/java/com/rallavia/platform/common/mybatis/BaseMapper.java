@@ -4,56 +4,14 @@ import com.rallavia.platform.common.page.Pagination;
 
 import java.util.List;
 
-import org.apache.ibatis.annotations.DeleteProvider;
-import org.apache.ibatis.annotations.InsertProvider;
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.SelectProvider;
-import org.apache.ibatis.annotations.UpdateProvider;
 
 /**
- * 各实体共用的增删改查。表名和列名由 {@link CrudSqlProvider} 从实体类 T 得出。
+ * 各实体共用的增删改查，含按条件分页。分页参数以 Map 传入（键 "page" 与实体名，如 "role"）的映射器
+ * 改为继承 {@link CrudMapper}，其分页查询用 CrudSqlProvider 的 selectPageByMap。
  */
-public interface BaseMapper<T> {
-
-	@InsertProvider(type = CrudSqlProvider.class, method = "insert")
-	int insert(T model);
-
-	@DeleteProvider(type = CrudSqlProvider.class, method = "deleteByPrimaryKey")
-	int deleteByPrimaryKey(Long id);
-
-	@DeleteProvider(type = CrudSqlProvider.class, method = "delete")
-	int delete(@Param("ids") Long[] ids);
-
-	@UpdateProvider(type = CrudSqlProvider.class, method = "updateByPrimaryKeySelective")
-	int updateByPrimaryKeySelective(T model);
-
-	/** 按 id 更新全部列（为 null 的属性写成 NULL） */
-	@UpdateProvider(type = CrudSqlProvider.class, method = "updateByPrimaryKey")
-	int updateByPrimaryKey(T model);
-
-	@InsertProvider(type = CrudSqlProvider.class, method = "insertBatch")
-	int insertBatch(List<T> list);
-
-	/** 逐条按 id 更新全部列 */
-	@UpdateProvider(type = CrudSqlProvider.class, method = "updateBatchByPrimaryKey")
-	int updateBatchByPrimaryKey(List<T> list);
-
-	/** 删除列表中各实体 id 的行 */
-	@DeleteProvider(type = CrudSqlProvider.class, method = "deleteBatchByPrimaryKey")
-	int deleteBatchByPrimaryKey(List<T> list);
-
-	@SelectProvider(type = CrudSqlProvider.class, method = "selectByPrimaryKey")
-	T selectByPrimaryKey(Long id);
-
-	@SelectProvider(type = CrudSqlProvider.class, method = "select")
-	List<T> select(@Param("ids") Long[] ids);
-
-	/** 按 model 中不为 null 的属性相等匹配 */
-	@SelectProvider(type = CrudSqlProvider.class, method = "selectByKey")
-	List<T> selectByKey(T model);
-
-	@SelectProvider(type = CrudSqlProvider.class, method = "countByKey")
-	int countByKey(T model);
+public interface BaseMapper<T> extends CrudMapper<T> {
 
 	@SelectProvider(type = CrudSqlProvider.class, method = "selectPageByKey")
 	List<T> selectPageByKey(@Param("page") Pagination<T> page, @Param("model") T model);

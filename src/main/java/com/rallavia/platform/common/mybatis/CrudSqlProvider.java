@@ -117,6 +117,15 @@ public class CrudSqlProvider {
 				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
 	}
 
+	/** 分页参数为 Map：键 "page" 为 Pagination，键为实体名首字母小写（如 "role"）的为条件 */
+	public static String selectPageByMap(ProviderContext context) {
+		Class<?> entity = entity(context);
+		String name = entity.getSimpleName();
+		String key = Character.toLowerCase(name.charAt(0)) + name.substring(1);
+		return "<script>SELECT * FROM " + table(entity) + where(entity, key + ".")
+				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
+	}
+
 	/** 条件：prefix 对象中除 id 外每个不为 null 的属性与列相等（实体创建时即带有新生成的 id，故 id 不作条件） */
 	static String where(Class<?> entity, String prefix) {
 		StringBuilder sql = new StringBuilder(" <where>");
@@ -149,11 +158,12 @@ public class CrudSqlProvider {
 	/** 映射器接口在 BaseMapper&lt;T&gt; 中给出的实体类 T */
 	static Class<?> entity(ProviderContext context) {
 		for (Type type : context.getMapperType().getGenericInterfaces()) {
-			if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == BaseMapper.class) {
+			if (type instanceof ParameterizedType && (((ParameterizedType) type).getRawType() == BaseMapper.class
+					|| ((ParameterizedType) type).getRawType() == CrudMapper.class)) {
 				return (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
 			}
 		}
-		throw new IllegalStateException(context.getMapperType() + " does not extend BaseMapper<T>");
+		throw new IllegalStateException(context.getMapperType() + " does not extend BaseMapper<T> or CrudMapper<T>");
 	}
 
 	/** 加反引号，表名为保留字（如 group）时也能用 */

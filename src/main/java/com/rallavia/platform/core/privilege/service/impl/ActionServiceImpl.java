@@ -9,7 +9,9 @@ import com.rallavia.platform.domain.privilege.entity.Action;
 import com.rallavia.platform.facade.privilege.ActionService;
 
 import java.net.URLDecoder;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -127,10 +129,14 @@ public class ActionServiceImpl implements ActionService {
 				action.setActionName(URLDecoder.decode(action.getActionName(),"UTF-8"));	
 			// A new Pagination is built from the filtered total and the caller's page size, then
 			// given the caller's current page. That new object is what gets returned.
-			Pagination<Action> _page=new Pagination<Action>(actionMapper.countByKey(action), page.getPageSize());
+			Pagination<Action> _page=new Pagination<Action>(actionMapper.countKey(action), page.getPageSize());
 			_page.setCurrentPage(page.getCurrentPage());
 			page=_page;
-			List<Action> content=actionMapper.selectPageByKey(page, action);
+			// The mapper reads its arguments under the keys "page" and "action".
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("page", page);
+			map.put("action", action);
+			List<Action> content=actionMapper.selectPageByKey(map);
 			page.setContent(content);			
 		} catch (Exception e) {
 			logger.error(e);

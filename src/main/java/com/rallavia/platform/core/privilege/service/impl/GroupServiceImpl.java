@@ -9,7 +9,9 @@ import com.rallavia.platform.domain.privilege.entity.Group;
 import com.rallavia.platform.facade.privilege.GroupService;
 
 import java.net.URLDecoder;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -100,8 +102,8 @@ public class GroupServiceImpl implements GroupService {
 	@LogAnnotation
 	public Integer findCount(Group group) {
 		try {
-			// This is the same countByKey query that findPage uses for its total.
-			return groupMapper.countByKey(group);			
+			// This is the same countKey query that findPage uses for its total.
+			return groupMapper.countKey(group);			
 		} catch (Exception e) {
 			logger.error(e);
 			throw new ManagerException(e);
@@ -126,10 +128,14 @@ public class GroupServiceImpl implements GroupService {
 				group.setGroupName(URLDecoder.decode(group.getGroupName(),"UTF-8"));			
 			// The returned page is rebuilt from the fresh total and the caller's page size and
 			// current page.
-			Pagination<Group> _page=new Pagination<Group>(groupMapper.countByKey(group), page.getPageSize());
+			Pagination<Group> _page=new Pagination<Group>(groupMapper.countKey(group), page.getPageSize());
 			_page.setCurrentPage(page.getCurrentPage());
 			page=_page;
-			List<Group> content=groupMapper.selectPageByKey(page, group);
+			// The mapper takes its parameters by the keys "page" and "group".
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("page", page);
+			map.put("group", group);
+			List<Group> content=groupMapper.selectPageByKey(map);
 			page.setContent(content);			
 		} catch (Exception e) {
 			logger.error(e);

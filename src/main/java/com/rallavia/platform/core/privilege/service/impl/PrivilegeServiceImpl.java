@@ -8,7 +8,9 @@ import com.rallavia.platform.domain.privilege.entity.Privilege;
 import com.rallavia.platform.facade.privilege.PrivilegeService;
 
 import java.net.URLDecoder;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -54,10 +56,14 @@ public class PrivilegeServiceImpl implements PrivilegeService {
 			if(privilege.getName()!=null && !privilege.getName().equals(""))
 				privilege.setName(URLDecoder.decode(privilege.getName(),"UTF-8"));			
 			// The page is rebuilt from the filtered total with the caller's size and current page.
-			Pagination<Privilege> _page=new Pagination<Privilege>(privilegeMapper.countByKey(privilege), page.getPageSize());
+			Pagination<Privilege> _page=new Pagination<Privilege>(privilegeMapper.countKey(privilege), page.getPageSize());
 			_page.setCurrentPage(page.getCurrentPage());
 			page=_page;
-			List<Privilege> content=privilegeMapper.selectPageByKey(page, privilege);
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("page", page);
+			map.put("privilege", privilege);
+			// The keys "page" and "privilege" are what selectPageByExample reads.
+			List<Privilege> content=privilegeMapper.selectPageByExample(map);
 			page.setContent(content);			
 		} catch (Exception e) {
 			logger.error(e);

@@ -12,7 +12,9 @@ import com.rallavia.platform.facade.privilege.PrivilegeUserService;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -136,7 +138,11 @@ public class PrivilegeUserServiceImpl implements PrivilegeUserService {
 			Pagination<User> _page=new Pagination<User>(userMapper.countByExample(example), page.getPageSize());
 			_page.setCurrentPage(page.getCurrentPage());
 			page=_page;
-			List<User> content=userMapper.selectPageByKey(page, user);
+			// The mapper reads the keys "page" and "user".
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("page", page);
+			map.put("user", user);
+			List<User> content=userMapper.selectPageByExample(map);
 			page.setContent(content);	
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

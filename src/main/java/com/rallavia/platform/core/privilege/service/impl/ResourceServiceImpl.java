@@ -10,7 +10,9 @@ import com.rallavia.platform.facade.privilege.ResourceService;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -133,7 +135,11 @@ public class ResourceServiceImpl implements ResourceService {
 			Pagination<Resource> _page=new Pagination<Resource>(resourceMapper.countByKey(resource), page.getPageSize());
 			_page.setCurrentPage(page.getCurrentPage());
 			page=_page;
-			List<Resource> content=resourceMapper.selectPageByKey(page, resource);
+			// The mapper reads the keys "page" and "resource".
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("page", page);
+			map.put("resource", resource);
+			List<Resource> content=resourceMapper.selectPageByExample(map);
 			page.setContent(content);	
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

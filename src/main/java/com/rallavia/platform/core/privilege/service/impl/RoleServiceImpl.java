@@ -9,7 +9,9 @@ import com.rallavia.platform.domain.privilege.entity.Role;
 import com.rallavia.platform.facade.privilege.RoleService;
 
 import java.net.URLDecoder;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -101,8 +103,8 @@ public class RoleServiceImpl implements RoleService {
 	@LogAnnotation
 	public Integer findCount(Role role) {
 		try {
-			// This is the same countByKey query findPage uses for its total.
-			return roleMapper.countByKey(role);			
+			// This is the same countKey query findPage uses for its total.
+			return roleMapper.countKey(role);			
 		} catch (Exception e) {
 			logger.error(e);
 			throw new ManagerException(e);
@@ -128,10 +130,14 @@ public class RoleServiceImpl implements RoleService {
 				role.setRoleName(URLDecoder.decode(role.getRoleName(),"UTF-8"));						
 			// The page is rebuilt from the filtered total with the caller's size and current page,
 			// and this new object is returned.
-			Pagination<Role> _page=new Pagination<Role>(roleMapper.countByKey(role), page.getPageSize());
+			Pagination<Role> _page=new Pagination<Role>(roleMapper.countKey(role), page.getPageSize());
 			_page.setCurrentPage(page.getCurrentPage());
 			page=_page;
-			List<Role> content=roleMapper.selectPageByKey(page, role);
+			// The mapper reads the keys "page" and "role".
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("page", page);
+			map.put("role", role);
+			List<Role> content=roleMapper.selectPageByKey(map);
 			page.setContent(content);			
 		} catch (Exception e) {
 			logger.error(e);
