@@ -62,3 +62,239 @@ CREATE TABLE IF NOT EXISTS versions (
   version_number VARCHAR(255)
 );
 
+-- user
+CREATE TABLE IF NOT EXISTS user_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  parent_id BIGINT,
+  login_name VARCHAR(255),
+  password VARCHAR(255),
+  mobile VARCHAR(255),
+  email VARCHAR(255),
+  type VARCHAR(255),
+  type_id INT,
+  status VARCHAR(255),
+  status_id INT,
+  is_del VARCHAR(255),
+  is_del_id INT,
+  store_number INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS user_base_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  nick_name VARCHAR(255),
+  sex VARCHAR(255),
+  sex_id INT,
+  birthday DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS user_head_picture (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  picture_id BIGINT,
+  picture VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS user_login_log (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  ip VARCHAR(255),
+  channel INT,
+  token VARCHAR(255),
+  login_time DATETIME,
+  logout_time DATETIME,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS user_identity_card_auth (
+  id BIGINT NOT NULL PRIMARY KEY,
+  status VARCHAR(255),
+  status_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS user_meal_location (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  is_default_location BOOLEAN
+);
+
+CREATE TABLE IF NOT EXISTS tb_user_map (
+  id BIGINT NOT NULL PRIMARY KEY,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS tb_user_baidu_channel (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  channel_id VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS account (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  balance DECIMAL(14,2),
+  password_pay VARCHAR(255),
+  status VARCHAR(255),
+  status_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS account_bank (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  code VARCHAR(255),
+  name VARCHAR(255),
+  bank VARCHAR(255),
+  type_id INT,
+  type VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS account_items (
+  id BIGINT NOT NULL PRIMARY KEY,
+  account_id BIGINT,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  title VARCHAR(255),
+  trade_code VARCHAR(255),
+  balance DECIMAL(14,2),
+  total_balance DECIMAL(14,2),
+  action_id INT,
+  action VARCHAR(255),
+  type_id INT,
+  type VARCHAR(255),
+  item_type_id INT,
+  item_type VARCHAR(255),
+  status_id INT,
+  status VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  other_side_id BIGINT,
+  other_side VARCHAR(255),
+  other_side_type VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS account_trade_items (
+  id BIGINT NOT NULL PRIMARY KEY,
+  account_id BIGINT,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  title VARCHAR(255),
+  trade_code VARCHAR(255),
+  balance DECIMAL(14,2),
+  action_id INT,
+  action VARCHAR(255),
+  type_id INT,
+  type VARCHAR(255),
+  status_id INT,
+  status VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  other_side_id BIGINT,
+  other_side VARCHAR(255),
+  other_side_type VARCHAR(255),
+  detail TEXT,
+  account_bank_id BIGINT,
+  account_bank_code VARCHAR(255),
+  account_bank_name VARCHAR(255),
+  account_bank VARCHAR(255),
+  account_type_id INT,
+  account_type_name VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS point (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  balance INT
+);
+
+CREATE TABLE IF NOT EXISTS point_items (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  balance DECIMAL(14,2),
+  details TEXT
+);
+
+CREATE TABLE IF NOT EXISTS integral (
+  id BIGINT NOT NULL PRIMARY KEY,
+  integral INT,
+  status INT
+);
+
+CREATE TABLE IF NOT EXISTS integral_items (
+  id BIGINT NOT NULL PRIMARY KEY,
+  status INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS level (
+  id BIGINT NOT NULL PRIMARY KEY,
+  createtime DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS level_info (
+  id BIGINT NOT NULL PRIMARY KEY
+);
+
+CREATE TABLE IF NOT EXISTS level_configure (
+  id BIGINT NOT NULL PRIMARY KEY
+);
+
+CREATE TABLE IF NOT EXISTS company_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS company_enter (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS brand_info (
+  id BIGINT NOT NULL PRIMARY KEY,
+  company_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS business_licence_auth (
+  id BIGINT NOT NULL PRIMARY KEY,
+  status VARCHAR(255),
+  status_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS business_licence_enterprise (
+  id BIGINT NOT NULL PRIMARY KEY,
+  company_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS business_licence_persons (
+  id BIGINT NOT NULL PRIMARY KEY,
+  company_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS department (
+  id BIGINT NOT NULL PRIMARY KEY
+);
+
+CREATE TABLE IF NOT EXISTS employee (
+  id BIGINT NOT NULL PRIMARY KEY,
+  login_name VARCHAR(255),
+  password VARCHAR(255),
+  mobile VARCHAR(255),
+  email VARCHAR(255),
+  status VARCHAR(255),
+  status_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS `position` (
+  id BIGINT NOT NULL PRIMARY KEY
+);
+
+-- the users as the user list shows them
+CREATE OR REPLACE VIEW user_info_view AS SELECT u.id FROM user_info u;

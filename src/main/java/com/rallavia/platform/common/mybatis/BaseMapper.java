@@ -18,6 +18,10 @@ public interface BaseMapper<T> {
 	@InsertProvider(type = CrudSqlProvider.class, method = "insert")
 	int insert(T model);
 
+	/** 只插入不为 null 的属性，其余列取表的默认值 */
+	@InsertProvider(type = CrudSqlProvider.class, method = "insertSelective")
+	int insertSelective(T model);
+
 	@DeleteProvider(type = CrudSqlProvider.class, method = "deleteByPrimaryKey")
 	int deleteByPrimaryKey(Long id);
 
@@ -26,6 +30,10 @@ public interface BaseMapper<T> {
 
 	@UpdateProvider(type = CrudSqlProvider.class, method = "updateByPrimaryKeySelective")
 	int updateByPrimaryKeySelective(T model);
+
+	/** 按 id 更新全部列（为 null 的属性写成 NULL） */
+	@UpdateProvider(type = CrudSqlProvider.class, method = "updateByPrimaryKey")
+	int updateByPrimaryKey(T model);
 
 	@SelectProvider(type = CrudSqlProvider.class, method = "selectByPrimaryKey")
 	T selectByPrimaryKey(Long id);

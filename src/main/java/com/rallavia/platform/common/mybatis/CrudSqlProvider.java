@@ -32,6 +32,19 @@ public class CrudSqlProvider {
 		return "INSERT INTO " + table(entity) + " (" + columns + ") VALUES (" + values + ")";
 	}
 
+	public static String insertSelective(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder columns = new StringBuilder();
+		StringBuilder values = new StringBuilder();
+		for (String property : properties(entity)) {
+			String test = "<if test=\"" + property + " != null\">";
+			columns.append(test).append(column(property)).append(",</if>");
+			values.append(test).append("#{").append(property).append("},</if>");
+		}
+		return "<script>INSERT INTO " + table(entity) + " <trim prefix=\"(\" suffix=\")\" suffixOverrides=\",\">" + columns
+				+ "</trim> VALUES <trim prefix=\"(\" suffix=\")\" suffixOverrides=\",\">" + values + "</trim></script>";
+	}
+
 	public static String deleteByPrimaryKey(ProviderContext context) {
 		return "DELETE FROM " + table(entity(context)) + " WHERE id = #{id}";
 	}
@@ -50,6 +63,17 @@ public class CrudSqlProvider {
 			}
 		}
 		return sql.append("</set> WHERE id = #{id}</script>").toString();
+	}
+
+	public static String updateByPrimaryKey(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder sql = new StringBuilder();
+		for (String property : properties(entity)) {
+			if (!"id".equals(property)) {
+				sql.append(sql.length() == 0 ? "" : ", ").append(column(property)).append(" = #{").append(property).append("}");
+			}
+		}
+		return "UPDATE " + table(entity) + " SET " + sql + " WHERE id = #{id}";
 	}
 
 	public static String selectByPrimaryKey(ProviderContext context) {
@@ -110,8 +134,9 @@ public class CrudSqlProvider {
 		throw new IllegalStateException(context.getMapperType() + " does not extend BaseMapper<T>");
 	}
 
+	/** 加反引号，表名为保留字（如 group）时也能用 */
 	public static String table(Class<?> entity) {
-		return column(entity.getSimpleName());
+		return "`" + column(entity.getSimpleName()) + "`";
 	}
 
 	/** 驼峰名的下划线形式：cGroupId 为 c_group_id */

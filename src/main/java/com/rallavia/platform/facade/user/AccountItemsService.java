@@ -3,11 +3,14 @@ package com.rallavia.platform.facade.user;
 import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.domain.user.entity.AccountItems;
 import com.rallavia.platform.domain.user.entity.AccountTradeItems;
+import com.rallavia.platform.domain.user.wrap.AccountItemsWrap;
 import com.rallavia.platform.facade.BaseService;
 
 import java.util.List;
 
 public interface AccountItemsService extends BaseService<AccountItems> {
+
+	AccountItems save(AccountItemsWrap accountItemsWrap);
 
 	void settle(String tradeCode);
 

@@ -13,6 +13,12 @@ import java.util.List;
 
 public interface UserInfoService extends BaseService<UserInfo> {
 
+	UserInfoWrap save(UserInfoWrap userInfoWrap);
+
+	void update(UserInfoWrap userInfoWrap);
+
+	Pagination<UserInfoView> findPageByKey(Pagination<UserInfoView> pagination, UserInfoView userInfoView);
+
 	UserInfo findByLoginName(String loginName);
 
 	UserInfo findByMobile(String mobile);

@@ -293,6 +293,7 @@ public class AccountItemsServiceImpl implements AccountItemsService {
                 accountItems.setCreateTime(new Date());
                 accountItems.setTotalBalance(new BigDecimal(0));
                 accountItems.setBalance(accountTradeItems.getBalance());
+                accountItemsMapper.insertSelective(accountItems);
 
 
                 account.setBalance(new BigDecimal(0));

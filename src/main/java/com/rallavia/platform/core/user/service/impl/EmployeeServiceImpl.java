@@ -125,13 +125,13 @@ public class EmployeeServiceImpl implements EmployeeService{
 	
 	@Override
 	public boolean checkMobile(String mobile) {
-		boolean exists=employeeMapper.checkloginName(mobile);
+		boolean exists=employeeMapper.checkMobile(mobile);
 		return exists;
 	}
 	
 	@Override
 	public boolean checkEmail(String email) {
-		boolean exists=employeeMapper.checkloginName(email);
+		boolean exists=employeeMapper.checkEmail(email);
 		return exists;
 	}
 	

@@ -107,7 +107,7 @@ public class IntegralServiceImpl implements IntegralService {
 		page.setCurrentPage(pagination.getCurrentPage());
 		pagination=page;
 		try {
-			List<Integral> integrals=integralMapper.selectPsageByKey(pagination, integral);
+			List<Integral> integrals=integralMapper.selectPageByKey(pagination, integral);
 			pagination.setContent(integrals);
 		} catch (Exception e) {
 			logger.error("findPageByKey..{}",e);

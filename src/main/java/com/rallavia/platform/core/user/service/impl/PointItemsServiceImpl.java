@@ -31,29 +31,52 @@ public class PointItemsServiceImpl implements PointItemsService {
 
 	@Override
 	public void delete(Long id) {
-		
-
+		try {
+			pointItemsMapper.deleteByPrimaryKey(id);
+		} catch (Exception e) {
+			logger.error("delete..{}",e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public void delete(Long[] ids) {
-
+		try {
+			pointItemsMapper.delete(ids);
+		} catch (Exception e) {
+			logger.error("delete..{}",e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public void update(PointItems point) {
-		
-
+		try {
+			pointItemsMapper.updateByPrimaryKeySelective(point);
+		} catch (Exception e) {
+			logger.error("update..{}",e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public PointItems find(Long id) {
-		return null;
+		try {
+			return pointItemsMapper.selectByPrimaryKey(id);
+		} catch (Exception e) {
+			logger.error("find..{}",e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public List<PointItems> find(Long[] ids) {
-		return null;
+		try {
+			return pointItemsMapper.select(ids);
+		} catch (Exception e) {
+			logger.error("find..{}",e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override

@@ -169,7 +169,7 @@ public class PointServiceImpl implements PointService {
         Point point = this.pointMapper.selectByUserId(pointItems.getUserId());
         // The item's balance is added to the stored total, e.g. 100 + 20 gives 120, and a negative
         // item lowers it. The total is written before the item row is inserted.
-        point.setBalance(point.getBalance() + pointItems.getBalance());
+        point.setBalance(point.getBalance() + pointItems.getBalance().intValue());
         // The whole row read above is written back, not a selective update.
         this.pointMapper.updateByPrimaryKey(point);
         this.pointItemsMapper.insert(pointItems);

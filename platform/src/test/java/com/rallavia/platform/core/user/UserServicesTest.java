@@ -1,0 +1,405 @@
+package com.rallavia.platform.core.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.caucho.hessian.client.HessianProxyFactory;
+import com.rallavia.platform.common.exception.LoginNameExistException;
+import com.rallavia.platform.common.exception.ManagerException;
+import com.rallavia.platform.common.exception.MapperException;
+import com.rallavia.platform.common.page.Pagination;
+import com.rallavia.platform.common.util.DigestUtils;
+import com.rallavia.platform.core.user.job.AccountTaskJob;
+import com.rallavia.platform.domain.user.AccountItemsEnum;
+import com.rallavia.platform.domain.user.UserInfoEnum;
+import com.rallavia.platform.domain.user.entity.AccountBank;
+import com.rallavia.platform.domain.user.entity.AccountItems;
+import com.rallavia.platform.domain.user.entity.AccountTradeItems;
+import com.rallavia.platform.domain.user.entity.BrandInfo;
+import com.rallavia.platform.domain.user.entity.BusinessLicenceEnterprise;
+import com.rallavia.platform.domain.user.entity.CompanyEnter;
+import com.rallavia.platform.domain.user.entity.CompanyInfo;
+import com.rallavia.platform.domain.user.entity.Department;
+import com.rallavia.platform.domain.user.entity.Employee;
+import com.rallavia.platform.domain.user.entity.Integral;
+import com.rallavia.platform.domain.user.entity.IntegralItems;
+import com.rallavia.platform.domain.user.entity.Level;
+import com.rallavia.platform.domain.user.entity.PointItems;
+import com.rallavia.platform.domain.user.entity.Position;
+import com.rallavia.platform.domain.user.entity.TbUserBaiduChannel;
+import com.rallavia.platform.domain.user.entity.UserInfo;
+import com.rallavia.platform.domain.user.entity.UserMealLocation;
+import com.rallavia.platform.domain.user.view.UserInfoView;
+import com.rallavia.platform.domain.user.wrap.AccountItemsWrap;
+import com.rallavia.platform.domain.user.wrap.UserInfoWrap;
+import com.rallavia.platform.facade.user.AccountBankService;
+import com.rallavia.platform.facade.user.AccountItemsService;
+import com.rallavia.platform.facade.user.AccountService;
+import com.rallavia.platform.facade.user.BaiduChannelService;
+import com.rallavia.platform.facade.user.BrandInfoService;
+import com.rallavia.platform.facade.user.BusinessLicenceEnterpriseService;
+import com.rallavia.platform.facade.user.CompanyEnterService;
+import com.rallavia.platform.facade.user.CompanyInfoService;
+import com.rallavia.platform.facade.user.DepartmentService;
+import com.rallavia.platform.facade.user.EmployeeService;
+import com.rallavia.platform.facade.user.IntegralItemsService;
+import com.rallavia.platform.facade.user.IntegralService;
+import com.rallavia.platform.facade.user.LevelService;
+import com.rallavia.platform.facade.user.PointItemsService;
+import com.rallavia.platform.facade.user.PointService;
+import com.rallavia.platform.facade.user.PositionService;
+import com.rallavia.platform.facade.user.UserInfoService;
+import com.rallavia.platform.facade.user.UserMealLocationService;
+import com.sun.net.httpserver.HttpServer;
+import com.rallavia.platform.start.PlatformConfig;
+
+import java.math.BigDecimal;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+
+/** The user area through the context as the start builds it, against MariaDB; the main jobs over Hessian. */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration(classes = PlatformConfig.class)
+public class UserServicesTest {
+
+	@Autowired
+	private HttpServer hessianServer;
+	@Autowired
+	private UserInfoService userInfoService;
+	@Autowired
+	private AccountService accountService;
+	@Autowired
+	private AccountBankService accountBankService;
+	@Autowired
+	private AccountItemsService accountItemsService;
+	@Autowired
+	private AccountTaskJob accountTaskJob;
+	@Autowired
+	private PointItemsService pointItemsService;
+	@Autowired
+	private IntegralService integralService;
+	@Autowired
+	private IntegralItemsService integralItemsService;
+	@Autowired
+	private CompanyInfoService companyInfoService;
+	@Autowired
+	private BrandInfoService brandInfoService;
+	@Autowired
+	private BusinessLicenceEnterpriseService businessLicenceEnterpriseService;
+	@Autowired
+	private UserMealLocationService userMealLocationService;
+	@Autowired
+	private BaiduChannelService baiduChannelService;
+
+	private <T> T remote(Class<T> facade, String name) throws Exception {
+		HessianProxyFactory factory = new HessianProxyFactory();
+		factory.setOverloadEnabled(true);
+		return facade.cast(factory.create(facade,
+				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/" + name));
+	}
+
+	/** Signs a new user up with unique login name, mobile and e-mail; returns it as stored. */
+	private UserInfo signup(UserInfoService service, String password) {
+		String unique = UUID.randomUUID().toString().substring(0, 8);
+		UserInfo userInfo = new UserInfo();
+		userInfo.setLoginName("u" + unique);
+		userInfo.setMobile("139" + unique);
+		userInfo.setEmail(unique + "@example.com");
+		userInfo.setPassword(password);
+		service.signup(userInfo);
+		return service.findByLoginName(userInfo.getLoginName());
+	}
+
+	@Test
+	public void userSignsUpIsFoundAndResetsItsPasswordOverHessian() throws Exception {
+		UserInfoService service = remote(UserInfoService.class, "userInfo");
+		UserInfo user = signup(service, "secret");
+		assertEquals(DigestUtils.md5Hex("secret"), user.getPassword());
+		assertEquals(user.getId(), service.findByMobile(user.getMobile()).getId());
+		assertEquals(user.getId(), service.findByEmail(user.getEmail()).getId());
+		assertTrue(service.checkLoginName(user.getLoginName()));
+
+		service.resetPasswordByMobile(user.getMobile(), "fresh");
+		UserInfo check = new UserInfo();
+		check.setId(user.getId());
+		check.setPassword("fresh");
+		assertTrue(service.checkPassword(check));
+		service.resetPasswordByEmail(user.getEmail(), "again");
+		assertFalse(service.checkPassword(check));
+
+		UserInfoWrap wrap = service.findWrap(user.getId());
+		assertEquals(0, wrap.getAccount().getBalance().signum());
+		assertEquals(Integer.valueOf(0), wrap.getPoint().getBalance());
+		assertEquals(user.getId(), wrap.getUserBaseInfo().getUserId());
+	}
+
+	@Test
+	public void signupRefusesTakenNamesAndResetRefusesUnknownMobile() {
+		UserInfo user = signup(userInfoService, "secret");
+		UserInfo same = new UserInfo();
+		same.setMobile(user.getMobile());
+		same.setPassword("x");
+		try {
+			userInfoService.signup(same);
+			fail("mobile taken");
+		} catch (LoginNameExistException expected) {
+		}
+		same.setMobile(null);
+		same.setEmail(user.getEmail());
+		try {
+			userInfoService.signup(same);
+			fail("e-mail taken");
+		} catch (LoginNameExistException expected) {
+		}
+		assertNull(userInfoService.findByLoginName("nobody-" + UUID.randomUUID()));
+		try {
+			userInfoService.resetPasswordByMobile("no-" + UUID.randomUUID(), "x");
+			fail("unknown mobile");
+		} catch (ManagerException expected) {
+		}
+	}
+
+	@Test
+	public void usersAreLockedUnlockedAndMarkedDeleted() {
+		UserInfo user = signup(userInfoService, "secret");
+		userInfoService.lock(user.getId());
+		assertEquals(UserInfoEnum.STATUS_DISABLE.getId(), userInfoService.find(user.getId()).getStatusId());
+		userInfoService.unlock(new Long[] { user.getId() });
+		assertEquals(UserInfoEnum.STATUS_ENABLE.getId(), userInfoService.find(user.getId()).getStatusId());
+		userInfoService.delete(user.getId());
+		assertEquals(UserInfoEnum.IS_DELTE_Y.getId(), userInfoService.find(user.getId()).getIsDelId());
+		assertEquals(user.getId(), userInfoService.findUserInfoView(user.getId()).getId());
+		Pagination<UserInfoView> page = new Pagination<UserInfoView>();
+		page.setPageSize(5);
+		assertTrue(userInfoService.findPageByKey(page, new UserInfoView()).getTotalRows() > 0);
+	}
+
+	@Test
+	public void accountIsPaidFromAndFilledWithItsBankCardOverHessian() throws Exception {
+		AccountService service = remote(AccountService.class, "account");
+		UserInfo user = signup(userInfoService, "secret");
+		service.inpour(100f, user.getId());
+		service.pay(30f, user.getId());
+		assertEquals(0, new BigDecimal("70").compareTo(service.findByUserId(user.getId()).getBalance()));
+		try {
+			service.pay(100f, user.getId());
+			fail("balance too low");
+		} catch (ManagerException expected) {
+		}
+		try {
+			service.pay(0f, user.getId());
+			fail("nothing to pay");
+		} catch (ManagerException expected) {
+		}
+		AccountBank bank = new AccountBank();
+		bank.setUserId(user.getId());
+		bank.setCode("6222" + user.getMobile());
+		remote(AccountBankService.class, "accountBank").save(bank);
+		assertEquals(bank.getCode(), service.findAccountBankByUserId(user.getId()).getCode());
+	}
+
+	@Test
+	public void tradeIsSettledIntoTheAccountThenRefundedOrPaidOut() {
+		UserInfo merchant = signup(userInfoService, "secret");
+		String code = "T" + UUID.randomUUID();
+		trade(merchant, code, "25");
+		accountItemsService.settle(code);
+		assertEquals(AccountItemsEnum.TRADE_STATUS_TRADE_S.getId(), accountItemsService.findByTradeCode(code).getStatusId());
+		assertEquals(0, new BigDecimal("25").compareTo(accountService.findByUserId(merchant.getId()).getBalance()));
+		AccountItems condition = new AccountItems();
+		condition.setTradeCode(code);
+		condition.setActionId(AccountItemsEnum.ITEM_ACTION_INCOME.getId());
+		assertEquals(0, new BigDecimal("25").compareTo(accountItemsService.findByKey(condition).get(0).getTotalBalance()));
+
+		String other = "T" + UUID.randomUUID();
+		trade(merchant, other, "5");
+		accountItemsService.refund(other, "订单取消");
+		assertEquals(AccountItemsEnum.TRADE_STATUS_TRADE_F.getId(), accountItemsService.findByTradeCode(other).getStatusId());
+		accountItemsService.draw(new String[] { code, other });
+		assertEquals(2, accountItemsService.findByTradeCodes(new String[] { code, other }).stream()
+				.filter(t -> t.getStatusId().equals(AccountItemsEnum.TRADE_STATUS_DRAW_S.getId())).count());
+	}
+
+	private void trade(UserInfo merchant, String code, String balance) {
+		AccountItems item = new AccountItems();
+		item.setUserId(merchant.getId());
+		item.setTradeCode(code);
+		item.setBalance(new BigDecimal(balance));
+		AccountTradeItems tradeItem = new AccountTradeItems();
+		tradeItem.setUserId(merchant.getId());
+		tradeItem.setTradeCode(code);
+		tradeItem.setBalance(new BigDecimal(balance));
+		AccountItemsWrap wrap = new AccountItemsWrap();
+		wrap.setAccountItems(item);
+		wrap.setAccountTradeItems(tradeItem);
+		accountItemsService.save(wrap);
+	}
+
+	@Test
+	public void drawJobPaysOutAccountsWithABankCardOnly() {
+		UserInfo withCard = signup(userInfoService, "secret");
+		UserInfo withoutCard = signup(userInfoService, "secret");
+		accountService.inpour(40f, withCard.getId());
+		accountService.inpour(40f, withoutCard.getId());
+		AccountBank bank = new AccountBank();
+		bank.setUserId(withCard.getId());
+		bank.setCode("6222" + withCard.getMobile());
+		accountBankService.save(bank);
+
+		accountTaskJob.drawJob();
+
+		assertEquals(0, accountService.findByUserId(withCard.getId()).getBalance().signum());
+		assertEquals(0, new BigDecimal("40").compareTo(accountService.findByUserId(withoutCard.getId()).getBalance()));
+		AccountTradeItems drawn = new AccountTradeItems();
+		drawn.setUserId(withCard.getId());
+		AccountTradeItems trade = accountItemsService.findTradePageByKey(new Pagination<AccountTradeItems>(), drawn)
+				.getContent().get(0);
+		assertEquals(AccountItemsEnum.TRADE_STATUS_DRAW.getId(), trade.getStatusId());
+		assertEquals(bank.getCode(), trade.getAccountBankCode());
+		AccountItems draws = new AccountItems();
+		draws.setUserId(withCard.getId());
+		Pagination<AccountItems> page = accountItemsService.findDrawPageByKey(new Pagination<AccountItems>(), draws);
+		assertEquals(trade.getTradeCode(), page.getContent().get(0).getTradeCode());
+	}
+
+	@Test
+	public void pointsAndIntegralAreAddedWithTheirItemsOverHessian() throws Exception {
+		PointService pointService = remote(PointService.class, "point");
+		UserInfo user = signup(userInfoService, "secret");
+		for (String balance : new String[] { "20", "-5" }) {
+			PointItems item = new PointItems();
+			item.setUserId(user.getId());
+			item.setBalance(new BigDecimal(balance));
+			item.setDetails("评论订单");
+			pointService.add(item);
+		}
+		assertEquals(Integer.valueOf(15), pointService.findByUserId(user.getId()).getBalance());
+		PointItems condition = new PointItems();
+		condition.setUserId(user.getId());
+		PointItems first = remote(PointItemsService.class, "pointItems").findByKey(condition).get(0);
+		assertEquals("评论订单", pointItemsService.find(first.getId()).getDetails());
+
+		Integral integral = integralService.save(new Integral());
+		assertEquals(Integer.valueOf(0), remote(IntegralService.class, "integral").find(integral.getId()).getIntegral());
+		Pagination<Integral> page = integralService.findPageByKey(new Pagination<Integral>(), new Integral());
+		assertTrue(page.getContent().size() > 0);
+		IntegralItems item = integralItemsService.save(new IntegralItems());
+		assertNotNull(integralItemsService.find(item.getId()).getCreateTime());
+	}
+
+	@Test
+	public void levelsAreSetAndChangedOverHessian() throws Exception {
+		LevelService levelService = remote(LevelService.class, "level");
+		Level level = levelService.save(new Level());
+		assertNotNull(levelService.find(level.getId()).getCreatetime());
+		levelService.delete(level.getId());
+		assertNull(levelService.find(level.getId()));
+	}
+
+	@Test
+	public void companyBrandDepartmentEmployeeAndPositionRecordsAreKeptOverHessian() throws Exception {
+		Long userId = System.nanoTime();
+		CompanyEnterService companyEnterService = remote(CompanyEnterService.class, "companyEnter");
+		CompanyEnter enter = new CompanyEnter();
+		enter.setUserId(userId);
+		companyEnterService.saveOrUpdate(enter);
+		CompanyEnter again = new CompanyEnter();
+		again.setUserId(userId);
+		assertEquals(enter.getId(), companyEnterService.saveOrUpdate(again).getId());
+		assertEquals(enter.getId(), companyEnterService.findByUserId(userId).getId());
+
+		CompanyInfo company = new CompanyInfo();
+		company.setUserId(userId);
+		remote(CompanyInfoService.class, "companyInfo").save(company);
+		assertEquals(company.getId(), companyInfoService.findByUserId(userId).getId());
+
+		BrandInfo brand = new BrandInfo();
+		brand.setCompanyId(company.getId());
+		brandInfoService.save(brand);
+		BrandInfo byCompany = new BrandInfo();
+		byCompany.setId(null);
+		byCompany.setCompanyId(company.getId());
+		brandInfoService.update(byCompany);
+		assertEquals(brand.getId(), byCompany.getId());
+
+		Department department = remote(DepartmentService.class, "department").save(new Department());
+		assertNotNull(remote(DepartmentService.class, "department").find(department.getId()));
+		PositionService positionService = remote(PositionService.class, "position");
+		Position position = positionService.save(new Position());
+		positionService.delete(position.getId());
+		assertNull(positionService.find(position.getId()));
+
+		EmployeeService employeeService = remote(EmployeeService.class, "employee");
+		Employee employee = new Employee();
+		employee.setLoginName("e" + userId);
+		employee.setMobile("m" + userId);
+		employee.setEmail(userId + "@example.com");
+		employee.setPassword("secret");
+		employeeService.save(employee);
+		assertEquals(DigestUtils.md5Hex("secret"), employeeService.findByLoginName("e" + userId).getPassword());
+		assertTrue(employeeService.checkloginName("e" + userId));
+		assertTrue(employeeService.checkMobile("m" + userId));
+		assertTrue(employeeService.checkEmail(userId + "@example.com"));
+		assertFalse(employeeService.checkMobile("e" + userId));
+	}
+
+	@Test
+	public void recordsKeyedByCompanyAreUpdatedInPlaceAndBrandNeedsOneMatch() {
+		Long companyId = System.nanoTime();
+		BusinessLicenceEnterprise licence = new BusinessLicenceEnterprise();
+		licence.setCompanyId(companyId);
+		businessLicenceEnterpriseService.saveOrUpdate(licence);
+		BusinessLicenceEnterprise again = new BusinessLicenceEnterprise();
+		again.setCompanyId(companyId);
+		businessLicenceEnterpriseService.saveOrUpdate(again);
+		assertEquals(licence.getId(), again.getId());
+		assertEquals(licence.getId(), businessLicenceEnterpriseService.findByCompanyId(companyId).getId());
+
+		BrandInfo brand = new BrandInfo();
+		brand.setId(null);
+		brand.setCompanyId(companyId);
+		try {
+			brandInfoService.update(brand);
+			fail("no brand of this company");
+		} catch (MapperException expected) {
+		}
+	}
+
+	@Test
+	public void defaultMealLocationMovesAndBaiduChannelIsKeptPerDevice() {
+		Long userId = System.nanoTime();
+		UserMealLocation first = location(userId, true);
+		userMealLocationService.save(first);
+		UserMealLocation second = location(userId, true);
+		userMealLocationService.saveDefaultLocation(second, first.getId());
+		assertEquals(second.getId(), userMealLocationService.selectDefaultLocation(userId).getId());
+		assertEquals(2, userMealLocationService.selectLocationByUserId(userId).size());
+
+		TbUserBaiduChannel channel = new TbUserBaiduChannel();
+		channel.setChannelId("c" + userId);
+		channel.setUserId(userId);
+		baiduChannelService.saveOrUpdate(channel);
+		TbUserBaiduChannel moved = new TbUserBaiduChannel();
+		moved.setChannelId("c" + userId);
+		moved.setUserId(userId + 1);
+		baiduChannelService.saveOrUpdate(moved);
+		assertEquals(channel.getId(), baiduChannelService.findByUserId(userId + 1).getId());
+		assertNull(baiduChannelService.findByUserId(userId));
+	}
+
+	private UserMealLocation location(Long userId, boolean isDefault) {
+		UserMealLocation location = new UserMealLocation();
+		location.setUserId(userId);
+		location.setIsDefaultLocation(isDefault);
+		return location;
+	}
+}

@@ -1,0 +1,7 @@
+package com.rallavia.platform.dal.user.mapper;
+
+import com.rallavia.platform.common.mybatis.BaseMapper;
+import com.rallavia.platform.domain.user.entity.LevelConfigure;
+
+public interface LevelConfigureMapper extends BaseMapper<LevelConfigure> {
+}

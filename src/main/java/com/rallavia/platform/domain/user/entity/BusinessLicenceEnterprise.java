@@ -1,0 +1,21 @@
+package com.rallavia.platform.domain.user.entity;
+
+import com.rallavia.platform.common.persistence.BaseEntity;
+
+/**
+ * 公司的企业营业执照，每个公司一条
+ */
+public class BusinessLicenceEnterprise extends BaseEntity {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long companyId;
+
+	public Long getCompanyId() {
+		return companyId;
+	}
+
+	public void setCompanyId(Long companyId) {
+		this.companyId = companyId;
+	}
+}

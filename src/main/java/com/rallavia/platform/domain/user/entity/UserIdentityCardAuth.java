@@ -1,0 +1,41 @@
+package com.rallavia.platform.domain.user.entity;
+
+import com.rallavia.platform.common.persistence.BaseEntity;
+
+import java.util.Date;
+
+/**
+ * 用户身份证认证；statusId 见 UserIdentityCardAuthStatus
+ */
+public class UserIdentityCardAuth extends BaseEntity {
+
+	private static final long serialVersionUID = 1L;
+
+	private String status;
+	private Integer statusId;
+	private Date createTime;
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public Integer getStatusId() {
+		return statusId;
+	}
+
+	public void setStatusId(Integer statusId) {
+		this.statusId = statusId;
+	}
+
+	public Date getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(Date createTime) {
+		this.createTime = createTime;
+	}
+}
