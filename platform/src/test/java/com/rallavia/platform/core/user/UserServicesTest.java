@@ -191,12 +191,12 @@ public class UserServicesTest {
 		service.pay(30f, user.getId());
 		assertEquals(0, new BigDecimal("70").compareTo(service.findByUserId(user.getId()).getBalance()));
 		try {
-			service.pay(100f, user.getId());
+			accountService.pay(100f, user.getId());
 			fail("balance too low");
 		} catch (ManagerException expected) {
 		}
 		try {
-			service.pay(0f, user.getId());
+			accountService.pay(0f, user.getId());
 			fail("nothing to pay");
 		} catch (ManagerException expected) {
 		}
@@ -219,6 +219,8 @@ public class UserServicesTest {
 		condition.setTradeCode(code);
 		condition.setActionId(AccountItemsEnum.ITEM_ACTION_INCOME.getId());
 		assertEquals(0, new BigDecimal("25").compareTo(accountItemsService.findByKey(condition).get(0).getTotalBalance()));
+		condition.setActionId(null);
+		assertNotNull(accountItemsService.findByKey(condition).get(0).getCreateTime());
 
 		String other = "T" + UUID.randomUUID();
 		trade(merchant, other, "5");
@@ -274,7 +276,10 @@ public class UserServicesTest {
 	@Test
 	public void pointsAndIntegralAreAddedWithTheirItemsOverHessian() throws Exception {
 		PointService pointService = remote(PointService.class, "point");
-		UserInfo user = signup(userInfoService, "secret");
+		UserInfo user = new UserInfo();
+		user.setLoginName("p" + UUID.randomUUID());
+		user.setPassword("secret");
+		userInfoService.save(user);
 		for (String balance : new String[] { "20", "-5" }) {
 			PointItems item = new PointItems();
 			item.setUserId(user.getId());

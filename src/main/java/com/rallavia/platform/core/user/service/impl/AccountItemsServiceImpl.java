@@ -127,9 +127,9 @@ public class AccountItemsServiceImpl implements AccountItemsService {
 
     @Override
     public AccountItems save(AccountItemsWrap accountItemsWrap) {
-        accountItemsMapper.insert(accountItemsWrap.getAccountItems());
         AccountItems accountItems = accountItemsWrap.getAccountItems();
         accountItems.setCreateTime(new Date());
+        accountItemsMapper.insert(accountItemsWrap.getAccountItems());
         //插入交易表
         AccountTradeItems accountTradeItems = accountItemsWrap.getAccountTradeItems();
         accountTradeItems.setAccountId(accountItems.getAccountId());

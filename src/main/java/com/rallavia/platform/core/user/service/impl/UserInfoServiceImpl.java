@@ -126,6 +126,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 			accountMapper.insert(account);		
 			// 初始化用户积分信息
 			Point point = new Point();
+			point.setBalance(0);
 			point.setUserId(userInfo.getId());
 			pointMapper.insert(point);
 			
@@ -180,6 +181,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 			
 			// 初始化用户积分信息
 			Point point = new Point();
+			point.setBalance(0);
 			point.setUserId(userInfo.getId());
 			pointMapper.insert(point);
 			
