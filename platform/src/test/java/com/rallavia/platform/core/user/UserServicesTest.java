@@ -14,6 +14,7 @@ import com.rallavia.platform.common.exception.MapperException;
 import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.common.util.DigestUtils;
 import com.rallavia.platform.core.user.job.AccountTaskJob;
+import com.rallavia.platform.domain.picture.entity.Picture;
 import com.rallavia.platform.domain.user.AccountItemsEnum;
 import com.rallavia.platform.domain.user.UserInfoEnum;
 import com.rallavia.platform.domain.user.entity.AccountBank;
@@ -31,6 +32,7 @@ import com.rallavia.platform.domain.user.entity.Level;
 import com.rallavia.platform.domain.user.entity.PointItems;
 import com.rallavia.platform.domain.user.entity.Position;
 import com.rallavia.platform.domain.user.entity.TbUserBaiduChannel;
+import com.rallavia.platform.domain.user.entity.UserHeadPicture;
 import com.rallavia.platform.domain.user.entity.UserInfo;
 import com.rallavia.platform.domain.user.entity.UserMealLocation;
 import com.rallavia.platform.domain.user.view.UserInfoView;
@@ -52,13 +54,20 @@ import com.rallavia.platform.facade.user.LevelService;
 import com.rallavia.platform.facade.user.PointItemsService;
 import com.rallavia.platform.facade.user.PointService;
 import com.rallavia.platform.facade.user.PositionService;
+import com.rallavia.platform.facade.user.UserHeadPictureService;
 import com.rallavia.platform.facade.user.UserInfoService;
 import com.rallavia.platform.facade.user.UserMealLocationService;
-import com.sun.net.httpserver.HttpServer;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.stubs.SmsGatewayStub;
+import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
+import java.util.Base64;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +84,8 @@ public class UserServicesTest {
 	private HttpServer hessianServer;
 	@Autowired
 	private UserInfoService userInfoService;
+	@Autowired
+	private UserHeadPictureService userHeadPictureService;
 	@Autowired
 	private AccountService accountService;
 	@Autowired
@@ -165,6 +176,36 @@ public class UserServicesTest {
 			userInfoService.resetPasswordByMobile("no-" + UUID.randomUUID(), "x");
 			fail("unknown mobile");
 		} catch (ManagerException expected) {
+		}
+	}
+
+	@Test
+	public void headPictureIsUploadedAndVerificationCodeTextedToKnownMobilesOnly() throws Exception {
+		UserInfo user = signup(userInfoService, "secret");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "png", png);
+		Picture picture = new Picture();
+		picture.setFileType("png");
+		UserHeadPicture head = userInfoService.uploadHeadPicture(picture,
+				Base64.getEncoder().encodeToString(png.toByteArray()), user.getId());
+		UserHeadPicture stored = userHeadPictureService.findByUserId(user.getId());
+		assertTrue(stored.getPicture().endsWith(".png"));
+		assertEquals(head.getPictureId(), stored.getPictureId());
+
+		SmsGatewayStub gateway = new SmsGatewayStub(8093);
+		gateway.start();
+		try {
+			String code = userInfoService.sendVerificationCodeSMSByMobile(user.getMobile());
+			assertEquals(user.getMobile(), gateway.received().get(0).get("mobile"));
+			assertTrue(gateway.received().get(0).get("content").contains(code));
+			try {
+				userInfoService.sendVerificationCodeSMSByMobile("no-" + UUID.randomUUID());
+				fail("unknown mobile");
+			} catch (ManagerException expected) {
+			}
+			assertEquals(1, gateway.received().size());
+		} finally {
+			gateway.stop();
 		}
 	}
 
