@@ -3,6 +3,8 @@ package com.rallavia.platform.start;
 import com.rallavia.platform.common.cache.memcached.spy.MemcachedCacheClient;
 import com.rallavia.platform.common.email.MimeMailService;
 import com.rallavia.platform.common.hessian.HessianService;
+import com.rallavia.platform.common.log.annotation.LogAnnotation;
+import com.rallavia.platform.common.log.interceptor.LoggingInterceptor;
 import com.rallavia.platform.common.spring.CustomizedPropertyConfigurer;
 import com.rallavia.platform.core.debug.DebugInterceptor;
 
@@ -21,11 +23,14 @@ import org.mariadb.jdbc.MariaDbPoolDataSource;
 import org.mybatis.spring.SqlSessionFactoryBean;
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.aop.support.AopUtils;
+import org.springframework.aop.support.DefaultPointcutAdvisor;
+import org.springframework.aop.support.annotation.AnnotationMatchingPointcut;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.EnableAspectJAutoProxy;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.jdbc.datasource.init.DatabasePopulatorUtils;
@@ -50,6 +55,7 @@ import com.sun.net.httpserver.HttpHandler;
 @MapperScan("com.rallavia.platform.dal")
 @EnableScheduling
 @EnableTransactionManagement(proxyTargetClass = true)
+@EnableAspectJAutoProxy(proxyTargetClass = true)
 @SuppressWarnings("deprecation")
 public class PlatformConfig {
 
@@ -137,6 +143,13 @@ public class PlatformConfig {
 	@Bean
 	public ActiveMQTopic bookingDinnerTopicDestination() {
 		return new ActiveMQTopic("bookingDinner");
+	}
+
+	/** LoggingInterceptor around every method that carries @LogAnnotation. */
+	@Bean
+	public DefaultPointcutAdvisor loggingAdvisor() {
+		return new DefaultPointcutAdvisor(AnnotationMatchingPointcut.forMethodAnnotation(LogAnnotation.class),
+				new LoggingInterceptor());
 	}
 
 	/** Sends the platform's mail (the system reports) through the SMTP server at email.host:email.port. */
