@@ -16,6 +16,10 @@ public interface CrudMapper<T> {
 	@InsertProvider(type = CrudSqlProvider.class, method = "insert")
 	int insert(T model);
 
+	/** 只插入不为 null 的属性，其余列取表的默认值 */
+	@InsertProvider(type = CrudSqlProvider.class, method = "insertSelective")
+	int insertSelective(T model);
+
 	@DeleteProvider(type = CrudSqlProvider.class, method = "deleteByPrimaryKey")
 	int deleteByPrimaryKey(Long id);
 

@@ -32,6 +32,19 @@ public class CrudSqlProvider {
 		return "INSERT INTO " + table(entity) + " (" + columns + ") VALUES (" + values + ")";
 	}
 
+	public static String insertSelective(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder columns = new StringBuilder();
+		StringBuilder values = new StringBuilder();
+		for (String property : properties(entity)) {
+			String test = "<if test=\"" + property + " != null\">";
+			columns.append(test).append(column(property)).append(",</if>");
+			values.append(test).append("#{").append(property).append("},</if>");
+		}
+		return "<script>INSERT INTO " + table(entity) + " <trim prefix=\"(\" suffix=\")\" suffixOverrides=\",\">" + columns
+				+ "</trim> VALUES <trim prefix=\"(\" suffix=\")\" suffixOverrides=\",\">" + values + "</trim></script>";
+	}
+
 	public static String deleteByPrimaryKey(ProviderContext context) {
 		return "DELETE FROM " + table(entity(context)) + " WHERE id = #{id}";
 	}
