@@ -17,6 +17,7 @@ import com.rallavia.platform.domain.store.StoreBookingDinnerOrder;
 import com.rallavia.platform.domain.store.StoreEnum;
 import com.rallavia.platform.domain.store.entity.BusinessHours;
 import com.rallavia.platform.domain.store.entity.Commodity;
+import com.rallavia.platform.domain.store.entity.CommodityActivity;
 import com.rallavia.platform.domain.store.entity.CommodityItem;
 import com.rallavia.platform.domain.store.entity.CommodityStoreRelate;
 import com.rallavia.platform.domain.store.entity.DinnerTable;
@@ -29,15 +30,19 @@ import com.rallavia.platform.domain.store.entity.StoreBusiness;
 import com.rallavia.platform.domain.store.entity.StoreMap;
 import com.rallavia.platform.domain.store.entity.StoreTags;
 import com.rallavia.platform.domain.store.entity.UserStore;
+import com.rallavia.platform.domain.store.view.CommodityActivityView;
 import com.rallavia.platform.domain.store.view.StoreView;
 import com.rallavia.platform.domain.store.wrap.CommodityViewWrap;
 import com.rallavia.platform.domain.store.wrap.DishesCategoryWrap;
 import com.rallavia.platform.domain.store.wrap.DishesMenuCategoryWrap;
 import com.rallavia.platform.domain.store.wrap.StoreWrap;
 import com.rallavia.platform.facade.store.BusinessHoursService;
+import com.rallavia.platform.facade.store.CommodityActivityService;
+import com.rallavia.platform.facade.store.CommodityActivityViewService;
 import com.rallavia.platform.facade.store.CommodityItemService;
 import com.rallavia.platform.facade.store.CommodityService;
 import com.rallavia.platform.facade.store.CommodityStoreRelateService;
+import com.rallavia.platform.facade.store.CommodityStoreRelateViewService;
 import com.rallavia.platform.facade.store.DinnerTableService;
 import com.rallavia.platform.facade.store.DishesMenuCategoryService;
 import com.rallavia.platform.facade.store.DishesMenuDishesService;
@@ -102,6 +107,12 @@ public class StoreServicesTest {
 	private CommodityStoreRelateService commodityStoreRelateService;
 	@Autowired
 	private CommodityTaskJob commodityTaskJob;
+	@Autowired
+	private CommodityStoreRelateViewService commodityStoreRelateViewService;
+	@Autowired
+	private CommodityActivityService commodityActivityService;
+	@Autowired
+	private CommodityActivityViewService commodityActivityViewService;
 
 	private <T> T remote(Class<T> facade, String name) throws Exception {
 		HessianProxyFactory factory = new HessianProxyFactory();
@@ -347,6 +358,19 @@ public class StoreServicesTest {
 		List<CommodityViewWrap> menu = commodityService.selectByStoreId(storeId);
 		assertEquals("饮料", menu.get(0).getCategory().getCategory());
 		assertEquals(2, menu.get(0).getCommodityViews().get(0).getCommodityItemViews().size());
+		assertEquals(cola.getId(), commodityStoreRelateViewService.selectByPage(1, storeId, "create_time DESC").getContent().get(0).getCommodityId());
+
+		// a special offer turns its item into a special-price item and is paged by type
+		CommodityActivity offer = new CommodityActivity();
+		offer.setItemId(cola.getCommodityItems().get(0).getId());
+		offer.setType(CommodityStatus.COMMODITY_TYPE_SPECIFIC.getId());
+		offer.setStatus(CommodityStatus.COMMODITY_ACTIVITY_PREPARING.getId());
+		commodityActivityService.insert(offer);
+		assertEquals(Integer.valueOf(CommodityStatus.COMMODITY_TYPE_SPECIFIC.getId()),
+				commodityItemService.selectByPrimaryKey(offer.getItemId()).getTypeId());
+		Pagination<CommodityActivityView> offers = commodityActivityViewService.selectByPage(userId, 1, offer.getType());
+		assertTrue(offers.getTotalRows() >= 1);
+		assertTrue(offers.getContent().size() >= 1);
 	}
 
 	@Test

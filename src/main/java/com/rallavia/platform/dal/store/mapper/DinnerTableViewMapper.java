@@ -1,6 +1,8 @@
 package com.rallavia.platform.dal.store.mapper;
 
 import com.rallavia.platform.common.mybatis.BaseMapper;
+import com.rallavia.platform.common.mybatis.CrudSqlProvider;
+import com.rallavia.platform.common.persistence.BaseExample;
 import com.rallavia.platform.domain.order.entity.BookingTableTime;
 import com.rallavia.platform.domain.store.view.DinnerTableView;
 
@@ -8,6 +10,7 @@ import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
+import org.apache.ibatis.annotations.SelectProvider;
 
 public interface DinnerTableViewMapper extends BaseMapper<DinnerTableView> {
 
@@ -16,4 +19,8 @@ public interface DinnerTableViewMapper extends BaseMapper<DinnerTableView> {
 			+ "GROUP_CONCAT(name ORDER BY id) AS table_codes FROM dinner_table_view WHERE store_id = #{storeId} AND week = #{week} "
 			+ "GROUP BY booking_time, lower_limit, upper_limit, lower_consume ORDER BY booking_time, lower_limit")
 	List<BookingTableTime> selectBookingTableTimeByStoreId(@Param("storeId") Long storeId, @Param("week") Integer week);
+
+	/** 按样例的条件组、排序和分页查询 */
+	@SelectProvider(type = CrudSqlProvider.class, method = "selectByExample")
+	List<DinnerTableView> selectByExample(BaseExample example);
 }

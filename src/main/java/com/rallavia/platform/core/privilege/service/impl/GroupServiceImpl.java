@@ -71,9 +71,8 @@ public class GroupServiceImpl implements GroupService {
 		
 	}
 	@LogAnnotation
-	public void delete(Integer id) {
+	public void delete(Long id) {
 		try {
-			// Integer ids go to the mapper unchanged, with no narrowing.
 			groupMapper.deleteByPrimaryKey(id);			
 		} catch (Exception e) {
 			logger.error(e);
@@ -92,7 +91,7 @@ public class GroupServiceImpl implements GroupService {
 		
 	}
 	@LogAnnotation
-	public Group find(Integer id) {
+	public Group find(Long id) {
 		try {
 			return groupMapper.selectByPrimaryKey(id);			
 		} catch (Exception e) {

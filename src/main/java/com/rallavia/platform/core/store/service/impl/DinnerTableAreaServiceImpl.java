@@ -82,7 +82,9 @@ public class DinnerTableAreaServiceImpl implements DinnerTableAreaService {
         map.put("page", result);
         map.put("dinnerTableArea", dinnerTableArea);
 
-        List<DinnerTableArea> list = dinnerTableAreaMapper.selectPageByKey(result, dinnerTableArea);
+        // This mapper takes the filter first and the page second, the reverse of
+        // ConfigureItemsMapper and DishesCategoryMapper.
+        List<DinnerTableArea> list = dinnerTableAreaMapper.selectPageByKey(dinnerTableArea, result);
 
         result.setContent(list);
         return result;

@@ -80,7 +80,8 @@ public class DinnerTableTypeServiceImpl implements DinnerTableTypeService {
         map.put("page", result);
         map.put("dishesCategory", dishesCategory);
 
-        List<DinnerTableType> list = dinnerTableTypeMapper.selectPageByKey(result, dishesCategory);
+        // The filter is passed first and the page second, as in the other dinner-table mappers.
+        List<DinnerTableType> list = dinnerTableTypeMapper.selectPageByKey(dishesCategory, result);
 
         result.setContent(list);
         return result;

@@ -127,9 +127,9 @@ public class AccountItemsServiceImpl implements AccountItemsService {
 
     @Override
     public AccountItems save(AccountItemsWrap accountItemsWrap) {
-        accountItemsMapper.insert(accountItemsWrap.getAccountItems());
         AccountItems accountItems = accountItemsWrap.getAccountItems();
         accountItems.setCreateTime(new Date());
+        accountItemsMapper.insert(accountItemsWrap.getAccountItems());
         //插入交易表
         AccountTradeItems accountTradeItems = accountItemsWrap.getAccountTradeItems();
         accountTradeItems.setAccountId(accountItems.getAccountId());
@@ -293,6 +293,7 @@ public class AccountItemsServiceImpl implements AccountItemsService {
                 accountItems.setCreateTime(new Date());
                 accountItems.setTotalBalance(new BigDecimal(0));
                 accountItems.setBalance(accountTradeItems.getBalance());
+                accountItemsMapper.insertSelective(accountItems);
 
 
                 account.setBalance(new BigDecimal(0));
