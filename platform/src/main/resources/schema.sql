@@ -368,6 +368,334 @@ CREATE TABLE IF NOT EXISTS `position` (
 -- the users as the user list shows them
 CREATE OR REPLACE VIEW user_info_view AS SELECT u.id FROM user_info u;
 
+-- marketing (discounts and sales are numbered by the database: their services insert them with a null id;
+-- a coupon of the new kind is one coupon_new row plus a row with the same id in coupon_new_cash, _full or _voucher)
+CREATE TABLE IF NOT EXISTS activity (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  user_id BIGINT,
+  name VARCHAR(255),
+  commodity_category_id VARCHAR(255),
+  discount FLOAT,
+  start_time DATETIME,
+  end_time DATETIME,
+  status VARCHAR(255),
+  status_id INT
+);
+
+CREATE TABLE IF NOT EXISTS activity_message (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  details TEXT,
+  start_time DATETIME,
+  end_time DATETIME,
+  status VARCHAR(255),
+  status_id INT
+);
+
+CREATE TABLE IF NOT EXISTS activity_scheme (
+  id BIGINT NOT NULL PRIMARY KEY
+);
+
+CREATE TABLE IF NOT EXISTS activity_scheme_group (
+  id BIGINT NOT NULL PRIMARY KEY,
+  scheme_group_id BIGINT,
+  name VARCHAR(255),
+  user_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS activity_store_relate (
+  id BIGINT NOT NULL PRIMARY KEY,
+  activity_id BIGINT,
+  store_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS buy_get (
+  id BIGINT NOT NULL PRIMARY KEY,
+  status VARCHAR(255),
+  status_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS coupon (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  name VARCHAR(255),
+  give_out_id BIGINT,
+  receive_id BIGINT,
+  receive VARCHAR(255),
+  receive_num INT,
+  limit_num INT,
+  type VARCHAR(255),
+  type_id INT,
+  status VARCHAR(255),
+  status_id INT,
+  is_delete INT,
+  create_time DATETIME,
+  give_out VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS coupon_cash (
+  id BIGINT NOT NULL PRIMARY KEY,
+  coupon_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS coupon_discount (
+  id BIGINT NOT NULL PRIMARY KEY,
+  coupon_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS coupon_full_get (
+  id BIGINT NOT NULL PRIMARY KEY,
+  coupon_id BIGINT,
+  full_num FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS coupon_new (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  coupon_name VARCHAR(255),
+  coupon_type INT,
+  coupon_type_name VARCHAR(255),
+  per_get_limit INT,
+  remain_amount INT,
+  is_get INT,
+  start_time DATETIME,
+  end_time DATETIME,
+  status INT,
+  status_name VARCHAR(255),
+  minus_momeny FLOAT,
+  literal_momeny FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS coupon_new_cash (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  coupon_name VARCHAR(255),
+  coupon_type INT,
+  coupon_type_name VARCHAR(255),
+  per_get_limit INT,
+  remain_amount INT,
+  is_get INT,
+  start_time DATETIME,
+  end_time DATETIME,
+  status INT,
+  status_name VARCHAR(255),
+  minus_momeny FLOAT,
+  literal_momeny FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS coupon_new_full (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  coupon_name VARCHAR(255),
+  coupon_type INT,
+  coupon_type_name VARCHAR(255),
+  per_get_limit INT,
+  remain_amount INT,
+  is_get INT,
+  start_time DATETIME,
+  end_time DATETIME,
+  status INT,
+  status_name VARCHAR(255),
+  minus_momeny FLOAT,
+  literal_momeny FLOAT,
+  reach_momeny FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS coupon_new_voucher (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  coupon_name VARCHAR(255),
+  coupon_type INT,
+  coupon_type_name VARCHAR(255),
+  per_get_limit INT,
+  remain_amount INT,
+  is_get INT,
+  start_time DATETIME,
+  end_time DATETIME,
+  status INT,
+  status_name VARCHAR(255),
+  minus_momeny FLOAT,
+  literal_momeny FLOAT,
+  back_momeny_way INT,
+  bargain_momeny FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS coupon_store_relate (
+  id BIGINT NOT NULL PRIMARY KEY,
+  coupon_id BIGINT,
+  store_id BIGINT,
+  user_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS coupon_user (
+  id BIGINT NOT NULL PRIMARY KEY,
+  coupon_id BIGINT,
+  user_id BIGINT,
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  type_id INT,
+  type VARCHAR(255),
+  state_id INT,
+  state VARCHAR(255),
+  create_time DATETIME,
+  discount_fee FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS discount (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  dishes_ids VARCHAR(255),
+  discount_num FLOAT,
+  status VARCHAR(255),
+  status_id INT,
+  is_delete INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS discount_dishes (
+  id BIGINT NOT NULL PRIMARY KEY,
+  discount_id BIGINT,
+  dishes_id BIGINT,
+  dishes VARCHAR(255),
+  discount FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS discount_plan (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  group_id VARCHAR(255),
+  is_discount INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS marketing_service (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  type_id INT,
+  type VARCHAR(255),
+  num INT
+);
+
+CREATE TABLE IF NOT EXISTS marketing_time (
+  id BIGINT NOT NULL PRIMARY KEY,
+  marketing_id BIGINT,
+  marketing_type VARCHAR(255),
+  marketing_type_id INT,
+  has_valid_date INT,
+  valid_date_start DATETIME,
+  valid_date_end DATETIME,
+  has_monday INT,
+  has_tuesday INT,
+  has_wednesday INT,
+  has_thursday INT,
+  has_friday INT,
+  has_saturday INT,
+  has_sunday INT
+);
+
+CREATE TABLE IF NOT EXISTS meal (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  name VARCHAR(255),
+  picture VARCHAR(255),
+  actualy_price FLOAT,
+  promotion_price FLOAT,
+  per_limit INT,
+  remain_amount INT,
+  start_time DATETIME,
+  end_time DATETIME,
+  status VARCHAR(255),
+  status_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS meal_category (
+  id BIGINT NOT NULL PRIMARY KEY,
+  meal_id BIGINT,
+  category_id BIGINT,
+  category VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS meal_dishes (
+  id BIGINT NOT NULL PRIMARY KEY
+);
+
+CREATE TABLE IF NOT EXISTS meal_item (
+  id BIGINT NOT NULL PRIMARY KEY,
+  meal_id BIGINT,
+  commodity_name VARCHAR(255),
+  norms_name VARCHAR(255),
+  unit_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS meal_picture (
+  id BIGINT NOT NULL PRIMARY KEY,
+  meal_id BIGINT,
+  picture_id BIGINT,
+  picture VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS meal_replace (
+  id BIGINT NOT NULL PRIMARY KEY,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS meal_store_relate (
+  id BIGINT NOT NULL PRIMARY KEY,
+  meal_id BIGINT,
+  store_id BIGINT,
+  user_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS sale (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  price FLOAT,
+  dishes_ids VARCHAR(255),
+  status VARCHAR(255),
+  status_id INT,
+  is_delete INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS sale_dishes (
+  id BIGINT NOT NULL PRIMARY KEY,
+  sale_id BIGINT,
+  dishes_id BIGINT,
+  dishes VARCHAR(255),
+  price FLOAT,
+  discount FLOAT
+);
+
+-- marketing: tables of other areas that the marketing area reads and writes
+CREATE TABLE IF NOT EXISTS tb_order_stock_num (
+  id BIGINT NOT NULL PRIMARY KEY,
+  type_item_id BIGINT,
+  type_id SMALLINT,
+  type VARCHAR(255),
+  stock_num SMALLINT,
+  status_id SMALLINT,
+  status VARCHAR(255),
+  trade_code VARCHAR(255),
+  user_id BIGINT,
+  buser_id BIGINT,
+  create_time DATETIME,
+  time_out DATETIME
+);
+
+-- the meals and their stores
+CREATE OR REPLACE VIEW meal_relate_view AS
+SELECT r.id, r.meal_id, r.store_id FROM meal_store_relate r;
+
+CREATE OR REPLACE VIEW meal_view AS
+SELECT m.id, m.store_id, m.id AS meal_id, m.name, m.picture, m.actualy_price, m.promotion_price, m.per_limit, m.remain_amount, m.status_id
+FROM meal m;
+
+-- the store's activities that discount a commodity category
+CREATE OR REPLACE VIEW activity_view AS
+SELECT a.id, a.store_id, a.commodity_category_id, a.discount, a.status_id FROM activity a;
+
 -- store
 CREATE TABLE IF NOT EXISTS store (
   id BIGINT NOT NULL PRIMARY KEY,
@@ -746,35 +1074,6 @@ CREATE TABLE IF NOT EXISTS booking_table_setting (
   booking_predicted_time INT
 );
 
-CREATE TABLE IF NOT EXISTS meal (
-  id BIGINT NOT NULL PRIMARY KEY,
-  user_id BIGINT,
-  store_id BIGINT,
-  name VARCHAR(255),
-  picture VARCHAR(255),
-  actualy_price FLOAT,
-  promotion_price FLOAT,
-  per_limit INT,
-  remain_amount INT,
-  start_time DATETIME,
-  end_time DATETIME,
-  status VARCHAR(255),
-  status_id BIGINT
-);
-
-CREATE TABLE IF NOT EXISTS activity (
-  id BIGINT NOT NULL PRIMARY KEY,
-  store_id BIGINT,
-  user_id BIGINT,
-  name VARCHAR(255),
-  commodity_category_id VARCHAR(255),
-  discount FLOAT,
-  start_time DATETIME,
-  end_time DATETIME,
-  status VARCHAR(255),
-  status_id INT
-);
-
 -- read-only views of the store area (domain.store.view and UserStoreView)
 CREATE OR REPLACE VIEW user_store_view AS
 SELECT us.id, us.user_id, us.store_id, us.user_type, us.user_type_id, s.name, s.name_sub
@@ -823,11 +1122,3 @@ FROM dinner_table t
   LEFT JOIN dinner_table_type ty ON ty.id = t.type_id
   LEFT JOIN dinner_table_business b ON b.table_id = t.id
   LEFT JOIN dinner_table_week w ON w.id = b.week_id;
-
-CREATE OR REPLACE VIEW meal_view AS
-SELECT m.id, m.store_id, m.id AS meal_id, m.name, m.picture, m.actualy_price, m.promotion_price, m.per_limit, m.remain_amount, m.status_id
-FROM meal m;
-
--- the store's activities that discount a commodity category
-CREATE OR REPLACE VIEW activity_view AS
-SELECT a.id, a.store_id, a.commodity_category_id, a.discount, a.status_id FROM activity a;

@@ -124,10 +124,11 @@ public class CrudSqlProvider {
 		return "<script>SELECT COUNT(*) FROM " + table(entity) + where(entity, "") + "</script>";
 	}
 
+	/** 不给分页（page 为 null）时取全部匹配的行 */
 	public static String selectPageByKey(ProviderContext context) {
 		Class<?> entity = entity(context);
 		return "<script>SELECT * FROM " + table(entity) + where(entity, "model.")
-				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
+				+ " ORDER BY id<if test=\"page != null\"> LIMIT #{page.startRow}, #{page.pageSize}</if></script>";
 	}
 
 	/** 按 BaseExample 的条件组查询，带排序（orderByClause）和分页（设了当前页时） */
@@ -139,6 +140,10 @@ public class CrudSqlProvider {
 
 	public static String countByExample(ProviderContext context) {
 		return "<script>SELECT COUNT(*) FROM " + table(entity(context)) + exampleWhere() + "</script>";
+	}
+
+	public static String deleteByExample(ProviderContext context) {
+		return "<script>DELETE FROM " + table(entity(context)) + exampleWhere() + "</script>";
 	}
 
 	/** 各组条件以 OR 相连，组内以 AND 相连；条件的列和运算符来自样例类自身，值一律以参数传入 */

@@ -1,6 +1,7 @@
 package com.rallavia.platform.facade.marketing;
 
 import com.rallavia.platform.domain.marketing.entity.BuyGet;
+import com.rallavia.platform.domain.marketing.wrap.BuyGetWrap;
 import com.rallavia.platform.facade.BaseService;
 
 public interface BuyGetService extends BaseService<BuyGet> {
@@ -14,4 +15,8 @@ public interface BuyGetService extends BaseService<BuyGet> {
 	void endJob();
 
 	void startJob();
+
+	void save(BuyGetWrap buyGetWrap);
+
+	void update(BuyGetWrap buyGetWrap);
 }

@@ -5,6 +5,7 @@ import com.rallavia.platform.domain.marketing.entity.Coupon;
 import com.rallavia.platform.domain.marketing.wrap.CouponCashWrap;
 import com.rallavia.platform.domain.marketing.wrap.CouponDiscountWrap;
 import com.rallavia.platform.domain.marketing.wrap.CouponFullGetWrap;
+import com.rallavia.platform.domain.marketing.wrap.InviteCouponWrap;
 import com.rallavia.platform.facade.BaseService;
 
 import java.util.List;
@@ -38,4 +39,18 @@ public interface CouponService extends BaseService<Coupon> {
 	void endCouponUserJob();
 
 	void startCouponJob();
+
+	CouponCashWrap save(CouponCashWrap couponCashWrap);
+
+	void update(CouponCashWrap couponCashWrap);
+
+	CouponFullGetWrap save(CouponFullGetWrap couponFullGetWrap);
+
+	void update(CouponFullGetWrap couponFullGetWrap);
+
+	CouponDiscountWrap save(CouponDiscountWrap couponDiscountWrap);
+
+	void update(CouponDiscountWrap couponDiscountWrap);
+
+	Coupon save(InviteCouponWrap inviteCouponWrap);
 }

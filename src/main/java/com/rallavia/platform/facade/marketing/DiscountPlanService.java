@@ -10,4 +10,8 @@ public interface DiscountPlanService extends BaseService<DiscountPlan> {
 	List<DiscountPlan> findByGroupId(String groupId);
 
 	List<DiscountPlan> findGroupByStoreId(Long storeId);
+
+	void save(List<DiscountPlan> discountPlans);
+
+	void update(List<DiscountPlan> discountPlans);
 }

@@ -19,4 +19,8 @@ public interface DiscountService extends BaseService<Discount> {
 	void endJob();
 
 	void startJob();
+
+	void save(DiscountWrap discountWrap);
+
+	void update(DiscountWrap discountWrap);
 }

@@ -9,4 +9,6 @@ import java.util.List;
 public interface MealCategoryService extends BaseService<MealCategory> {
 
 	List<MealCategoryWrap> findWrap(MealCategory mealCategory);
+
+	void save(List<MealCategory> mealCategory);
 }

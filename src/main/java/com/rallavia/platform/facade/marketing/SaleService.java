@@ -19,4 +19,8 @@ public interface SaleService extends BaseService<Sale> {
 	void endJob();
 
 	void startJob();
+
+	void save(SaleWrap saleWrap);
+
+	void update(SaleWrap saleWrap);
 }

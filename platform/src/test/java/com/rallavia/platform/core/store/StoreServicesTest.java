@@ -365,6 +365,8 @@ public class StoreServicesTest {
 		offer.setItemId(cola.getCommodityItems().get(0).getId());
 		offer.setType(CommodityStatus.COMMODITY_TYPE_SPECIFIC.getId());
 		offer.setStatus(CommodityStatus.COMMODITY_ACTIVITY_PREPARING.getId());
+		offer.setActiveStartTime(at(1, 0));
+		offer.setActiveEndTime(at(2, 0));
 		commodityActivityService.insert(offer);
 		assertEquals(Integer.valueOf(CommodityStatus.COMMODITY_TYPE_SPECIFIC.getId()),
 				commodityItemService.selectByPrimaryKey(offer.getItemId()).getTypeId());

@@ -30,8 +30,10 @@ public class SaleTaskJob {
 	}
 	
 	/**
-	 * Has no schedule here and runs only when called.
+	 * Fires daily at 02:00:00 too, the same moment as expireJob. This class does not fix which of
+	 * the two runs first.
 	 */
+	@Scheduled(cron = "0 0 2 * * ?")
 	public void startJob(){
 		saleService.startJob();
 	}

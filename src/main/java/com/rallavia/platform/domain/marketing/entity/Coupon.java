@@ -5,7 +5,7 @@ import com.rallavia.platform.common.persistence.BaseEntity;
 import java.util.Date;
 
 /**
- * 优惠券（旧）
+ * 优惠券（旧）；marketingTime 为它的有效期（查询时带出），couponCash、couponFullGet 为随邀约保存的明细
  */
 public class Coupon extends BaseEntity {
 
@@ -24,6 +24,10 @@ public class Coupon extends BaseEntity {
 	private Integer statusId;
 	private Integer isDelete;
 	private Date createTime;
+	private String giveOut;
+	private MarketingTime marketingTime;
+	private CouponCash couponCash;
+	private CouponFullGet couponFullGet;
 
 	public Long getStoreId() {
 		return storeId;
@@ -127,5 +131,37 @@ public class Coupon extends BaseEntity {
 
 	public void setCreateTime(Date createTime) {
 		this.createTime = createTime;
+	}
+
+	public String getGiveOut() {
+		return giveOut;
+	}
+
+	public void setGiveOut(String giveOut) {
+		this.giveOut = giveOut;
+	}
+
+	public MarketingTime getMarketingTime() {
+		return marketingTime;
+	}
+
+	public void setMarketingTime(MarketingTime marketingTime) {
+		this.marketingTime = marketingTime;
+	}
+
+	public CouponCash getCouponCash() {
+		return couponCash;
+	}
+
+	public void setCouponCash(CouponCash couponCash) {
+		this.couponCash = couponCash;
+	}
+
+	public CouponFullGet getCouponFullGet() {
+		return couponFullGet;
+	}
+
+	public void setCouponFullGet(CouponFullGet couponFullGet) {
+		this.couponFullGet = couponFullGet;
 	}
 }

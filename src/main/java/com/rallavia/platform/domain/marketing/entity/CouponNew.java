@@ -5,7 +5,8 @@ import com.rallavia.platform.common.persistence.BaseEntity;
 import java.util.Date;
 
 /**
- * 优惠券；couponType 见 CouponEnum
+ * 优惠券；couponType 见 CouponEnum，按类型为 CouponNewCash、CouponNewFull 或 CouponNewVoucher。
+ * minusMomeny 为现金券、满减券所减的金额，literalMomeny 为代金券的面值
  */
 public class CouponNew extends BaseEntity {
 
@@ -22,6 +23,8 @@ public class CouponNew extends BaseEntity {
 	private Date endTime;
 	private Integer status;
 	private String statusName;
+	private Float minusMomeny;
+	private Float literalMomeny;
 
 	public Long getUserId() {
 		return userId;
@@ -109,5 +112,21 @@ public class CouponNew extends BaseEntity {
 
 	public void setStatusName(String statusName) {
 		this.statusName = statusName;
+	}
+
+	public Float getMinusMomeny() {
+		return minusMomeny;
+	}
+
+	public void setMinusMomeny(Float minusMomeny) {
+		this.minusMomeny = minusMomeny;
+	}
+
+	public Float getLiteralMomeny() {
+		return literalMomeny;
+	}
+
+	public void setLiteralMomeny(Float literalMomeny) {
+		this.literalMomeny = literalMomeny;
 	}
 }

@@ -3,9 +3,10 @@ package com.rallavia.platform.domain.marketing.entity;
 import com.rallavia.platform.common.persistence.BaseEntity;
 
 import java.util.Date;
+import java.util.List;
 
 /**
- * 套餐
+ * 套餐；mealItems 为它的商品
  */
 public class Meal extends BaseEntity {
 
@@ -23,6 +24,7 @@ public class Meal extends BaseEntity {
 	private Date endTime;
 	private String status;
 	private Long statusId;
+	private List<MealItem> mealItems;
 
 	public Long getUserId() {
 		return userId;
@@ -118,5 +120,13 @@ public class Meal extends BaseEntity {
 
 	public void setStatusId(Long statusId) {
 		this.statusId = statusId;
+	}
+
+	public List<MealItem> getMealItems() {
+		return mealItems;
+	}
+
+	public void setMealItems(List<MealItem> mealItems) {
+		this.mealItems = mealItems;
 	}
 }

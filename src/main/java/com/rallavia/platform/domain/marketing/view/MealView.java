@@ -1,9 +1,12 @@
 package com.rallavia.platform.domain.marketing.view;
 
 import com.rallavia.platform.common.persistence.BaseEntity;
+import com.rallavia.platform.domain.marketing.entity.MealItem;
+
+import java.util.List;
 
 /**
- * 门店的套餐视图（只读）
+ * 门店的套餐视图（只读）；mealItems 为套餐的商品
  */
 public class MealView extends BaseEntity {
 
@@ -18,6 +21,7 @@ public class MealView extends BaseEntity {
 	private Integer perLimit;
 	private Integer remainAmount;
 	private Long statusId;
+	private List<MealItem> mealItems;
 
 	public Long getStoreId() {
 		return storeId;
@@ -89,5 +93,13 @@ public class MealView extends BaseEntity {
 
 	public void setStatusId(Long statusId) {
 		this.statusId = statusId;
+	}
+
+	public List<MealItem> getMealItems() {
+		return mealItems;
+	}
+
+	public void setMealItems(List<MealItem> mealItems) {
+		this.mealItems = mealItems;
 	}
 }

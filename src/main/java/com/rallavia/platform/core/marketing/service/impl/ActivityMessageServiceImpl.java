@@ -98,6 +98,7 @@ public class ActivityMessageServiceImpl implements ActivityMessageService {
     @Override
     public ActivityMessage selectByStoreId(Long storeId) {
         ActivityMessage activityMessage=new ActivityMessage();
+        activityMessage.setStoreId(storeId);
         List<ActivityMessage> activityMessages=mapper.selectByKey(activityMessage);
         ActivityMessage result;
         if(activityMessages.size()>0){

@@ -224,12 +224,12 @@ public class BuyGetServiceImpl implements BuyGetService {
     @Override
     public void startJob() {
         BuyGet buyGet = new BuyGet();
-        buyGet.setStatusId(CouponStatus.START.getId());
+        buyGet.setStatusId(CouponStatus.STOP.getId());
         List<BuyGet> buyGets = buyGetMapper.selectByKey(buyGet);
         for (BuyGet buyGetItem : buyGets) {
             if (buyGetItem.getMarketingTime().getHasValidDate().intValue() == MarketingTimeEnum.HAS_VILID_DATE_Y.getId() && DateUtil.isBeforeNow(buyGetItem.getMarketingTime().getValidDateStart())) {
-                buyGetItem.setStatusId(BuyGetStatus.END.getId());
-                buyGetItem.setStatus(BuyGetStatus.END.getName());
+                buyGetItem.setStatusId(BuyGetStatus.START.getId());
+                buyGetItem.setStatus(BuyGetStatus.START.getName());
                 buyGetMapper.updateByPrimaryKeySelective(buyGetItem);
             }
         }

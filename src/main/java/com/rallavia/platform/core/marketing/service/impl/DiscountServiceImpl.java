@@ -1,5 +1,6 @@
 package com.rallavia.platform.core.marketing.service.impl;
 
+import com.rallavia.platform.common.IDGenerator;
 import com.rallavia.platform.common.exception.MapperException;
 import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.common.page.Pagination;
@@ -205,6 +206,8 @@ public class DiscountServiceImpl implements DiscountService {
 				discountMapper.insert(discount);
 				// 折扣对应有效期
 				MarketingTime marketingTime = discountWrap.getMarketingTime();
+				// Each discount gets its own validity row, so the shared object takes a fresh id.
+				marketingTime.setId(IDGenerator.generatorID());
 				// Relies on the insert above writing the generated id back into the discount.
 				marketingTime.setMarketingId(discount.getId());
 				marketingTime.setMarketingType(MarketingTimeMarketingType.DISCOUNT.getName());
@@ -308,14 +311,14 @@ public class DiscountServiceImpl implements DiscountService {
 	@Override
 	public void startJob() {
 		Discount coupon=new Discount();
-		coupon.setStatusId(CouponStatus.START.getId());
+		coupon.setStatusId(CouponStatus.STOP.getId());
 		List<Discount> coupons=discountMapper.selectByKey(coupon);
 		for(Discount discount:coupons)
 		{
 			if(discount.getMarketingTime().getHasValidDate()==MarketingTimeEnum.HAS_VILID_DATE_Y.getId()&&DateUtil.isBeforeNow(discount.getMarketingTime().getValidDateStart()))
 			{
-				discount.setStatusId(CouponStatus.END.getId());
-				discount.setStatus(CouponStatus.END.getName());
+				discount.setStatusId(CouponStatus.START.getId());
+				discount.setStatus(CouponStatus.START.getName());
 				discountMapper.updateByPrimaryKeySelective(discount);
 			}
 		}

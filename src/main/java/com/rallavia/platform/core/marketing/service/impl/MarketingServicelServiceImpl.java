@@ -16,6 +16,7 @@ import com.rallavia.platform.facade.user.UserInfoService;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 /**
@@ -29,10 +30,12 @@ public class MarketingServicelServiceImpl implements MarketingServiceService {
 	@Autowired
 	MarketingServiceMapper marketingServiceMapper;
 	@Autowired
+	@Lazy
 	ProductService productService;
 	@Autowired
 	StoreService storeService;
 	@Autowired
+	@Lazy
 	TradeService tradeService;
 	@Autowired
 	UserInfoService userInfoService;

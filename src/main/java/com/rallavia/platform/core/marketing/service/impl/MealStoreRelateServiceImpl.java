@@ -1,5 +1,6 @@
 package com.rallavia.platform.core.marketing.service.impl;
 
+import com.rallavia.platform.common.IDGenerator;
 import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.dal.marketing.mapper.MealStoreRelateMapper;
 import com.rallavia.platform.domain.marketing.entity.MealStoreRelate;
@@ -43,9 +44,10 @@ public class MealStoreRelateServiceImpl implements MealStoreRelateService {
 		String[] storeIdTemp = storeIds.split(",");
 		for(String storeId:storeIdTemp){
 			List<MealStoreRelate> relateList = new ArrayList<MealStoreRelate>();
-			// The same record objects are reused for every store, and each pass overwrites their
-			// store and user id. After return, they carry the last store's id.
+			// The same record objects are reused for every store, and each pass gives them a new id
+			// and overwrites their store and user id. After return, they carry the last store's id.
 			for(MealStoreRelate r: records){
+				r.setId(IDGenerator.generatorID());
 				r.setStoreId(Long.parseLong(storeId));
 				r.setUserId(userId);
 				relateList.add(r);

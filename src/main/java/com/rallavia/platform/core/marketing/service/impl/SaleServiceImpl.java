@@ -1,5 +1,6 @@
 package com.rallavia.platform.core.marketing.service.impl;
 
+import com.rallavia.platform.common.IDGenerator;
 import com.rallavia.platform.common.exception.MapperException;
 import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.common.page.Pagination;
@@ -176,6 +177,8 @@ public class SaleServiceImpl implements SaleService {
                 saleMapper.insert(sale);
 
                 MarketingTime marketingTime = saleWrap.getMarketingTime();
+                // Each sale gets its own validity row, so the shared object takes a fresh id.
+                marketingTime.setId(IDGenerator.generatorID());
                 marketingTime.setMarketingId(sale.getId());
                 marketingTime.setMarketingType(MarketingTimeMarketingType.SALE
                         .getName());
@@ -263,7 +266,7 @@ public class SaleServiceImpl implements SaleService {
     @Override
     public void startJob() {
         Sale coupon = new Sale();
-        coupon.setStatusId(CouponStatus.START.getId());
+        coupon.setStatusId(CouponStatus.STOP.getId());
 
         List<Sale> coupons = saleMapper.selectByKey(coupon);
         for (Sale sale : coupons) {
@@ -271,8 +274,8 @@ public class SaleServiceImpl implements SaleService {
 
                 if (DateUtil.isBeforeNow(sale.getMarketingTime()
                         .getValidDateStart())) {
-                    sale.setStatusId(CouponStatus.END.getId());
-                    sale.setStatus(CouponStatus.END.getName());
+                    sale.setStatusId(CouponStatus.START.getId());
+                    sale.setStatus(CouponStatus.START.getName());
                     saleMapper.updateByPrimaryKeySelective(sale);
                 }
             }

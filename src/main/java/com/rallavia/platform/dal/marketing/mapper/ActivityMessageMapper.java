@@ -1,0 +1,17 @@
+package com.rallavia.platform.dal.marketing.mapper;
+
+import com.rallavia.platform.common.mybatis.BaseMapper;
+import com.rallavia.platform.common.mybatis.CrudSqlProvider;
+import com.rallavia.platform.common.persistence.BaseExample;
+import com.rallavia.platform.domain.marketing.entity.ActivityMessage;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.SelectProvider;
+
+public interface ActivityMessageMapper extends BaseMapper<ActivityMessage> {
+
+	/** 按样例的条件组、排序和分页查询 */
+	@SelectProvider(type = CrudSqlProvider.class, method = "selectByExample")
+	List<ActivityMessage> selectByExample(BaseExample example);
+}

@@ -1,0 +1,17 @@
+package com.rallavia.platform.dal.marketing.mapper;
+
+import com.rallavia.platform.common.mybatis.BaseMapper;
+import com.rallavia.platform.common.mybatis.CrudSqlProvider;
+import com.rallavia.platform.common.persistence.BaseExample;
+import com.rallavia.platform.domain.marketing.view.MealRelateView;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.SelectProvider;
+
+public interface MealRelateViewMapper extends BaseMapper<MealRelateView> {
+
+	/** 按样例的条件组、排序和分页查询 */
+	@SelectProvider(type = CrudSqlProvider.class, method = "selectByExample")
+	List<MealRelateView> selectByExample(BaseExample example);
+}

@@ -1,0 +1,24 @@
+package com.rallavia.platform.domain.marketing.entity;
+
+import com.rallavia.platform.common.persistence.BaseExample;
+
+/**
+ * 按条件查询 ActivitySchemeGroup 的样例
+ */
+public class ActivitySchemeGroupExample extends BaseExample {
+
+	private static final long serialVersionUID = 1L;
+
+	public Criteria createCriteria() {
+		return createCriteria(new Criteria());
+	}
+
+	public Criteria or() {
+		return or(new Criteria());
+	}
+
+	public static class Criteria extends BaseExample.Criteria {
+
+		private static final long serialVersionUID = 1L;
+	}
+}

@@ -1,0 +1,29 @@
+package com.rallavia.platform.domain.marketing.entity;
+
+import com.rallavia.platform.common.persistence.BaseExample;
+
+/**
+ * 按条件查询 MealPicture 的样例
+ */
+public class MealPictureExample extends BaseExample {
+
+	private static final long serialVersionUID = 1L;
+
+	public Criteria createCriteria() {
+		return createCriteria(new Criteria());
+	}
+
+	public Criteria or() {
+		return or(new Criteria());
+	}
+
+	public static class Criteria extends BaseExample.Criteria {
+
+		private static final long serialVersionUID = 1L;
+
+		public Criteria andMealIdEqualTo(Long value) {
+			addCriterion("meal_id =", value, "mealId");
+			return this;
+		}
+	}
+}
