@@ -367,3 +367,77 @@ CREATE TABLE IF NOT EXISTS `position` (
 
 -- the users as the user list shows them
 CREATE OR REPLACE VIEW user_info_view AS SELECT u.id FROM user_info u;
+
+-- sso (sso_user: the users that signed on, one row per login name and channel, not the privilege area's `user`)
+CREATE TABLE IF NOT EXISTS online_user (
+  id BIGINT NOT NULL PRIMARY KEY,
+  token_id VARCHAR(255),
+  cust_id VARCHAR(255),
+  user_id VARCHAR(255),
+  login_name VARCHAR(255),
+  channel_id VARCHAR(255),
+  channel_set VARCHAR(255),
+  login_time DATETIME,
+  last_active_time DATETIME,
+  login_ip VARCHAR(255),
+  logout_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS login_trace (
+  id BIGINT NOT NULL PRIMARY KEY,
+  token_id VARCHAR(255),
+  cust_id VARCHAR(255),
+  user_id VARCHAR(255),
+  login_name VARCHAR(255),
+  login_time DATETIME,
+  channel_id VARCHAR(255),
+  login_ip VARCHAR(255),
+  logout_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS pwd_error_item (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id VARCHAR(255),
+  login_name VARCHAR(255),
+  channel_id VARCHAR(255),
+  pwd_error_count INT,
+  last_error_time DATETIME,
+  freeze_time DATETIME,
+  unfreeze_time DATETIME,
+  state VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS limited_ip (
+  id BIGINT NOT NULL PRIMARY KEY,
+  ip VARCHAR(255),
+  channel_id VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS schedule_task (
+  id BIGINT NOT NULL PRIMARY KEY,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS sso_user (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id VARCHAR(255),
+  login_name VARCHAR(255),
+  password VARCHAR(255),
+  pet_name VARCHAR(255),
+  mobile VARCHAR(255),
+  email VARCHAR(255),
+  channel_id VARCHAR(255),
+  ip VARCHAR(255),
+  user_state VARCHAR(255),
+  login_type INT,
+  logout_time DATETIME,
+  create_time DATETIME,
+  cust_id VARCHAR(255),
+  cust_state VARCHAR(255),
+  last_login_time DATETIME,
+  last_login_ip VARCHAR(255),
+  last_login_channel VARCHAR(255),
+  UNIQUE KEY login_name_channel (login_name, channel_id)
+);

@@ -7,6 +7,8 @@ import com.rallavia.platform.common.log.annotation.LogAnnotation;
 import com.rallavia.platform.common.log.interceptor.LoggingInterceptor;
 import com.rallavia.platform.common.spring.CustomizedPropertyConfigurer;
 import com.rallavia.platform.core.debug.DebugInterceptor;
+import com.rallavia.platform.core.sso.job.ExpiredOnlineUserCheckJob;
+import com.rallavia.platform.core.sso.job.SystemDataLoadJob;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -40,6 +42,7 @@ import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.remoting.caucho.SimpleHessianServiceExporter;
 import org.springframework.remoting.support.SimpleHttpServerFactoryBean;
 import org.springframework.scheduling.annotation.EnableScheduling;
+import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.annotation.EnableTransactionManagement;
 
@@ -143,6 +146,29 @@ public class PlatformConfig {
 	@Bean
 	public ActiveMQTopic bookingDinnerTopicDestination() {
 		return new ActiveMQTopic("bookingDinner");
+	}
+
+	/** Runs the work that services hand off to the background (the sign-on's steps after a login, its refreshes). */
+	@Bean
+	public ThreadPoolTaskExecutor taskExecutor() {
+		ThreadPoolTaskExecutor executor = new ThreadPoolTaskExecutor();
+		executor.setCorePoolSize(4);
+		executor.setThreadNamePrefix("task-");
+		return executor;
+	}
+
+	/** Removes the expired online users of the sign-on, from the start and every sso.expiredCheck.period seconds. */
+	@Bean
+	public ExpiredOnlineUserCheckJob expiredOnlineUserCheckJob(@Value("${sso.expiredCheck.period}") int period) {
+		ExpiredOnlineUserCheckJob job = new ExpiredOnlineUserCheckJob();
+		job.setPeriod(period);
+		return job;
+	}
+
+	/** Loads the sign-on's limited IPs into its cache and its channels from spring/channel.xml, once at the start. */
+	@Bean
+	public SystemDataLoadJob systemDataLoadJob() {
+		return new SystemDataLoadJob();
 	}
 
 	/** LoggingInterceptor around every method that carries @LogAnnotation. */

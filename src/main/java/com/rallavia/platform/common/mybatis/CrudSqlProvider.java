@@ -130,13 +130,21 @@ public class CrudSqlProvider {
 				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
 	}
 
-	/** 分页参数为 Map：键 "page" 为 Pagination，键为实体名首字母小写（如 "role"）的为条件 */
+	/** 分页参数为 Map（或有同名属性的样例对象）：键 "page" 为 Pagination，键为实体名首字母小写（如 "role"）的为条件 */
 	public static String selectPageByMap(ProviderContext context) {
 		Class<?> entity = entity(context);
 		String name = entity.getSimpleName();
 		String key = Character.toLowerCase(name.charAt(0)) + name.substring(1);
 		return "<script>SELECT * FROM " + table(entity) + where(entity, key + ".")
 				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
+	}
+
+	/** selectPageByMap 的总数：同样的条件，不分页 */
+	public static String countByMap(ProviderContext context) {
+		Class<?> entity = entity(context);
+		String name = entity.getSimpleName();
+		String key = Character.toLowerCase(name.charAt(0)) + name.substring(1);
+		return "<script>SELECT COUNT(*) FROM " + table(entity) + where(entity, key + ".") + "</script>";
 	}
 
 	/** 条件：prefix 对象中除 id 外每个不为 null 的属性与列相等（实体创建时即带有新生成的 id，故 id 不作条件） */

@@ -6,7 +6,6 @@ import com.rallavia.platform.domain.sso.entity.LimitedIp;
 import com.rallavia.platform.domain.sso.entity.PwdErrorItem;
 import com.rallavia.platform.domain.sso.entity.User;
 import com.rallavia.platform.domain.sso.result.SsoResult;
-import com.rallavia.platform.facade.sso.CacheService;
 
 import java.util.List;
 
@@ -38,9 +37,7 @@ public interface AccessControlService {
 
 	PwdErrorItem refreshPwdErrorCount(User userDO) throws ServiceRuntimeException;
 
-	Integer removePwdErrorItem(Integer id) throws ServiceRuntimeException;
+	Integer removePwdErrorItem(Long id) throws ServiceRuntimeException;
 
 	Integer updatePwdErrorItem(PwdErrorItem pwdErrorItemDO) throws ServiceRuntimeException;
-
-	void setCacheService(CacheService cacheManager);
 }

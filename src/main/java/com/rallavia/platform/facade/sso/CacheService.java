@@ -1,6 +1,5 @@
 package com.rallavia.platform.facade.sso;
 
-import com.rallavia.platform.common.cache.memcached.spy.MemcachedCacheClient;
 import com.rallavia.platform.domain.configure.entity.Channel;
 import com.rallavia.platform.domain.sso.entity.LimitedIp;
 import com.rallavia.platform.domain.sso.entity.OnlineUser;
@@ -37,8 +36,4 @@ public interface CacheService {
 	String getChannelIdFromMapper(String externalChannelId);
 
 	void deleteUser(String userId);
-
-	MemcachedCacheClient getCacheClient();
-
-	void setCacheClient(MemcachedCacheClient cacheClient);
 }

@@ -13,7 +13,7 @@ public interface LimitedIpService {
 
 	void update(LimitedIp LimitedIp);
 
-	Integer delete(Integer id);
+	Integer delete(Long id);
 
-	LimitedIp findOne(Integer id);
+	LimitedIp findOne(Long id);
 }

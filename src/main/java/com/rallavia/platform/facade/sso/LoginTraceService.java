@@ -1,7 +1,6 @@
 package com.rallavia.platform.facade.sso;
 
 import com.rallavia.platform.common.page.Pagination;
-import com.rallavia.platform.dal.sso.mapper.LoginTraceMapper;
 import com.rallavia.platform.domain.sso.entity.LoginTrace;
 
 public interface LoginTraceService {
@@ -14,11 +13,7 @@ public interface LoginTraceService {
 
 	void update(LoginTrace loginTrace);
 
-	void delete(Integer id);
+	void delete(Long id);
 
-	LoginTrace findOne(Integer id);
-
-	LoginTraceMapper getLoginTraceMapper();
-
-	void setLoginTraceMapper(LoginTraceMapper loginTraceMapper);
+	LoginTrace findOne(Long id);
 }

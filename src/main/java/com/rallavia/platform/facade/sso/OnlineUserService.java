@@ -5,11 +5,9 @@ import com.rallavia.platform.common.page.BaseParam;
 import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.domain.sso.entity.OnlineUser;
 import com.rallavia.platform.domain.sso.entity.User;
-import com.rallavia.platform.facade.sso.CacheService;
 
 import java.util.Date;
 import java.util.List;
-import org.springframework.core.task.TaskExecutor;
 import org.springframework.dao.DataAccessException;
 
 public interface OnlineUserService {
@@ -50,10 +48,6 @@ public interface OnlineUserService {
 
 	List<OnlineUser> queryOnlineUserList();
 
-	void setCacheService(CacheService cacheService);
-
-	void setTaskExecutor(TaskExecutor taskExecutor);
-
 	OnlineUser queryOnline(OnlineUser onlineUserDO) throws ServiceRuntimeException;
 
 	Pagination<OnlineUser> findPage(Pagination<OnlineUser> page, OnlineUser online);
@@ -64,7 +58,7 @@ public interface OnlineUserService {
 
 	void update(OnlineUser loginTrace);
 
-	void delete(Integer id);
+	void delete(Long id);
 
-	OnlineUser findOne(Integer id);
+	OnlineUser findOne(Long id);
 }

@@ -13,7 +13,7 @@ public interface PwdErrorItemService {
 
 	void update(PwdErrorItem pwdErrorItem);
 
-	Integer delete(Integer id);
+	Integer delete(Long id);
 
-	PwdErrorItem findOne(Integer id);
+	PwdErrorItem findOne(Long id);
 }

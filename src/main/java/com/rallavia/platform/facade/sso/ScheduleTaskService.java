@@ -13,7 +13,7 @@ public interface ScheduleTaskService {
 
 	void update(ScheduleTask pwdErrorItem);
 
-	Integer delete(Integer id);
+	Integer delete(Long id);
 
-	ScheduleTask findOne(Integer id);
+	ScheduleTask findOne(Long id);
 }

@@ -3,9 +3,6 @@ package com.rallavia.platform.facade.sso;
 import com.rallavia.platform.domain.sso.result.SsoCheckOnlineStateResult;
 import com.rallavia.platform.domain.sso.result.SsoLoginResult;
 import com.rallavia.platform.domain.sso.result.SsoResult;
-import com.rallavia.platform.facade.sso.AccessControlService;
-
-import org.springframework.core.task.TaskExecutor;
 
 public interface SsoHessian {
 
@@ -22,10 +19,6 @@ public interface SsoHessian {
 	SsoCheckOnlineStateResult checkOnlineState(String tokenId, String channel, String ip);
 
 	SsoResult refreshUserCache(String userId);
-
-	void setAccessControlService(AccessControlService accessControlService);
-
-	void setTaskExecutor(TaskExecutor taskExecutor);
 
 	SsoResult unLock(Long userId, String password, Integer userType);
 }

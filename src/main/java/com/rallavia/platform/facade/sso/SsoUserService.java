@@ -5,11 +5,8 @@ import com.rallavia.platform.domain.sso.entity.LoginTrace;
 import com.rallavia.platform.domain.sso.entity.OnlineUser;
 import com.rallavia.platform.domain.sso.entity.User;
 import com.rallavia.platform.domain.sso.result.SsoResult;
-import com.rallavia.platform.facade.sso.AccessControlService;
-import com.rallavia.platform.facade.sso.CacheService;
 
 import java.util.List;
-import org.springframework.core.task.TaskExecutor;
 
 public interface SsoUserService {
 
@@ -44,12 +41,6 @@ public interface SsoUserService {
 	void updateLoginTrace(LoginTrace loginTraceDO) throws ServiceRuntimeException;
 
 	List<LoginTrace> queryLoginTraceList() throws ServiceRuntimeException;
-
-	void setCacheService(CacheService cacheService);
-
-	void setTaskExecutor(TaskExecutor taskExecutor);
-
-	void setAccessControlService(AccessControlService accessControlService);
 
 	User queryUser(String loginName, String channelId) throws ServiceRuntimeException;
 

@@ -98,7 +98,12 @@ public class ExpiredOnlineUserCheckJob implements Runnable{
 	    		page.setPageSize(baseParam.getPageSize());
 	    		page.setTotalRows(expiredOnlineUserCount);
 	            
-		        for(int i = 1;i <= page.getTotalRows();i++){
+		        // 分批把过期在线用户踢出缓存
+		        for(int i = 1;i <= page.getTotalPages();i++){
+		        	baseParam.setPageNo(i);
+		        	for (OnlineUser expiredOnlineUser : onlineUserService.queryExpiredOnlineUserByPage(expiredTime, baseParam)) {
+		        		onlineUserService.kickOutExpiredOnlineUserFromCache(expiredOnlineUser.getTokenId());
+		        	}
 		        }
 		        // 直接用SQL一次性踢出所有过期在线用户
 		        onlineUserService.kickOutAllExpiredOnlineUserFromDb(expiredTime);

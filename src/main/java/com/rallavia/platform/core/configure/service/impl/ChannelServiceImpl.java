@@ -20,7 +20,8 @@ public class ChannelServiceImpl implements ChannelService{
 
 	@Override
 	public Channel save(Channel model) {
-		return null;
+		channelMapper.insert(model);
+		return model;
 	}
 
 	@Override

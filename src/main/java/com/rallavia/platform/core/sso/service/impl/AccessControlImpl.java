@@ -245,7 +245,7 @@ public class AccessControlImpl implements AccessControlService {
         return pwdErrorItemDO;
     }
 
-    public Integer removePwdErrorItem (Integer id) throws ServiceRuntimeException {
+    public Integer removePwdErrorItem (Long id) throws ServiceRuntimeException {
         try {
             return pwdErrorItemMapper.removePwdErrorItem(id);
         } catch (DataAccessException e) {

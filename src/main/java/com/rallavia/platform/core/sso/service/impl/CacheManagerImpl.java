@@ -130,7 +130,7 @@ public class CacheManagerImpl implements CacheService {
 		String userKey = getUserKey(userId);
 		String jsonString = (String) memcachedCacheClient.get(userKey);
 		if (jsonString != null) {
-			result = JsonUtil.jsonToBean(jsonString, User.class);
+			result = (User) JsonUtil.jsonToBean(jsonString, User.class);
 		}
 
 		return result;
@@ -180,7 +180,7 @@ public class CacheManagerImpl implements CacheService {
 		String key = getOnlineUserKey(tokenId);
 		String jsonString = (String) memcachedCacheClient.get(key);
 		if (jsonString != null) {
-			result = JsonUtil.jsonToBean(jsonString, OnlineUser.class);
+			result = (OnlineUser) JsonUtil.jsonToBean(jsonString, OnlineUser.class);
 		}
 
 		return result;
@@ -340,7 +340,7 @@ public class CacheManagerImpl implements CacheService {
 		String jsonString = (String) memcachedCacheClient
 				.get(getUserKey(userId));
 		if (jsonString != null) {
-			userDO = JsonUtil.jsonToBean(jsonString, User.class);
+			userDO = (User) JsonUtil.jsonToBean(jsonString, User.class);
 		}
 
 		if (userDO != null) {

@@ -56,14 +56,14 @@ public class LimitedIpManagerImpl implements LimitedIpService {
 	/**
 	 * A null id is ignored. The method always returns null, whatever the outcome of the delete.
 	 */
-	public Integer delete(Integer id) {
+	public Integer delete(Long id) {
 		if(id != null){
 			limitedIpMapper.deleteByPrimaryKey(id);			
 		}
 		return null;
 	}
 
-	public LimitedIp findOne(Integer id) {
+	public LimitedIp findOne(Long id) {
 		return limitedIpMapper.selectByPrimaryKey(id);
 	}
 }

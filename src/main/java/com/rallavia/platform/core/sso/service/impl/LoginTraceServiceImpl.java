@@ -58,14 +58,14 @@ public class LoginTraceServiceImpl implements LoginTraceService {
 		loginTraceMapper.updateByPrimaryKey(loginTrace);
 	}
 
-	public void delete(Integer id) {
+	public void delete(Long id) {
 		// A null id is ignored without an error.
 		if(id != null){
 			loginTraceMapper.deleteByPrimaryKey(id);			
 		}
 	}
 
-	public LoginTrace findOne(Integer id) {
+	public LoginTrace findOne(Long id) {
 		return loginTraceMapper.selectByPrimaryKey(id);
 	}
 

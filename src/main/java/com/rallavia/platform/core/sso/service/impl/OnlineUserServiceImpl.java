@@ -484,13 +484,13 @@ public class OnlineUserServiceImpl implements OnlineUserService {
     /**
      * A null id is a no-op.
      */
-    public void delete(Integer id) {
+    public void delete(Long id) {
         if (id !=null) {
             onlineUserMapper.deleteByPrimaryKey(id);
         }
     }
 
-    public OnlineUser findOne(Integer id) {
+    public OnlineUser findOne(Long id) {
         return  onlineUserMapper.selectByPrimaryKey(id);
     }
 }

@@ -66,7 +66,7 @@ public class PwdErrorItemServiceImpl implements PwdErrorItemService {
      * A null id deletes nothing. The mapper's delete result is not passed back.
      */
     @Override
-    public Integer delete(Integer id) {
+    public Integer delete(Long id) {
         if (id !=null) {
             pwdErrorItemMapper.deleteByPrimaryKey(id);
         }
@@ -74,7 +74,7 @@ public class PwdErrorItemServiceImpl implements PwdErrorItemService {
     }
 
     @Override
-    public PwdErrorItem findOne(Integer id) {
+    public PwdErrorItem findOne(Long id) {
         return  pwdErrorItemMapper.selectByPrimaryKey(id);
     }
 }

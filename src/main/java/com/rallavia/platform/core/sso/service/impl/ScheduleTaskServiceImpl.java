@@ -71,14 +71,14 @@ public class ScheduleTaskServiceImpl implements ScheduleTaskService {
     }
 
     @Override
-    public Integer delete(Integer id) {
+    public Integer delete(Long id) {
         // Returns the mapper's delete result, or null without touching the database when id is
         // null.
         return id !=null ?  scheduleTaskMapper.deleteByPrimaryKey(id) :null;
     }
 
     @Override
-    public ScheduleTask findOne(Integer id) {
+    public ScheduleTask findOne(Long id) {
         return  scheduleTaskMapper.selectByPrimaryKey(id);
     }
 }

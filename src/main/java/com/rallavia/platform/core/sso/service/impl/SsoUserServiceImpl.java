@@ -46,6 +46,7 @@ public class SsoUserServiceImpl implements SsoUserService {
 
     private static Logger logger = LoggerFactory.getLogger(SsoUserServiceImpl.class);
 
+    @Autowired
     private AccessControlService accessControlService;
 
     @Autowired
@@ -188,6 +189,9 @@ public class SsoUserServiceImpl implements SsoUserService {
                 if (userInfo != null) {
                     userDO = new User();
                     userDO.setLoginName(loginName);
+                    userDO.setPetName(userInfo.getLoginName());
+                    userDO.setMobile(userInfo.getMobile());
+                    userDO.setEmail(userInfo.getEmail());
                     userDO.setPassword(userInfo.getPassword());
                     userDO.setUserId(userInfo.getId().toString());
                     userDO.setUserState("01");
@@ -221,7 +225,7 @@ public class SsoUserServiceImpl implements SsoUserService {
         User userDO = null;
         UserInfo userInfo = new UserInfo();
         userInfo.setLoginName(user.getLoginName());
-        userInfo.setId((long) Integer.parseInt(user.getUserId()));
+        userInfo.setId(Long.parseLong(user.getUserId()));
         List<UserInfo> list = userInfoService.findByKey(userInfo);
         if (list != null && list.size() > 0) {
             userDO = new User();
@@ -283,6 +287,9 @@ public class SsoUserServiceImpl implements SsoUserService {
                     if (userInfo != null) {
                         userDO = new User();
                         userDO.setLoginName(loginName);
+                        userDO.setPetName(userInfo.getLoginName());
+                        userDO.setMobile(userInfo.getMobile());
+                        userDO.setEmail(userInfo.getEmail());
                         userDO.setPassword(userInfo.getPassword());
                         userDO.setUserId(userInfo.getId().toString());
                         userDO.setUserState("01");
@@ -318,6 +325,9 @@ public class SsoUserServiceImpl implements SsoUserService {
                     if (userInfo != null) {
                         userDO = new User();
                         userDO.setLoginName(loginName);
+                        userDO.setPetName(userInfo.getLoginName());
+                        userDO.setMobile(userInfo.getMobile());
+                        userDO.setEmail(userInfo.getEmail());
                         userDO.setPassword(userInfo.getPassword());
                         userDO.setUserId(userInfo.getId().toString());
                         userDO.setUserState("01");
@@ -345,6 +355,9 @@ public class SsoUserServiceImpl implements SsoUserService {
                     if (userInfo != null) {
                         userDO = new User();
                         userDO.setLoginName(loginName);
+                        userDO.setPetName(userInfo.getLoginName());
+                        userDO.setMobile(userInfo.getMobile());
+                        userDO.setEmail(userInfo.getEmail());
                         userDO.setPassword(userInfo.getPassword());
                         userDO.setUserId(userInfo.getId().toString());
                         userDO.setUserState("01");
@@ -386,6 +399,9 @@ public class SsoUserServiceImpl implements SsoUserService {
                     if (sysUserInfo != null) {
                         userDO = new User();
                         userDO.setLoginName(loginName);
+                        userDO.setPetName(sysUserInfo.getLoginName());
+                        userDO.setMobile(sysUserInfo.getMobile());
+                        userDO.setEmail(sysUserInfo.getEmail());
                         userDO.setPassword(sysUserInfo.getPassword());
                         userDO.setUserId(sysUserInfo.getId().toString());
                         userDO.setUserState("01");
@@ -417,6 +433,8 @@ public class SsoUserServiceImpl implements SsoUserService {
 
     @Override
     public void refreshUser(User userDO) {
+        userMapper.saveUser(userDO);
+        cacheService.addUser(userDO);
     }
 
     @Override
@@ -458,6 +476,7 @@ public class SsoUserServiceImpl implements SsoUserService {
             userloginLog.setLoginTime(loginTraceDO.getLoginTime());
             userloginLog.setLogoutTime(loginTraceDO.getLogoutTime());
             userloginLog.setToken(loginTraceDO.getTokenId());
+            userloginLogService.save(userloginLog);
         } catch (DataAccessException e) {
             throw new ServiceRuntimeException("database error", e);
         }
@@ -724,7 +743,7 @@ public class SsoUserServiceImpl implements SsoUserService {
         try {
             UserInfo userInfo = new UserInfo();
             userInfo.setLoginName(user.getLoginName());
-            userInfo.setId((long) Integer.parseInt(user.getUserId()));
+            userInfo.setId(Long.parseLong(user.getUserId()));
             List<UserInfo> list = userInfoService.findByKey(userInfo);
             if (list != null && list.size() > 0) {
                 userDO = new User();
