@@ -130,6 +130,30 @@ public class CrudSqlProvider {
 				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
 	}
 
+	/** 按 BaseExample 的条件组查询，带排序（orderByClause）和分页（设了当前页时） */
+	public static String selectByExample(ProviderContext context) {
+		return "<script>SELECT <if test=\"distinct\">DISTINCT</if> * FROM " + table(entity(context)) + exampleWhere()
+				+ "<if test=\"orderByClause != null\"> ORDER BY ${orderByClause}</if>"
+				+ "<if test=\"pagination\"> LIMIT #{page.startRow}, #{page.pageSize}</if></script>";
+	}
+
+	public static String countByExample(ProviderContext context) {
+		return "<script>SELECT COUNT(*) FROM " + table(entity(context)) + exampleWhere() + "</script>";
+	}
+
+	/** 各组条件以 OR 相连，组内以 AND 相连；条件的列和运算符来自样例类自身，值一律以参数传入 */
+	static String exampleWhere() {
+		return " <where><foreach collection=\"oredCriteria\" item=\"criteria\" separator=\"or\">"
+				+ "<if test=\"criteria.valid\"><trim prefix=\"(\" suffix=\")\" prefixOverrides=\"and\">"
+				+ "<foreach collection=\"criteria.criteria\" item=\"criterion\"><choose>"
+				+ "<when test=\"criterion.noValue\"> and ${criterion.condition}</when>"
+				+ "<when test=\"criterion.singleValue\"> and ${criterion.condition} #{criterion.value}</when>"
+				+ "<when test=\"criterion.betweenValue\"> and ${criterion.condition} #{criterion.value} and #{criterion.secondValue}</when>"
+				+ "<when test=\"criterion.listValue\"> and ${criterion.condition}"
+				+ "<foreach collection=\"criterion.value\" item=\"listItem\" open=\"(\" close=\")\" separator=\",\">#{listItem}</foreach></when>"
+				+ "</choose></foreach></trim></if></foreach></where>";
+	}
+
 	/** 分页参数为 Map：键 "page" 为 Pagination，键为实体名首字母小写（如 "role"）的为条件 */
 	public static String selectPageByMap(ProviderContext context) {
 		Class<?> entity = entity(context);
