@@ -1196,3 +1196,220 @@ CREATE TABLE IF NOT EXISTS sso_user (
   last_login_channel VARCHAR(255),
   UNIQUE KEY login_name_channel (login_name, channel_id)
 );
+
+-- member (the count job inserts its report items with a null id: the database numbers them;
+-- member_view: each member with its report's totals and grades, id and member_id both the member's id;
+-- member_increase: the members a store gained per day)
+CREATE TABLE IF NOT EXISTS `member` (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  member_user_name VARCHAR(255),
+  mobile VARCHAR(255),
+  email VARCHAR(255),
+  birthday DATETIME,
+  sex_id INT,
+  last_consume_time DATETIME,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS member_item (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id BIGINT,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  item_type_id INT,
+  item_type VARCHAR(255),
+  trade_code VARCHAR(255),
+  total_fee FLOAT,
+  discount_fee FLOAT,
+  payment FLOAT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS member_level (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id BIGINT,
+  level_num INT,
+  update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS member_tag (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id BIGINT,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  configure_id BIGINT,
+  configure_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS member_tag_setting (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  configure_name VARCHAR(255),
+  is_auto_id INT,
+  is_auto VARCHAR(255),
+  is_or_and_id INT,
+  is_or_and VARCHAR(255),
+  is_times_id INT,
+  is_times VARCHAR(255),
+  times_start INT,
+  times_end INT,
+  is_money_id INT,
+  is_money VARCHAR(255),
+  money_start FLOAT,
+  money_end FLOAT,
+  is_last_time_id INT,
+  is_last_time VARCHAR(255),
+  last_time_start DATETIME,
+  last_time_end DATETIME,
+  is_level_id INT,
+  is_level VARCHAR(255),
+  level_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS report (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id BIGINT,
+  member_name VARCHAR(255),
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  bussiness_user_id BIGINT,
+  money_total FLOAT,
+  times_total INT,
+  dinner_total INT,
+  table_total INT,
+  lineup_total INT,
+  scanning_total INT,
+  level_id BIGINT,
+  level VARCHAR(255),
+  loyalty_id BIGINT,
+  loyalty VARCHAR(255),
+  back_id BIGINT,
+  back VARCHAR(255),
+  lost_id BIGINT,
+  lost VARCHAR(255),
+  times_id BIGINT,
+  times VARCHAR(255),
+  money_id BIGINT,
+  money VARCHAR(255),
+  update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS report_item (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  member_id BIGINT,
+  member_name VARCHAR(255),
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  bussiness_user_id BIGINT,
+  money_total FLOAT,
+  times_total INT,
+  dinner_total INT,
+  table_total INT,
+  lineup_total INT,
+  scanning_total INT,
+  unit_id INT,
+  unit VARCHAR(255),
+  start_time DATETIME,
+  end_time DATETIME,
+  update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS consume (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id BIGINT,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  money FLOAT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS invite (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  type_id INT,
+  type VARCHAR(255),
+  send_type_id INT,
+  send_type VARCHAR(255),
+  send_time_type_id INT,
+  send_time_type VARCHAR(255),
+  send_date DATETIME,
+  send_time DATETIME,
+  pre_day INT,
+  is_letter INT,
+  letter TEXT,
+  is_sms INT,
+  sms TEXT,
+  is_coupon INT,
+  coupon_id BIGINT,
+  status_id INT,
+  status VARCHAR(255),
+  is_delete_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS invite_item (
+  id BIGINT NOT NULL PRIMARY KEY,
+  invite_id BIGINT,
+  user_id BIGINT,
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  bussiness_user_id BIGINT,
+  status_id INT,
+  status VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS level_discount (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  level_id BIGINT,
+  level_name VARCHAR(255),
+  discount FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS level_setting (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  level_id BIGINT,
+  level_name VARCHAR(255),
+  times INT,
+  money FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS loyalty_cycle (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  configure_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS loyalty_setting (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  loyaltyl_id BIGINT,
+  loyaltyl_name VARCHAR(255),
+  times INT,
+  money FLOAT
+);
+
+CREATE OR REPLACE VIEW member_view AS
+  SELECT m.id, m.id AS member_id, m.store_id, m.store_name, m.user_id, m.user_name, m.last_consume_time,
+    r.times_total, r.money_total, r.level_id, r.level
+  FROM `member` m LEFT JOIN report r ON r.member_id = m.id;
+
+CREATE OR REPLACE VIEW member_increase AS
+  SELECT MIN(id) AS id, store_id, DATE(create_time) AS increase_date, COUNT(*) AS increase_num
+  FROM `member` GROUP BY store_id, DATE(create_time);

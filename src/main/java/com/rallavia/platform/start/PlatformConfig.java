@@ -7,6 +7,7 @@ import com.rallavia.platform.common.log.annotation.LogAnnotation;
 import com.rallavia.platform.common.log.interceptor.LoggingInterceptor;
 import com.rallavia.platform.common.spring.CustomizedPropertyConfigurer;
 import com.rallavia.platform.core.debug.DebugInterceptor;
+import com.rallavia.platform.core.member.jms.consumer.TradeConsumerListener;
 import com.rallavia.platform.core.sso.job.ExpiredOnlineUserCheckJob;
 import com.rallavia.platform.core.sso.job.SystemDataLoadJob;
 
@@ -16,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.jms.Destination;
 import javax.sql.DataSource;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
@@ -27,6 +29,7 @@ import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.aop.support.AopUtils;
 import org.springframework.aop.support.DefaultPointcutAdvisor;
 import org.springframework.aop.support.annotation.AnnotationMatchingPointcut;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.Bean;
@@ -38,6 +41,7 @@ import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.jdbc.datasource.init.DatabasePopulatorUtils;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 import org.springframework.jms.core.JmsTemplate;
+import org.springframework.jms.listener.DefaultMessageListenerContainer;
 import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.remoting.caucho.SimpleHessianServiceExporter;
 import org.springframework.remoting.support.SimpleHttpServerFactoryBean;
@@ -146,6 +150,23 @@ public class PlatformConfig {
 	@Bean
 	public ActiveMQTopic bookingDinnerTopicDestination() {
 		return new ActiveMQTopic("bookingDinner");
+	}
+
+	/** Turns each consumed trade into a member of its store and a member item (the member area). */
+	@Bean
+	public TradeConsumerListener tradeConsumerListener() {
+		return new TradeConsumerListener();
+	}
+
+	/** Delivers the trade-consume messages to the TradeConsumerListener. */
+	@Bean
+	public DefaultMessageListenerContainer tradeConsumerListenerContainer(ActiveMQConnectionFactory connectionFactory,
+			@Qualifier("tradeConsumeTopicDestination") Destination destination) {
+		DefaultMessageListenerContainer container = new DefaultMessageListenerContainer();
+		container.setConnectionFactory(connectionFactory);
+		container.setDestination(destination);
+		container.setMessageListener(tradeConsumerListener());
+		return container;
 	}
 
 	/** Runs the work that services hand off to the background (the sign-on's steps after a login, its refreshes). */

@@ -5,6 +5,9 @@ package com.rallavia.platform.domain.order;
  */
 public enum TradeEnum {
 
+	TYPE_BOOKING_TABLE(100, "订座"),
+	TYPE_BOOKING_DINNER(101, "订餐"),
+	TYPE_SCANNING(103, "扫码点餐"),
 	TYPE_COUPON(5, "优惠券");
 
 	private final Integer id;

@@ -1,11 +1,14 @@
 package com.rallavia.platform.facade.member;
 
 import com.rallavia.platform.domain.member.entity.MemberItem;
+import com.rallavia.platform.domain.order.entity.Trade;
 import com.rallavia.platform.facade.BaseService;
 
 import java.util.List;
 
 public interface MemberItemService extends BaseService<MemberItem> {
+
+	void save(Trade trade);
 
 	List<MemberItem> findBookingDinnerLast(MemberItem memberItem);
 

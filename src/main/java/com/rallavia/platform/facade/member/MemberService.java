@@ -12,6 +12,8 @@ import java.util.List;
 
 public interface MemberService extends BaseService<Member> {
 
+	Pagination<MemberView> findPageByKey(Pagination<MemberView> pagination, MemberView memberView);
+
 	Member save(Long storeId, Long userId);
 
 	Pagination<MemberIncrease> findIncreasePageByKey(Pagination<MemberIncrease> pagination, MemberIncrease memberIncrease);

@@ -27,8 +27,18 @@ public class MemberTaskJob {
 	ReportItemService reportItemManager;
 
 	/**
-	 * Cron fields are second, minute, hour, day, month and weekday. The jobs are staggered ten
-	 * minutes apart, from 02:10 to 03:20.
+	 * Sends the started invitations whose time has come, every ten minutes (the window of
+	 * InviteServiceImpl.SEND_TIME_DIFF).
+	 */
+	@Scheduled(cron = "0 0/10 * * * ?") // 每10分钟执行
+	public void sendJob() {
+		logger.debug("job go on...");
+		inviteManager.sendJob();
+	}
+
+	/**
+	 * Cron fields are second, minute, hour, day, month and weekday. The report jobs are staggered
+	 * ten minutes apart, from 02:10 to 03:20.
 	 */
 	@Scheduled(cron = "0 10 2 * * ?") // 每天凌晨2点10分执行
 	public void countJob() {

@@ -133,17 +133,17 @@ public class InviteServiceImpl  implements InviteService{
 
 	@Override
 	public void update(Invite invite) {
-
+		inviteMapper.updateByPrimaryKeySelective(invite);
 	}
 
 	@Override
 	public Invite find(Long id) {
-		return null;
+		return inviteMapper.selectByPrimaryKey(id);
 	}
 
 	@Override
 	public List<Invite> find(Long[] ids) {
-		return null;
+		return inviteMapper.select(ids);
 	}
 
 	@Override

@@ -543,8 +543,8 @@ public class MemberServiceImpl implements MemberService {
 		// ends.
 		if (memberTagSetting.getIsTimesId().intValue() == MemberEnum.TAG_IS_TIME_Y
 				.getId().intValue()) {//判断消费次数是否设置项
-			if ((memberView.getTimesTotal() >= memberTagSetting.getTimesStart())
-					&& (memberView.getTimesTotal() <= memberTagSetting
+			if ((times >= memberTagSetting.getTimesStart())
+					&& (times <= memberTagSetting
 							.getTimesEnd())) {
 				isTimes = true;
 			}
@@ -558,8 +558,8 @@ public class MemberServiceImpl implements MemberService {
 		// ends.
 		if (memberTagSetting.getIsMoneyId().intValue() == MemberEnum.TAG_IS_MONEY_Y
 				.getId().intValue()) {
-			if ((memberView.getMoneyTotal() >= memberTagSetting.getMoneyStart())
-					&& (memberView.getMoneyTotal() <= memberTagSetting
+			if ((money >= memberTagSetting.getMoneyStart())
+					&& (money <= memberTagSetting
 							.getMoneyEnd())) {
 				isMoney = true;
 			}
@@ -570,9 +570,8 @@ public class MemberServiceImpl implements MemberService {
 		// 最后消费时间是否在设置的区间内
 		boolean isLastTimes = false;
 		if (memberView.getLastConsumeTime() != null) {
-			// The last-consume-time window is switched on by the same times flag as the count
-			// range. There is no separate flag for it.
-			if (memberTagSetting.getIsTimesId().intValue() == MemberEnum.TAG_IS_TIME_Y
+			// The last-consume-time window has its own flag; switched off, it counts as met.
+			if (memberTagSetting.getIsLastTimeId().intValue() == MemberEnum.TAG_IS_LAST_TIME_Y
 					.getId().intValue()) {
 				if ((DateUtil.isBefore(memberTagSetting.getLastTimeStart(),
 						memberView.getLastConsumeTime()))

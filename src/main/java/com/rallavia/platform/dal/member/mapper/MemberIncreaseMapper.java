@@ -1,0 +1,7 @@
+package com.rallavia.platform.dal.member.mapper;
+
+import com.rallavia.platform.common.mybatis.BaseMapper;
+import com.rallavia.platform.domain.member.entity.MemberIncrease;
+
+public interface MemberIncreaseMapper extends BaseMapper<MemberIncrease> {
+}
