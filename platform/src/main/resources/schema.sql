@@ -831,3 +831,281 @@ FROM meal m;
 -- the store's activities that discount a commodity category
 CREATE OR REPLACE VIEW activity_view AS
 SELECT a.id, a.store_id, a.commodity_category_id, a.discount, a.status_id FROM activity a;
+
+
+-- order
+-- Trade and TradeNew share the trade table (trade_new is its updatable view); a booking-table trade (TradeTable) gets its
+-- id from the database, so id is AUTO_INCREMENT; its table details are in trade_table, a scanning trade is marked in
+-- trade_scanning, both under the trade's id
+CREATE TABLE IF NOT EXISTS trade (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  user_mobile VARCHAR(255),
+  business_user_id BIGINT,
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  code VARCHAR(255),
+  out_trade_code VARCHAR(255),
+  consumer_password VARCHAR(255),
+  title VARCHAR(255),
+  details TEXT,
+  type VARCHAR(255),
+  type_id BIGINT,
+  status VARCHAR(255),
+  status_id INT,
+  price FLOAT,
+  payment FLOAT,
+  discount_fee FLOAT,
+  coupon_id BIGINT,
+  coupon_name VARCHAR(255),
+  pay_channel VARCHAR(255),
+  pay_channel_id INT,
+  is_trade_pay INT,
+  is_trade_end INT,
+  is_booking INT,
+  is_comment INT,
+  is_can_comment INT,
+  meal_num INT,
+  meal_locations VARCHAR(255),
+  dinner_table_code VARCHAR(255),
+  dinner_table_type VARCHAR(255),
+  time_out_date DATETIME,
+  create_time DATETIME,
+  meal_date DATETIME,
+  refund_status VARCHAR(255),
+  refund_status_id INT,
+  refund_detail TEXT,
+  suggest VARCHAR(255),
+  is_partner INT,
+  store_address VARCHAR(255),
+  store_mobile VARCHAR(255)
+);
+
+CREATE OR REPLACE VIEW trade_new AS SELECT * FROM trade;
+
+CREATE TABLE IF NOT EXISTS trade_table (
+  id BIGINT NOT NULL PRIMARY KEY,
+  contact VARCHAR(255),
+  contact_moblie VARCHAR(255),
+  sex VARCHAR(255),
+  sex_id INT,
+  table_id BIGINT,
+  table_code VARCHAR(255),
+  table_num VARCHAR(255),
+  table_type VARCHAR(255),
+  lower_consume FLOAT,
+  invite_num INT,
+  invite_time DATETIME,
+  book_end_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS trade_scanning (
+  id BIGINT NOT NULL PRIMARY KEY
+);
+
+CREATE TABLE IF NOT EXISTS trade_log (
+  id BIGINT NOT NULL PRIMARY KEY,
+  trade_id BIGINT,
+  trade_code VARCHAR(255),
+  action VARCHAR(255),
+  action_id INT,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  b_user_id BIGINT,
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS trade_print (
+  id BIGINT NOT NULL PRIMARY KEY,
+  trade_id BIGINT,
+  trade_code VARCHAR(255),
+  is_print VARCHAR(255),
+  is_print_id INT,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  b_user_id BIGINT,
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  create_time DATETIME,
+  update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS orders (
+  id BIGINT NOT NULL PRIMARY KEY,
+  trade_id BIGINT,
+  code VARCHAR(255),
+  type_id BIGINT,
+  item_id BIGINT,
+  item_title VARCHAR(255),
+  num INT,
+  price FLOAT,
+  payment FLOAT,
+  discount_fee FLOAT,
+  unit VARCHAR(255),
+  norm VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS order_dishes (
+  id BIGINT NOT NULL PRIMARY KEY,
+  business_id BIGINT,
+  dishes_id BIGINT,
+  dishes_name VARCHAR(255),
+  dishes_price FLOAT,
+  num INT,
+  type VARCHAR(255),
+  type_id INT
+);
+
+CREATE TABLE IF NOT EXISTS pay_log (
+  id BIGINT NOT NULL PRIMARY KEY,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS alipay_log (
+  id BIGINT NOT NULL PRIMARY KEY,
+  pay_log_id BIGINT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS alipay_notify (
+  id BIGINT NOT NULL PRIMARY KEY,
+  out_trade_no VARCHAR(255),
+  trade_no VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS alipay_refund_log (
+  id BIGINT NOT NULL PRIMARY KEY,
+  result_details TEXT
+);
+
+CREATE TABLE IF NOT EXISTS alipay_transpay_log (
+  id BIGINT NOT NULL PRIMARY KEY,
+  success_details TEXT,
+  fail_details TEXT
+);
+
+CREATE TABLE IF NOT EXISTS booking (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  meal_time DATETIME,
+  trade_code VARCHAR(255),
+  status VARCHAR(255),
+  status_id INT
+);
+
+CREATE TABLE IF NOT EXISTS booking_dinner (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  tel VARCHAR(255),
+  store_id BIGINT,
+  meal_time DATETIME,
+  num INT,
+  trade_code VARCHAR(255),
+  type VARCHAR(255),
+  type_id INT,
+  status VARCHAR(255),
+  status_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS booking_dinner_setting (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  front_money_type_id INT
+);
+
+CREATE TABLE IF NOT EXISTS booking_setting (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS booking_dishes (
+  id BIGINT NOT NULL PRIMARY KEY
+);
+
+CREATE TABLE IF NOT EXISTS lineup (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  people_number INT,
+  no VARCHAR(255),
+  move_times INT,
+  ranking INT,
+  status VARCHAR(255),
+  status_id INT
+);
+
+CREATE TABLE IF NOT EXISTS lineup_setting (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  be_late_time INT,
+  be_late_move INT
+);
+
+CREATE TABLE IF NOT EXISTS lineup_dishes (
+  id BIGINT NOT NULL PRIMARY KEY
+);
+
+CREATE TABLE IF NOT EXISTS scanning (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  dinner_table_id BIGINT,
+  dinner_table VARCHAR(255),
+  trade_code VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS product (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS item (
+  id BIGINT NOT NULL PRIMARY KEY,
+  product_id BIGINT,
+  title VARCHAR(255),
+  details TEXT,
+  price FLOAT,
+  num INT
+);
+
+CREATE TABLE IF NOT EXISTS service_orders (
+  id BIGINT NOT NULL PRIMARY KEY
+);
+
+CREATE TABLE IF NOT EXISTS tb_order_stock_num (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  buser_id BIGINT,
+  trade_code VARCHAR(255),
+  type VARCHAR(255),
+  type_id SMALLINT,
+  type_item_id BIGINT,
+  stock_num SMALLINT,
+  status VARCHAR(255),
+  status_id SMALLINT,
+  time_out DATETIME,
+  create_time DATETIME
+);
+
+CREATE OR REPLACE VIEW trade_table_view AS
+SELECT n.*, t.contact, t.contact_moblie, t.sex, t.sex_id, t.table_id, t.table_code, t.table_num, t.table_type,
+  t.lower_consume, t.invite_num, t.invite_time, t.book_end_time
+FROM trade n JOIN trade_table t ON t.id = n.id;
+
+CREATE OR REPLACE VIEW trade_scanning_view AS
+SELECT n.* FROM trade n JOIN trade_scanning s ON s.id = n.id;
+
+-- a product's items (id is the item's) with the product's name
+CREATE OR REPLACE VIEW product_view AS
+SELECT i.id, i.product_id, p.name, i.title, i.price, i.num FROM item i JOIN product p ON p.id = i.product_id;

@@ -7,8 +7,23 @@ import com.rallavia.platform.common.log.annotation.LogAnnotation;
 import com.rallavia.platform.common.log.interceptor.LoggingInterceptor;
 import com.rallavia.platform.common.spring.CustomizedPropertyConfigurer;
 import com.rallavia.platform.core.debug.DebugInterceptor;
+import com.rallavia.platform.core.order.annotation.BookingDinnerAnnotation;
+import com.rallavia.platform.core.order.annotation.BookingTableAnnotation;
+import com.rallavia.platform.core.order.annotation.PointAnnotation;
+import com.rallavia.platform.core.order.annotation.ScanningAnnotation;
+import com.rallavia.platform.core.order.annotation.TradeConsumeJMSAnnotation;
+import com.rallavia.platform.core.order.annotation.TradeLogAnnotation;
+import com.rallavia.platform.core.order.annotation.TradePrintAnnotation;
+import com.rallavia.platform.core.order.interceptor.BookingDinnerInterceptor;
+import com.rallavia.platform.core.order.interceptor.BookingTableInterceptor;
+import com.rallavia.platform.core.order.interceptor.PointInterceptor;
+import com.rallavia.platform.core.order.interceptor.ScanningInterceptor;
+import com.rallavia.platform.core.order.interceptor.TradeConsumeJMSInterceptor;
+import com.rallavia.platform.core.order.interceptor.TradeLogInterceptor;
+import com.rallavia.platform.core.order.interceptor.TradePrintInterceptor;
 
 import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.sql.SQLException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,6 +38,7 @@ import org.mariadb.jdbc.MariaDbPoolDataSource;
 import org.mybatis.spring.SqlSessionFactoryBean;
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.aop.support.AopUtils;
+import org.springframework.aop.support.DefaultBeanFactoryPointcutAdvisor;
 import org.springframework.aop.support.DefaultPointcutAdvisor;
 import org.springframework.aop.support.annotation.AnnotationMatchingPointcut;
 import org.springframework.beans.factory.annotation.Value;
@@ -107,6 +123,15 @@ public class PlatformConfig {
 		return client;
 	}
 
+	/** The lineup's own client: each store's queue is kept in memcached (LineupManagerImpl). */
+	@Bean
+	public com.rallavia.platform.core.order.lineup.MemcachedCacheClient lineupMemcachedCacheClient(
+			net.spy.memcached.MemcachedClient memcachedClient) {
+		com.rallavia.platform.core.order.lineup.MemcachedCacheClient client = new com.rallavia.platform.core.order.lineup.MemcachedCacheClient();
+		client.setMemcachedClient(memcachedClient);
+		return client;
+	}
+
 	/** An embedded, non-persistent broker named by broker.url (vm://...). */
 	@Bean
 	public ActiveMQConnectionFactory connectionFactory(@Value("${broker.url}") String brokerUrl) {
@@ -150,6 +175,88 @@ public class PlatformConfig {
 	public DefaultPointcutAdvisor loggingAdvisor() {
 		return new DefaultPointcutAdvisor(AnnotationMatchingPointcut.forMethodAnnotation(LogAnnotation.class),
 				new LoggingInterceptor());
+	}
+
+	/*
+	 * The order area's interceptors, each around the methods that carry its annotation. The advisors name the
+	 * interceptor beans, which are fetched (with the services they use) only when the first advised bean is proxied.
+	 */
+
+	@Bean
+	public TradeLogInterceptor tradeLogInterceptor() {
+		return new TradeLogInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor tradeLogAdvisor() {
+		return advisor(TradeLogAnnotation.class, "tradeLogInterceptor");
+	}
+
+	@Bean
+	public TradePrintInterceptor tradePrintInterceptor() {
+		return new TradePrintInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor tradePrintAdvisor() {
+		return advisor(TradePrintAnnotation.class, "tradePrintInterceptor");
+	}
+
+	@Bean
+	public PointInterceptor pointInterceptor() {
+		return new PointInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor pointAdvisor() {
+		return advisor(PointAnnotation.class, "pointInterceptor");
+	}
+
+	@Bean
+	public TradeConsumeJMSInterceptor tradeConsumeJMSInterceptor() {
+		return new TradeConsumeJMSInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor tradeConsumeJMSAdvisor() {
+		return advisor(TradeConsumeJMSAnnotation.class, "tradeConsumeJMSInterceptor");
+	}
+
+	@Bean
+	public BookingTableInterceptor bookingTableInterceptor() {
+		return new BookingTableInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor bookingTableAdvisor() {
+		return advisor(BookingTableAnnotation.class, "bookingTableInterceptor");
+	}
+
+	@Bean
+	public BookingDinnerInterceptor bookingDinnerInterceptor() {
+		return new BookingDinnerInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor bookingDinnerAdvisor() {
+		return advisor(BookingDinnerAnnotation.class, "bookingDinnerInterceptor");
+	}
+
+	@Bean
+	public ScanningInterceptor scanningInterceptor() {
+		return new ScanningInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor scanningAdvisor() {
+		return advisor(ScanningAnnotation.class, "scanningInterceptor");
+	}
+
+	static DefaultBeanFactoryPointcutAdvisor advisor(Class<? extends Annotation> annotation, String interceptorName) {
+		DefaultBeanFactoryPointcutAdvisor advisor = new DefaultBeanFactoryPointcutAdvisor();
+		advisor.setPointcut(AnnotationMatchingPointcut.forMethodAnnotation(annotation));
+		advisor.setAdviceBeanName(interceptorName);
+		return advisor;
 	}
 
 	/** Sends the platform's mail (the system reports) through the SMTP server at email.host:email.port. */

@@ -164,7 +164,7 @@ public class CrudSqlProvider {
 	}
 
 	/** 条件：prefix 对象中除 id 外每个不为 null 的属性与列相等（实体创建时即带有新生成的 id，故 id 不作条件） */
-	static String where(Class<?> entity, String prefix) {
+	public static String where(Class<?> entity, String prefix) {
 		StringBuilder sql = new StringBuilder(" <where>");
 		String object = prefix.isEmpty() ? "" : prefix.substring(0, prefix.length() - 1);
 		if (!object.isEmpty()) {
@@ -193,7 +193,7 @@ public class CrudSqlProvider {
 	}
 
 	/** 映射器接口在 BaseMapper&lt;T&gt; 中给出的实体类 T */
-	static Class<?> entity(ProviderContext context) {
+	public static Class<?> entity(ProviderContext context) {
 		for (Type type : context.getMapperType().getGenericInterfaces()) {
 			if (type instanceof ParameterizedType && (((ParameterizedType) type).getRawType() == BaseMapper.class
 					|| ((ParameterizedType) type).getRawType() == CrudMapper.class)) {

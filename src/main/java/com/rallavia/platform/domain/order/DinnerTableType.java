@@ -4,7 +4,7 @@ import com.rallavia.platform.domain.order.entity.Lineup;
 import com.rallavia.platform.domain.store.entity.DinnerTable;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.LinkedList;
 
 /**
  * 排队时按人数分的桌台类型及其排队列表
@@ -15,7 +15,10 @@ public class DinnerTableType implements Serializable {
 
 	private Integer id;
 	private DinnerTable dinnerTable;
-	private List<Lineup> lineupList;
+	private LinkedList<Lineup> lineupList;
+
+	/** 本次排队已发出的号数，下一个号为它加一 */
+	public int number;
 
 	public Integer getId() {
 		return id;
@@ -33,11 +36,11 @@ public class DinnerTableType implements Serializable {
 		this.dinnerTable = dinnerTable;
 	}
 
-	public List<Lineup> getLineupList() {
+	public LinkedList<Lineup> getLineupList() {
 		return lineupList;
 	}
 
-	public void setLineupList(List<Lineup> lineupList) {
+	public void setLineupList(LinkedList<Lineup> lineupList) {
 		this.lineupList = lineupList;
 	}
 }

@@ -190,7 +190,7 @@ public class BookingDinnerManagerImpl implements BookingDinnerService {
 	@BookingDinnerAnnotation
 	public BookingDinner save(BookingDinner bookingDinner, List<OrderDishes> orderDishess) {
 		// 0.查询验证。
-		BookingDinnerSetting BookingDinnerSetting = null;
+		BookingDinnerSetting BookingDinnerSetting = findBookingDinnerSettingByStoreId(bookingDinner.getStoreId());
 		Store store = storeService.find(bookingDinner.getStoreId());
 
 		UserStore userStore = userStoreService.findByStoreId(store.getId());
@@ -287,7 +287,7 @@ public class BookingDinnerManagerImpl implements BookingDinnerService {
 
 	@Override
 	public BookingDinnerSetting findBookingDinnerSettingByStoreId(Long storeId) {
-		return null;
+		return bookingDinnerSettingMapper.selectByStoreId(storeId);
 	}
 
 	private static boolean isBookingSnack(Trade trade) {

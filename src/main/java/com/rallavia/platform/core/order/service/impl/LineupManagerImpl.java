@@ -1,11 +1,11 @@
 package com.rallavia.platform.core.order.service.impl;
 
-import com.rallavia.platform.common.cache.memcached.spy.MemcachedCacheClient;
 import com.rallavia.platform.common.code.OrderCodeUtil;
 import com.rallavia.platform.common.exception.MapperException;
 import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.common.json.JsonUtil;
 import com.rallavia.platform.common.page.Pagination;
+import com.rallavia.platform.core.order.lineup.MemcachedCacheClient;
 import com.rallavia.platform.core.order.lineup.MemcachedKeyPrefix;
 import com.rallavia.platform.dal.order.mapper.LineupMapper;
 import com.rallavia.platform.dal.order.mapper.LineupSettingMapper;

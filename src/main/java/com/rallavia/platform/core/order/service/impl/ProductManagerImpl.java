@@ -47,35 +47,73 @@ public class ProductManagerImpl implements ProductService {
 
 	@Override
 	public Product save(Product product) {
-		return null;
+		try {
+			productMapper.insert(product);
+			return product;
+		} catch (Exception e) {
+			logger.error("save..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public void delete(Long id) {
-		
+		try {
+			productMapper.deleteByPrimaryKey(id);
+		} catch (Exception e) {
+			logger.error("delete..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public void delete(Long[] ids) {
+		try {
+			productMapper.delete(ids);
+		} catch (Exception e) {
+			logger.error("delete..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public void update(Product product) {
+		try {
+			productMapper.updateByPrimaryKeySelective(product);
+		} catch (Exception e) {
+			logger.error("update..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public Product find(Long id) {
-		return null;
+		try {
+			return productMapper.selectByPrimaryKey(id);
+		} catch (Exception e) {
+			logger.error("find..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public List<Product> find(Long[] ids) {
-		return null;
+		try {
+			return productMapper.select(ids);
+		} catch (Exception e) {
+			logger.error("find..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public List<Product> findByKey(Product product) {
-		return null;
+		try {
+			return productMapper.selectByKey(product);
+		} catch (Exception e) {
+			logger.error("findByKey..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override

@@ -65,12 +65,22 @@ public class ScanningManagerImpl implements ScanningService {
 
 	@Override
 	public void delete(Long id) {
-
+		try {
+			scanningMapper.deleteByPrimaryKey(id);
+		} catch (Exception e) {
+			logger.error("delete..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public void delete(Long[] ids) {
-
+		try {
+			scanningMapper.delete(ids);
+		} catch (Exception e) {
+			logger.error("delete..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override

@@ -52,6 +52,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.StringUtils;
@@ -67,9 +68,11 @@ public class TradeManagerImpl implements TradeService {
 	AccountService accountService;
 
 	@Autowired
+	@Lazy
 	CouponService couponService;
 
 	@Autowired
+	@Lazy
 	CouponUserService couponUserService;
 
 	@Autowired
@@ -348,7 +351,7 @@ public class TradeManagerImpl implements TradeService {
 	 */
 	@TradeLogAnnotation(log=TradeLogEnum.ACTION_UNBOOKING)
 	@Transactional
-	public void unBookingTrade(String tradeCode) {
+	public void unBookingTrade(@TradeLogParamAnnotation String tradeCode) {
 		Trade trade = tradeMapper.selectByTradeCode(tradeCode);
 		if(trade.getPayChannelId() == TradeEnum.PAY_CHANNEL_YANYU.getId()){
 			trade.setStatusId(TradeStatus.REFUND.getId());
@@ -500,6 +503,7 @@ public class TradeManagerImpl implements TradeService {
 		if(UserEnum.TYPE_BUSER.getId().intValue() == userType.intValue()){
 			logger.debug("商户支付");
 			if(TradeEnum.PAY_CHANNEL_AYLI.getId() == payChannel || TradeEnum.PAY_CHANNEL_AYLI_WEB.getId() == payChannel){
+				buserPay(tradeCode,payment);
 	    		buserPayAlipay(tradeCode,payment);
 			}else if(TradeEnum.PAY_CHANNEL_YANYU.getId() == payChannel ){
 				buserPay(tradeCode,payment);

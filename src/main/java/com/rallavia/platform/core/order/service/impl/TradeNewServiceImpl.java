@@ -78,6 +78,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.StringUtils;
@@ -117,12 +118,15 @@ public class TradeNewServiceImpl implements TradeNewService {
 	CacheService cacheService;
 
 	@Autowired
+	@Lazy
 	CouponAdapterService couponAdapterService;
 
 	@Autowired
+	@Lazy
 	CouponService couponService;
 
 	@Autowired
+	@Lazy
 	CouponUserService couponUserService;
 
 	@Autowired
@@ -179,13 +183,11 @@ public class TradeNewServiceImpl implements TradeNewService {
 		try {
 			tradeNewMapper.insertSelective(tradeNew);
 
-			if (tradeNew.getTypeId().equals(TradeEnum.TYPE_BOOKING_TABLE.getId())) {
+			if (tradeNew.getTypeId().intValue() == TradeEnum.TYPE_BOOKING_TABLE.getId().intValue()) {
 
 				tradeTableMapper.insertSelective((TradeTable) tradeNew);
-			}else if(tradeNew.getTypeId().equals(TradeEnum.TYPE_SCANNING.getId())){
+			}else if(tradeNew.getTypeId().intValue() == TradeEnum.TYPE_SCANNING.getId().intValue()){
 				tradeScanningMapper.insertSelective((TradeScanning) tradeNew);
-			}else {
-				tradeNewMapper.insertSelective(tradeNew);
 			}
 			return tradeNew;
 		} catch (Exception e) {
@@ -684,14 +686,14 @@ public class TradeNewServiceImpl implements TradeNewService {
 	 */
 	@TradeLogAnnotation(log=TradeLogEnum.ACTION_UNBOOKING)
 	@Transactional
-	public void unBookingTrade(String tradeCode, String details) {
+	public void unBookingTrade(@TradeLogParamAnnotation String tradeCode, String details) {
 		TradeNew trade = tradeNewMapper.selectByTradeCode(tradeCode);
 		if(trade.getStatusId().intValue() != TradeStatus.PAID.getId().intValue()
 				|| trade.getStatusId().intValue() == TradeStatus.APPLY_BACK.getId().intValue()){
 			throw new ServiceException("申请退款失败，订单未支付或已申请退款");
 		}
 		
-		if(!DateUtil.isBeforeNow(trade.getMealDate())){
+		if(DateUtil.isBeforeNow(trade.getMealDate())){
 			throw new ServiceException("申请退款失败，订单已过消费时间");
 		}
 		
@@ -781,7 +783,7 @@ public class TradeNewServiceImpl implements TradeNewService {
 	// 取消订单，状态：取消，退款申请：确认
 	@TradeLogAnnotation(log=TradeLogEnum.ACTION_CANCEL)
 	@Transactional
-	public void cancel(String tradeCode) {
+	public void cancel(@TradeLogParamAnnotation String tradeCode) {
 		TradeNew trade = tradeNewMapper.selectByTradeCode(tradeCode);
 		if(!isOverConsumeTime(trade)){
 			throw new ServiceException("取消失败，订单未过消费时间");
@@ -977,7 +979,7 @@ public class TradeNewServiceImpl implements TradeNewService {
 	
 	@TradeLogAnnotation(log=TradeLogEnum.ACTION_PAY)
 	@Transactional()
-	public void savePay(String tradeCode, Integer payChannel, Float payment) {
+	public void savePay(@TradeLogParamAnnotation String tradeCode, Integer payChannel, Float payment) {
 		TradeNew tradeNew = tradeNewMapper.selectByTradeCode(tradeCode);
 		
 		if(tradeNew.getStatusId().intValue() == TradeStatus.PAID.getId().intValue()){
@@ -1755,7 +1757,7 @@ public class TradeNewServiceImpl implements TradeNewService {
 	public void cancelUnPayTradeJob(){
 
 		TradeNew tradeNew = new TradeNew();
-		tradeNew.setStatusId(TradeEnum.TYPE_SCANNING.getId());
+		tradeNew.setStatusId(TradeStatus.UNPAID.getId());
 		
 		List<TradeNew> tradeNews = tradeNewMapper.selectByKey(tradeNew);
 		
