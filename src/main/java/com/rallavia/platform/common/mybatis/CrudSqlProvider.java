@@ -124,10 +124,11 @@ public class CrudSqlProvider {
 		return "<script>SELECT COUNT(*) FROM " + table(entity) + where(entity, "") + "</script>";
 	}
 
+	/** 不给分页（page 为 null）时取全部匹配的行 */
 	public static String selectPageByKey(ProviderContext context) {
 		Class<?> entity = entity(context);
 		return "<script>SELECT * FROM " + table(entity) + where(entity, "model.")
-				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
+				+ " ORDER BY id<if test=\"page != null\"> LIMIT #{page.startRow}, #{page.pageSize}</if></script>";
 	}
 
 	/** 按 BaseExample 的条件组查询，带排序（orderByClause）和分页（设了当前页时） */
@@ -139,6 +140,10 @@ public class CrudSqlProvider {
 
 	public static String countByExample(ProviderContext context) {
 		return "<script>SELECT COUNT(*) FROM " + table(entity(context)) + exampleWhere() + "</script>";
+	}
+
+	public static String deleteByExample(ProviderContext context) {
+		return "<script>DELETE FROM " + table(entity(context)) + exampleWhere() + "</script>";
 	}
 
 	/** 各组条件以 OR 相连，组内以 AND 相连；条件的列和运算符来自样例类自身，值一律以参数传入 */
@@ -154,13 +159,21 @@ public class CrudSqlProvider {
 				+ "</choose></foreach></trim></if></foreach></where>";
 	}
 
-	/** 分页参数为 Map：键 "page" 为 Pagination，键为实体名首字母小写（如 "role"）的为条件 */
+	/** 分页参数为 Map（或有同名属性的样例对象）：键 "page" 为 Pagination，键为实体名首字母小写（如 "role"）的为条件 */
 	public static String selectPageByMap(ProviderContext context) {
 		Class<?> entity = entity(context);
 		String name = entity.getSimpleName();
 		String key = Character.toLowerCase(name.charAt(0)) + name.substring(1);
 		return "<script>SELECT * FROM " + table(entity) + where(entity, key + ".")
 				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
+	}
+
+	/** selectPageByMap 的总数：同样的条件，不分页 */
+	public static String countByMap(ProviderContext context) {
+		Class<?> entity = entity(context);
+		String name = entity.getSimpleName();
+		String key = Character.toLowerCase(name.charAt(0)) + name.substring(1);
+		return "<script>SELECT COUNT(*) FROM " + table(entity) + where(entity, key + ".") + "</script>";
 	}
 
 	/** 条件：prefix 对象中除 id 外每个不为 null 的属性与列相等（实体创建时即带有新生成的 id，故 id 不作条件） */
