@@ -21,7 +21,6 @@ import com.rallavia.platform.facade.user.AccountItemsService;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -47,7 +46,6 @@ public class AlipayNotifyManagerImpl implements AlipayNotifyService {
 	private AlipayTranspayLogMapper alipayTranspayLogMapper;// 批量付款至支付宝记录信息
 
 	@Autowired
-	@Lazy
 	private CouponAdapterService couponAdapterService;// 优惠券业务
 
 	@Autowired

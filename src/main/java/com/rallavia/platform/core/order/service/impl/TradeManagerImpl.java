@@ -52,7 +52,6 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.StringUtils;
@@ -68,11 +67,9 @@ public class TradeManagerImpl implements TradeService {
 	AccountService accountService;
 
 	@Autowired
-	@Lazy
 	CouponService couponService;
 
 	@Autowired
-	@Lazy
 	CouponUserService couponUserService;
 
 	@Autowired

@@ -78,7 +78,6 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.StringUtils;
@@ -118,15 +117,12 @@ public class TradeNewServiceImpl implements TradeNewService {
 	CacheService cacheService;
 
 	@Autowired
-	@Lazy
 	CouponAdapterService couponAdapterService;
 
 	@Autowired
-	@Lazy
 	CouponService couponService;
 
 	@Autowired
-	@Lazy
 	CouponUserService couponUserService;
 
 	@Autowired
