@@ -13,6 +13,7 @@ import com.rallavia.platform.common.exception.ServiceException;
 import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.common.util.DateUtil;
 import com.rallavia.platform.core.order.job.TradeTaskJob;
+import com.rallavia.platform.dal.order.mapper.ItemMapper;
 import com.rallavia.platform.dal.user.mapper.AccountTradeItemsMapper;
 import com.rallavia.platform.domain.order.BookingDinnerSettingEnum;
 import com.rallavia.platform.domain.order.DinnerTableType;
@@ -26,10 +27,12 @@ import com.rallavia.platform.domain.order.entity.AlipayRefundLog;
 import com.rallavia.platform.domain.order.entity.AlipayTranspayLog;
 import com.rallavia.platform.domain.order.entity.BookingDinner;
 import com.rallavia.platform.domain.order.entity.BookingDinnerSetting;
+import com.rallavia.platform.domain.order.entity.Item;
 import com.rallavia.platform.domain.order.entity.Lineup;
 import com.rallavia.platform.domain.order.entity.LineupSetting;
 import com.rallavia.platform.domain.order.entity.OrderDishes;
 import com.rallavia.platform.domain.order.entity.Orders;
+import com.rallavia.platform.domain.order.entity.Product;
 import com.rallavia.platform.domain.order.entity.Scanning;
 import com.rallavia.platform.domain.order.entity.Trade;
 import com.rallavia.platform.domain.order.entity.TradeLog;
@@ -49,6 +52,7 @@ import com.rallavia.platform.facade.order.BookingDinnerService;
 import com.rallavia.platform.facade.order.BookingDinnerSettingService;
 import com.rallavia.platform.facade.order.LineupService;
 import com.rallavia.platform.facade.order.LineupSettingService;
+import com.rallavia.platform.facade.order.ProductService;
 import com.rallavia.platform.facade.order.ScanningService;
 import com.rallavia.platform.facade.order.TradeLogService;
 import com.rallavia.platform.facade.order.TradeNewService;
@@ -115,6 +119,8 @@ public class OrderServicesTest {
 	private DinnerTableBusinessService dinnerTableBusinessService;
 	@Autowired
 	private AccountTradeItemsMapper accountTradeItemsMapper;
+	@Autowired
+	private ItemMapper itemMapper;
 	@Autowired
 	private CacheService cacheService;
 	@Autowired
@@ -516,6 +522,26 @@ public class OrderServicesTest {
 		lineup.setUserId(user == null ? null : user.getId());
 		lineup.setPeopleNumber(people);
 		return lineup;
+	}
+
+	@Test
+	public void storeBuysAServiceProduct() throws Exception {
+		Store store = store(user());
+		ProductService products = remote(ProductService.class, "product");
+		Product product = new Product();
+		product.setName("短信包");
+		products.save(product);
+		Item item = new Item();
+		item.setProductId(product.getId());
+		item.setTitle("500条");
+		item.setPrice(45f);
+		item.setNum(500);
+		itemMapper.insert(item);
+		assertEquals(500, products.findView(item.getId()).getNum().intValue());
+		Trade trade = products.buy(item.getId(), store.getId()).getTrade();
+		assertEquals("短信包500条", trade.getTitle());
+		assertEquals(TradeStatus.UNPAID.getId(), trade.getStatusId());
+		assertEquals(store.getName() + store.getNameSub(), tradeService.findByTradeCode(trade.getCode()).getStoreName());
 	}
 
 	@Test
