@@ -1458,3 +1458,180 @@ SELECT n.* FROM trade n JOIN trade_scanning s ON s.id = n.id;
 -- a product's items (id is the item's) with the product's name
 CREATE OR REPLACE VIEW product_view AS
 SELECT i.id, i.product_id, p.name, i.title, i.price, i.num FROM item i JOIN product p ON p.id = i.product_id;
+
+-- sns (store_score is in the store section: the store area writes a store's first row)
+CREATE TABLE IF NOT EXISTS dishes_collect (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  dishes_id BIGINT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS dishes_comments (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  dishes_id BIGINT,
+  details TEXT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS dishes_score (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  dishes_id BIGINT,
+  score FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS judge (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255),
+  score FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS judge_environment (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255),
+  score FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS judge_service (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255),
+  score FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS judge_taste (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255),
+  score FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS letter (
+  id BIGINT NOT NULL PRIMARY KEY,
+  post_user_id BIGINT,
+  post_type_id BIGINT,
+  post_type VARCHAR(255),
+  re_user_id BIGINT,
+  re_user VARCHAR(255),
+  re_user_type_id BIGINT,
+  re_user_type VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  status_id BIGINT,
+  status VARCHAR(255),
+  is_reply_id INT,
+  is_reply VARCHAR(255),
+  post_time DATETIME,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS message (
+  id BIGINT NOT NULL PRIMARY KEY,
+  title VARCHAR(255),
+  content TEXT,
+  type_id BIGINT,
+  type VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS notice (
+  id BIGINT NOT NULL PRIMARY KEY,
+  message_id BIGINT,
+  type_id BIGINT,
+  type VARCHAR(255),
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  re_user_type_id BIGINT,
+  re_user_type VARCHAR(255),
+  status_id BIGINT,
+  status VARCHAR(255),
+  details TEXT,
+  post_time DATETIME,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_collect (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_comments (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  trade_id BIGINT,
+  trade_code VARCHAR(255),
+  details TEXT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_environment_score (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  trade_id BIGINT,
+  trade_code VARCHAR(255),
+  score FLOAT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_service_score (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  trade_id BIGINT,
+  trade_code VARCHAR(255),
+  score FLOAT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_taste_score (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  trade_id BIGINT,
+  trade_code VARCHAR(255),
+  score FLOAT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS tb_sns_store_comment_picture (
+  id BIGINT NOT NULL PRIMARY KEY,
+  trade_code VARCHAR(255),
+  picture_id BIGINT,
+  picture VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS tb_sns_store_trade_score (
+  id BIGINT NOT NULL PRIMARY KEY,
+  trade_code VARCHAR(255),
+  score FLOAT,
+  b_user_id BIGINT,
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS user_dishes (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  dishes_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS user_letter (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  letter_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS user_notice (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  notice_id BIGINT
+);
+

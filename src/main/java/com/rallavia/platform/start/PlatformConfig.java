@@ -21,6 +21,10 @@ import com.rallavia.platform.core.order.interceptor.ScanningInterceptor;
 import com.rallavia.platform.core.order.interceptor.TradeConsumeJMSInterceptor;
 import com.rallavia.platform.core.order.interceptor.TradeLogInterceptor;
 import com.rallavia.platform.core.order.interceptor.TradePrintInterceptor;
+import com.rallavia.platform.core.sns.jms.consumer.BookingDinnerConsumerListener;
+import com.rallavia.platform.core.sns.jms.consumer.BookingTableConsumerListener;
+import com.rallavia.platform.core.sns.jms.consumer.InviteItemConsumerListener;
+import com.rallavia.platform.core.sns.jms.consumer.ScanningConsumerListener;
 import com.rallavia.platform.core.sso.job.ExpiredOnlineUserCheckJob;
 import com.rallavia.platform.core.sso.job.SystemDataLoadJob;
 
@@ -31,6 +35,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.jms.ConnectionFactory;
+import javax.jms.Destination;
+import javax.jms.MessageListener;
 import javax.sql.DataSource;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
@@ -54,6 +61,7 @@ import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.jdbc.datasource.init.DatabasePopulatorUtils;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 import org.springframework.jms.core.JmsTemplate;
+import org.springframework.jms.listener.DefaultMessageListenerContainer;
 import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.remoting.caucho.SimpleHessianServiceExporter;
 import org.springframework.remoting.support.SimpleHttpServerFactoryBean;
@@ -173,6 +181,61 @@ public class PlatformConfig {
 		return new ActiveMQTopic("bookingDinner");
 	}
 
+	/*
+	 * The sns area's listeners, each on the topic its producer sends to: the dinner bookings, table bookings and
+	 * scanning orders of the order area become notices to the store, the member area's invitations letters to the member.
+	 */
+
+	@Bean
+	public BookingDinnerConsumerListener bookingDinnerConsumerListener() {
+		return new BookingDinnerConsumerListener();
+	}
+
+	@Bean
+	public DefaultMessageListenerContainer bookingDinnerListenerContainer(ConnectionFactory connectionFactory) {
+		return listenerContainer(connectionFactory, bookingDinnerTopicDestination(), bookingDinnerConsumerListener());
+	}
+
+	@Bean
+	public BookingTableConsumerListener bookingTableConsumerListener() {
+		return new BookingTableConsumerListener();
+	}
+
+	@Bean
+	public DefaultMessageListenerContainer bookingTableListenerContainer(ConnectionFactory connectionFactory) {
+		return listenerContainer(connectionFactory, bookingTableTopicDestination(), bookingTableConsumerListener());
+	}
+
+	@Bean
+	public ScanningConsumerListener scanningConsumerListener() {
+		return new ScanningConsumerListener();
+	}
+
+	@Bean
+	public DefaultMessageListenerContainer scanningListenerContainer(ConnectionFactory connectionFactory) {
+		return listenerContainer(connectionFactory, scanningTopicDestination(), scanningConsumerListener());
+	}
+
+	@Bean
+	public InviteItemConsumerListener inviteItemConsumerListener() {
+		return new InviteItemConsumerListener();
+	}
+
+	@Bean
+	public DefaultMessageListenerContainer inviteItemListenerContainer(ConnectionFactory connectionFactory) {
+		return listenerContainer(connectionFactory, inviteItemTopicDestination(), inviteItemConsumerListener());
+	}
+
+	static DefaultMessageListenerContainer listenerContainer(ConnectionFactory connectionFactory, Destination destination,
+			MessageListener listener) {
+		DefaultMessageListenerContainer container = new DefaultMessageListenerContainer();
+		container.setConnectionFactory(connectionFactory);
+		container.setDestination(destination);
+		container.setPubSubDomain(true);
+		container.setMessageListener(listener);
+		return container;
+	}
+
 	/** Runs the work that services hand off to the background (the sign-on's steps after a login, its refreshes). */
 	@Bean
 	public ThreadPoolTaskExecutor taskExecutor() {
@@ -276,6 +339,17 @@ public class PlatformConfig {
 	@Bean
 	public DefaultBeanFactoryPointcutAdvisor scanningAdvisor() {
 		return advisor(ScanningAnnotation.class, "scanningInterceptor");
+	}
+
+	/** The sns area's points: a comment earns its user the points its method's annotation names. */
+	@Bean
+	public com.rallavia.platform.core.sns.interceptor.PointInterceptor snsPointInterceptor() {
+		return new com.rallavia.platform.core.sns.interceptor.PointInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor snsPointAdvisor() {
+		return advisor(com.rallavia.platform.core.sns.annotation.PointAnnotation.class, "snsPointInterceptor");
 	}
 
 	static DefaultBeanFactoryPointcutAdvisor advisor(Class<? extends Annotation> annotation, String interceptorName) {

@@ -18,6 +18,8 @@ public interface LetterService extends BaseService<Letter> {
 
 	void sernToBUser(Letter letter);
 
+	void save(InviteItem inviteItem);
+
 	String format(InviteItem inviteItem);
 
 	void iBeaconLocation(Long storeId, String channelId, String baiduUserId);

@@ -175,15 +175,32 @@ public class LetterServiceImpl implements LetterService {
 		}
 	}
 
+	/**
+	 * Stores the letter for its receiver (reUserId) as a user, unread and not replied.
+	 */
 	@Override
 	public void sendToUser(Letter letter) {
-		
-
+		send(letter, LetterEnum.RE_TYPE_USER);
 	}
 
+	/**
+	 * Stores the letter for its receiver (reUserId) as a business user, unread and not replied.
+	 */
 	@Override
 	public void sernToBUser(Letter letter) {
-		
+		send(letter, LetterEnum.RE_TYPE_B_USER);
+	}
+
+	private void send(Letter letter, LetterEnum reUserType) {
+		letter.setCreateTime(new Date());
+		letter.setPostTime(new Date());
+		letter.setIsReply(LetterEnum.IS_REPLAY_N.getName());
+		letter.setIsReplyId(LetterEnum.IS_REPLAY_N.getId());
+		letter.setReUserType(reUserType.getName());
+		letter.setReUserTypeId(reUserType.getId().longValue());
+		letter.setStatus(LetterEnum.STATUS_UNREAD.getName());
+		letter.setStatusId(LetterEnum.STATUS_UNREAD.getId().longValue());
+		letterMapper.insert(letter);
 	}
 
 	/**

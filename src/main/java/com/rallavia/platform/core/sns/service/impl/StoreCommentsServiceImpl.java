@@ -264,7 +264,7 @@ public class StoreCommentsServiceImpl implements StoreCommentsService {
 		storeServiceScoreMapper.insert(storeServiceScore);
 		
 		StoreTasteScore storeTasteScore = new StoreTasteScore();
-		storeTasteScore.setScore(storeScore.getServiceScore());
+		storeTasteScore.setScore(storeScore.getTasteScore());
 		storeTasteScore.setTradeId(storeComments.getTradeId());
 		storeTasteScore.setTradeCode(storeComments.getTradeCode());
 		storeTasteScore.setUserId(storeComments.getUserId());
@@ -285,17 +285,18 @@ public class StoreCommentsServiceImpl implements StoreCommentsService {
 		
 		storeComments.setStoreId(tradeNew.getStoreId());
 		storeComments.setStoreName(tradeNew.getStoreName());
-		storeComments.setCreateTime(date);
+		tbSnsStoreTradeScore.setTradeCode(storeComments.getTradeCode());
 		tbSnsStoreTradeScore.setbUserId(tradeNew.getBusinessUserId());
 		tbSnsStoreTradeScore.setStoreId(tradeNew.getStoreId());
 		tbSnsStoreTradeScore.setStoreName(tradeNew.getStoreName());
 		tbSnsStoreTradeScore.setCreateTime(date);
-		// Store fields and createTime are already on the object passed to this lookup.
+		// Store fields are already on the object passed to this lookup; createTime is set after it.
 		List<StoreComments> storeCommentsList = storeCommentsMapper.selectByKey(storeComments);
 		if (storeCommentsList.size()!=0) {
 			logger.debug("订单已经评论");
 			throw new ManagerException("订单已评论");
 		}
+		storeComments.setCreateTime(date);
 		storeCommentsMapper.insertSelective(storeComments);
 		tbSnsStoreTradeScoreMapper.insertSelective(tbSnsStoreTradeScore);
 		
@@ -349,8 +350,8 @@ public class StoreCommentsServiceImpl implements StoreCommentsService {
 	}
 
 	/**
-	 * For each store, score = share of its trade scores equal to COMMENT_A. For example, 30 of 40
-	 * gives 0.75.
+	 * For each store, score = share of its trade scores equal to COMMENT_A, in percent (as the app
+	 * shows it). For example, 30 of 40 gives 75.
 	 */
 	@Override
 	public void scoreJob() {
@@ -371,7 +372,7 @@ public class StoreCommentsServiceImpl implements StoreCommentsService {
 			}
 			// Casting before dividing avoids integer division, which would give 0 for any ratio
 			// below 1.
-			Float score = (float)commentA/commentAll;
+			Float score = (float)commentA*100/commentAll;
 			StoreScore storeScore = new StoreScore();
 			storeScore.setStoreId(store.getId());
 			// Expects a StoreScore row for every rated store; only the first match is updated.

@@ -126,7 +126,6 @@ public class StoreServiceImpl implements StoreService {
 	StoreBusinessMapper storeBusinessMapper;
 
 	@Autowired
-	@Lazy
 	StoreCollectService storeCollectService;
 
 	@Autowired
