@@ -700,4 +700,24 @@ public class BookingTableActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * 滑动换日期：向右滑看前一天，向左滑看后一天，选中的日期在三天中随之移动
+	 */
+	private void doResult(int action) {
+		int next = action == RIGHT ? index - 1 : index + 1;
+		if (mBookingTableDateWrap == null || next < 0
+				|| next >= mBookingTableDateWrap.getBookingDates().size()) {
+			return;
+		}
+		choose += next - index;
+		index = next;
+		if (action == RIGHT && chooseDate > 0) {
+			chooseDate--;
+		} else if (action == LEFT && chooseDate < 2) {
+			chooseDate++;
+		}
+		showBookingDate(index);
+		date = mBookingTableDateWrap.getBookingDates().get(index).getDate();
+		NetUtil.bookingTableTime(mHandler, storeId, date);
+	}
 }

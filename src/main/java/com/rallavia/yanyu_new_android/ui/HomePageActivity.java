@@ -59,7 +59,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.radiusnetworks.ibeacon.IBeacon;
 import com.radiusnetworks.ibeacon.IBeaconConsumer;
@@ -481,7 +481,7 @@ public class HomePageActivity extends BaseActivity implements
 
 	private void loadDate() {
 		NetUtil.tradeTableCurr(handler, MyApplication.userId);
-		NetUtil.storeChosen(handler, 3, 10, 1);
+		NetUtil.storeChosen(handler, 3L, 10, 1);
 
 	}
 
@@ -1057,7 +1057,7 @@ public class HomePageActivity extends BaseActivity implements
 				break;
 			case 8:
 				// 上传ibeacon位置
-				NetUtil.iBeaconLocation(handler, 39, MyApplication.channelId, MyApplication.clientId);
+				NetUtil.iBeaconLocation(handler, 39L, MyApplication.channelId, MyApplication.clientId);
 				LogUtil.d("wl", "上传ibeacon位置");
 				break;
 			case TRADETABLECURR_SUCCEED:

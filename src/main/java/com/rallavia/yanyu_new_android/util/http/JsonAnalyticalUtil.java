@@ -7,6 +7,7 @@ import com.rallavia.appmanagement.domain.wrap.BookingTableDateWrap;
 import com.rallavia.appmanagement.domain.wrap.BookingTableTimeWrap;
 import com.rallavia.platform.common.pay.tenpay.Prepay;
 import com.rallavia.platform.domain.configure.entity.Advertise;
+import com.rallavia.platform.domain.configure.entity.City;
 import com.rallavia.platform.domain.configure.entity.Configure;
 import com.rallavia.platform.domain.marketing.entity.CouponNew;
 import com.rallavia.platform.domain.marketing.entity.CouponNewCash;
@@ -232,6 +233,25 @@ public class JsonAnalyticalUtil {
             e.printStackTrace();
         }
         return advertiseList;
+    }
+
+    /**
+     * 获取开通业务的城市列表
+     *
+     * @param jsonObj jsonObj
+     * @return cities
+     */
+    public static List<City> getCitys(JSONObject jsonObj) {
+        List<City> cities = null;
+        try {
+            JSONArray resultObj = jsonObj.getJSONArray("resultObject");
+            Type type = new TypeToken<List<City>>() {
+            }.getType();
+            cities = new Gson().fromJson(resultObj.toString(), type);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return cities;
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.rallavia.yanyu_new_android.util.http;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
 /**
  * URL地址集合类
  */
@@ -32,5 +36,27 @@ public class Urls {
      */
     public static final String PIC_URL_OFFLINE = "https://file.app.example/";
 
-
+    /**
+     * 接口服务器地址的设置：类路径上 urls.properties 的 api.url，系统属性 api.url 优先；都没有时用上面的地址
+     */
+    static {
+        Properties properties = new Properties();
+        try {
+            InputStream in = Urls.class.getResourceAsStream("/urls.properties");
+            if (in != null) {
+                properties.load(in);
+                in.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String url = System.getProperty("api.url", properties.getProperty("api.url"));
+        if (url != null) {
+            URL = url;
+            URL_ABOUT = url + "/about";
+            URL_HELP = url + "/help";
+            URL_PAY = url + "/alipay";
+            URL_AD = url;
+        }
+    }
 }

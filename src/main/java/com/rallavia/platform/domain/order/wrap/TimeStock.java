@@ -1,0 +1,30 @@
+package com.rallavia.platform.domain.order.wrap;
+
+import java.io.Serializable;
+
+/**
+ * 订桌时段及其余量
+ */
+public class TimeStock implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String time;
+	private Integer stock;
+
+	public String getTime() {
+		return time;
+	}
+
+	public void setTime(String time) {
+		this.time = time;
+	}
+
+	public Integer getStock() {
+		return stock;
+	}
+
+	public void setStock(Integer stock) {
+		this.stock = stock;
+	}
+}

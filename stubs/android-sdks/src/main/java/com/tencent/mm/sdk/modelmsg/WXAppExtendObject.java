@@ -1,0 +1,9 @@
+package com.tencent.mm.sdk.modelmsg;
+
+/**
+ * Stand-in for the old Tencent mm SDK (com.tencent.mm.sdk, WeChat), which no package registry serves: app data carried in a message.
+ */
+public class WXAppExtendObject implements WXMediaMessage.IMediaObject {
+
+	public String extInfo;
+}
