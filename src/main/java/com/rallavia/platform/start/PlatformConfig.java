@@ -1,8 +1,14 @@
 package com.rallavia.platform.start;
 
 import com.rallavia.platform.common.cache.memcached.spy.MemcachedCacheClient;
+import com.rallavia.platform.common.email.MimeMailService;
 import com.rallavia.platform.common.hessian.HessianService;
+import com.rallavia.platform.common.log.annotation.LogAnnotation;
+import com.rallavia.platform.common.log.interceptor.LoggingInterceptor;
 import com.rallavia.platform.common.spring.CustomizedPropertyConfigurer;
+import com.rallavia.platform.core.debug.DebugInterceptor;
+import com.rallavia.platform.core.sso.job.ExpiredOnlineUserCheckJob;
+import com.rallavia.platform.core.sso.job.SystemDataLoadJob;
 
 import java.io.IOException;
 import java.sql.SQLException;
@@ -13,24 +19,30 @@ import java.util.concurrent.Executors;
 import javax.sql.DataSource;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.command.ActiveMQTopic;
 import org.apache.ibatis.session.SqlSessionFactory;
 import org.mariadb.jdbc.MariaDbPoolDataSource;
 import org.mybatis.spring.SqlSessionFactoryBean;
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.aop.support.AopUtils;
+import org.springframework.aop.support.DefaultPointcutAdvisor;
+import org.springframework.aop.support.annotation.AnnotationMatchingPointcut;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.EnableAspectJAutoProxy;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.jdbc.datasource.init.DatabasePopulatorUtils;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 import org.springframework.jms.core.JmsTemplate;
+import org.springframework.mail.javamail.JavaMailSenderImpl;
 import org.springframework.remoting.caucho.SimpleHessianServiceExporter;
 import org.springframework.remoting.support.SimpleHttpServerFactoryBean;
 import org.springframework.scheduling.annotation.EnableScheduling;
+import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.annotation.EnableTransactionManagement;
 
@@ -46,6 +58,7 @@ import com.sun.net.httpserver.HttpHandler;
 @MapperScan("com.rallavia.platform.dal")
 @EnableScheduling
 @EnableTransactionManagement(proxyTargetClass = true)
+@EnableAspectJAutoProxy(proxyTargetClass = true)
 @SuppressWarnings("deprecation")
 public class PlatformConfig {
 
@@ -110,16 +123,89 @@ public class PlatformConfig {
 		return new JmsTemplate(connectionFactory);
 	}
 
-	/** Serves each @HessianService bean through the facade interface it implements. */
+	@Bean
+	public ActiveMQTopic inviteItemTopicDestination() {
+		return new ActiveMQTopic("inviteItem");
+	}
+
+	@Bean
+	public ActiveMQTopic tradeConsumeTopicDestination() {
+		return new ActiveMQTopic("tradeConsume");
+	}
+
+	@Bean
+	public ActiveMQTopic scanningTopicDestination() {
+		return new ActiveMQTopic("scanning");
+	}
+
+	@Bean
+	public ActiveMQTopic bookingTableTopicDestination() {
+		return new ActiveMQTopic("bookingTable");
+	}
+
+	@Bean
+	public ActiveMQTopic bookingDinnerTopicDestination() {
+		return new ActiveMQTopic("bookingDinner");
+	}
+
+	/** Runs the work that services hand off to the background (the sign-on's steps after a login, its refreshes). */
+	@Bean
+	public ThreadPoolTaskExecutor taskExecutor() {
+		ThreadPoolTaskExecutor executor = new ThreadPoolTaskExecutor();
+		executor.setCorePoolSize(4);
+		executor.setThreadNamePrefix("task-");
+		return executor;
+	}
+
+	/** Removes the expired online users of the sign-on, from the start and every sso.expiredCheck.period seconds. */
+	@Bean
+	public ExpiredOnlineUserCheckJob expiredOnlineUserCheckJob(@Value("${sso.expiredCheck.period}") int period) {
+		ExpiredOnlineUserCheckJob job = new ExpiredOnlineUserCheckJob();
+		job.setPeriod(period);
+		return job;
+	}
+
+	/** Loads the sign-on's limited IPs into its cache and its channels from spring/channel.xml, once at the start. */
+	@Bean
+	public SystemDataLoadJob systemDataLoadJob() {
+		return new SystemDataLoadJob();
+	}
+
+	/** LoggingInterceptor around every method that carries @LogAnnotation. */
+	@Bean
+	public DefaultPointcutAdvisor loggingAdvisor() {
+		return new DefaultPointcutAdvisor(AnnotationMatchingPointcut.forMethodAnnotation(LogAnnotation.class),
+				new LoggingInterceptor());
+	}
+
+	/** Sends the platform's mail (the system reports) through the SMTP server at email.host:email.port. */
+	@Bean
+	public MimeMailService mimeMailService(@Value("${email.host}") String host, @Value("${email.port}") int port) {
+		JavaMailSenderImpl mailSender = new JavaMailSenderImpl();
+		mailSender.setHost(host);
+		mailSender.setPort(port);
+		MimeMailService mimeMailService = new MimeMailService();
+		mimeMailService.setMailSender(mailSender);
+		return mimeMailService;
+	}
+
+	/** Around every remote call: logs arguments, result and time, and hands failures back as ServiceException. */
+	@Bean
+	public DebugInterceptor debugInterceptor() {
+		return new DebugInterceptor();
+	}
+
+	/** Serves each @HessianService bean through the facade interface it implements, each call through the DebugInterceptor. */
 	@Bean
 	public SimpleHttpServerFactoryBean hessianServer(ApplicationContext context, @Value("${http.host}") String host,
-			@Value("${http.port}") int port) {
+			@Value("${http.port}") int port, DebugInterceptor debugInterceptor) {
 		Map<String, HttpHandler> contexts = new LinkedHashMap<String, HttpHandler>();
 		for (Object service : context.getBeansWithAnnotation(HessianService.class).values()) {
 			Class<?> type = AopUtils.getTargetClass(service);
 			SimpleHessianServiceExporter exporter = new SimpleHessianServiceExporter();
 			exporter.setService(service);
 			exporter.setServiceInterface(facade(type));
+			exporter.setInterceptors(new Object[] { debugInterceptor });
 			exporter.prepare();
 			contexts.put("/" + type.getAnnotation(HessianService.class).value(), exporter);
 		}

@@ -32,6 +32,19 @@ public class CrudSqlProvider {
 		return "INSERT INTO " + table(entity) + " (" + columns + ") VALUES (" + values + ")";
 	}
 
+	public static String insertSelective(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder columns = new StringBuilder();
+		StringBuilder values = new StringBuilder();
+		for (String property : properties(entity)) {
+			String test = "<if test=\"" + property + " != null\">";
+			columns.append(test).append(column(property)).append(",</if>");
+			values.append(test).append("#{").append(property).append("},</if>");
+		}
+		return "<script>INSERT INTO " + table(entity) + " <trim prefix=\"(\" suffix=\")\" suffixOverrides=\",\">" + columns
+				+ "</trim> VALUES <trim prefix=\"(\" suffix=\")\" suffixOverrides=\",\">" + values + "</trim></script>";
+	}
+
 	public static String deleteByPrimaryKey(ProviderContext context) {
 		return "DELETE FROM " + table(entity(context)) + " WHERE id = #{id}";
 	}
@@ -52,6 +65,47 @@ public class CrudSqlProvider {
 		return sql.append("</set> WHERE id = #{id}</script>").toString();
 	}
 
+	public static String updateByPrimaryKey(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder sql = new StringBuilder();
+		for (String property : properties(entity)) {
+			if (!"id".equals(property)) {
+				sql.append(sql.length() == 0 ? "" : ", ").append(column(property)).append(" = #{").append(property).append("}");
+			}
+		}
+		return "UPDATE " + table(entity) + " SET " + sql + " WHERE id = #{id}";
+	}
+
+	public static String insertBatch(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder columns = new StringBuilder();
+		StringBuilder values = new StringBuilder();
+		for (String property : properties(entity)) {
+			columns.append(columns.length() == 0 ? "" : ", ").append(column(property));
+			values.append(values.length() == 0 ? "" : ", ").append("#{item.").append(property).append("}");
+		}
+		return "<script>INSERT INTO " + table(entity) + " (" + columns + ") VALUES "
+				+ "<foreach collection=\"list\" item=\"item\" separator=\",\">(" + values + ")</foreach></script>";
+	}
+
+	/** 一句 UPDATE 更新多行：每列以 CASE id 取各条自己的值 */
+	public static String updateBatchByPrimaryKey(ProviderContext context) {
+		Class<?> entity = entity(context);
+		StringBuilder sql = new StringBuilder();
+		for (String property : properties(entity)) {
+			if (!"id".equals(property)) {
+				sql.append(sql.length() == 0 ? "" : ", ").append(column(property))
+						.append(" = CASE id <foreach collection=\"list\" item=\"item\">WHEN #{item.id} THEN #{item.")
+						.append(property).append("} </foreach>END");
+			}
+		}
+		return "<script>UPDATE " + table(entity) + " SET " + sql + " WHERE id IN " + ids("list", "item.id") + "</script>";
+	}
+
+	public static String deleteBatchByPrimaryKey(ProviderContext context) {
+		return "<script>DELETE FROM " + table(entity(context)) + " WHERE id IN " + ids("list", "item.id") + "</script>";
+	}
+
 	public static String selectByPrimaryKey(ProviderContext context) {
 		return "SELECT * FROM " + table(entity(context)) + " WHERE id = #{id}";
 	}
@@ -70,10 +124,56 @@ public class CrudSqlProvider {
 		return "<script>SELECT COUNT(*) FROM " + table(entity) + where(entity, "") + "</script>";
 	}
 
+	/** 不给分页（page 为 null）时取全部匹配的行 */
 	public static String selectPageByKey(ProviderContext context) {
 		Class<?> entity = entity(context);
 		return "<script>SELECT * FROM " + table(entity) + where(entity, "model.")
+				+ " ORDER BY id<if test=\"page != null\"> LIMIT #{page.startRow}, #{page.pageSize}</if></script>";
+	}
+
+	/** 按 BaseExample 的条件组查询，带排序（orderByClause）和分页（设了当前页时） */
+	public static String selectByExample(ProviderContext context) {
+		return "<script>SELECT <if test=\"distinct\">DISTINCT</if> * FROM " + table(entity(context)) + exampleWhere()
+				+ "<if test=\"orderByClause != null\"> ORDER BY ${orderByClause}</if>"
+				+ "<if test=\"pagination\"> LIMIT #{page.startRow}, #{page.pageSize}</if></script>";
+	}
+
+	public static String countByExample(ProviderContext context) {
+		return "<script>SELECT COUNT(*) FROM " + table(entity(context)) + exampleWhere() + "</script>";
+	}
+
+	public static String deleteByExample(ProviderContext context) {
+		return "<script>DELETE FROM " + table(entity(context)) + exampleWhere() + "</script>";
+	}
+
+	/** 各组条件以 OR 相连，组内以 AND 相连；条件的列和运算符来自样例类自身，值一律以参数传入 */
+	static String exampleWhere() {
+		return " <where><foreach collection=\"oredCriteria\" item=\"criteria\" separator=\"or\">"
+				+ "<if test=\"criteria.valid\"><trim prefix=\"(\" suffix=\")\" prefixOverrides=\"and\">"
+				+ "<foreach collection=\"criteria.criteria\" item=\"criterion\"><choose>"
+				+ "<when test=\"criterion.noValue\"> and ${criterion.condition}</when>"
+				+ "<when test=\"criterion.singleValue\"> and ${criterion.condition} #{criterion.value}</when>"
+				+ "<when test=\"criterion.betweenValue\"> and ${criterion.condition} #{criterion.value} and #{criterion.secondValue}</when>"
+				+ "<when test=\"criterion.listValue\"> and ${criterion.condition}"
+				+ "<foreach collection=\"criterion.value\" item=\"listItem\" open=\"(\" close=\")\" separator=\",\">#{listItem}</foreach></when>"
+				+ "</choose></foreach></trim></if></foreach></where>";
+	}
+
+	/** 分页参数为 Map（或有同名属性的样例对象）：键 "page" 为 Pagination，键为实体名首字母小写（如 "role"）的为条件 */
+	public static String selectPageByMap(ProviderContext context) {
+		Class<?> entity = entity(context);
+		String name = entity.getSimpleName();
+		String key = Character.toLowerCase(name.charAt(0)) + name.substring(1);
+		return "<script>SELECT * FROM " + table(entity) + where(entity, key + ".")
 				+ " ORDER BY id LIMIT #{page.startRow}, #{page.pageSize}</script>";
+	}
+
+	/** selectPageByMap 的总数：同样的条件，不分页 */
+	public static String countByMap(ProviderContext context) {
+		Class<?> entity = entity(context);
+		String name = entity.getSimpleName();
+		String key = Character.toLowerCase(name.charAt(0)) + name.substring(1);
+		return "<script>SELECT COUNT(*) FROM " + table(entity) + where(entity, key + ".") + "</script>";
 	}
 
 	/** 条件：prefix 对象中除 id 外每个不为 null 的属性与列相等（实体创建时即带有新生成的 id，故 id 不作条件） */
@@ -97,21 +197,28 @@ public class CrudSqlProvider {
 	}
 
 	private static String ids() {
-		return "<foreach collection=\"ids\" item=\"item\" open=\"(\" separator=\",\" close=\")\">#{item}</foreach>";
+		return ids("ids", "item");
+	}
+
+	/** collection 中各项的 value（如 item.id）组成的 IN 列表 */
+	private static String ids(String collection, String value) {
+		return "<foreach collection=\"" + collection + "\" item=\"item\" open=\"(\" separator=\",\" close=\")\">#{" + value + "}</foreach>";
 	}
 
 	/** 映射器接口在 BaseMapper&lt;T&gt; 中给出的实体类 T */
 	static Class<?> entity(ProviderContext context) {
 		for (Type type : context.getMapperType().getGenericInterfaces()) {
-			if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == BaseMapper.class) {
+			if (type instanceof ParameterizedType && (((ParameterizedType) type).getRawType() == BaseMapper.class
+					|| ((ParameterizedType) type).getRawType() == CrudMapper.class)) {
 				return (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
 			}
 		}
-		throw new IllegalStateException(context.getMapperType() + " does not extend BaseMapper<T>");
+		throw new IllegalStateException(context.getMapperType() + " does not extend BaseMapper<T> or CrudMapper<T>");
 	}
 
+	/** 加反引号，表名为保留字（如 group）时也能用 */
 	public static String table(Class<?> entity) {
-		return column(entity.getSimpleName());
+		return "`" + column(entity.getSimpleName()) + "`";
 	}
 
 	/** 驼峰名的下划线形式：cGroupId 为 c_group_id */

@@ -2,11 +2,17 @@ package com.rallavia.platform.domain.marketing.view;
 
 import com.rallavia.platform.common.persistence.BaseEntity;
 import com.rallavia.platform.domain.marketing.entity.MealItem;
+
 import java.util.List;
 
+/**
+ * 门店的套餐视图（只读）；mealItems 为套餐的商品
+ */
 public class MealView extends BaseEntity {
+
 	private static final long serialVersionUID = 1L;
 
+	private Long storeId;
 	private Long mealId;
 	private String name;
 	private String picture;
@@ -14,7 +20,16 @@ public class MealView extends BaseEntity {
 	private Float promotionPrice;
 	private Integer perLimit;
 	private Integer remainAmount;
+	private Long statusId;
 	private List<MealItem> mealItems;
+
+	public Long getStoreId() {
+		return storeId;
+	}
+
+	public void setStoreId(Long storeId) {
+		this.storeId = storeId;
+	}
 
 	public Long getMealId() {
 		return mealId;
@@ -70,6 +85,14 @@ public class MealView extends BaseEntity {
 
 	public void setRemainAmount(Integer remainAmount) {
 		this.remainAmount = remainAmount;
+	}
+
+	public Long getStatusId() {
+		return statusId;
+	}
+
+	public void setStatusId(Long statusId) {
+		this.statusId = statusId;
 	}
 
 	public List<MealItem> getMealItems() {

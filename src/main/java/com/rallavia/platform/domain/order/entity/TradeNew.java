@@ -7,7 +7,6 @@ import java.util.List;
 public class TradeNew extends BaseEntity {
 	private static final long serialVersionUID = 1L;
 
-	private String code;
 	private Long userId;
 	private String userName;
 	private Long storeId;
@@ -27,12 +26,32 @@ public class TradeNew extends BaseEntity {
 	private TradeTable tradeTable;
 	private List<Orders> ordersList;
 
+	private String code;
+	private Long typeId;
+	private String type;
+
 	public String getCode() {
 		return code;
 	}
 
 	public void setCode(String code) {
 		this.code = code;
+	}
+
+	public Long getTypeId() {
+		return typeId;
+	}
+
+	public void setTypeId(Long typeId) {
+		this.typeId = typeId;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
 	}
 
 	public Long getUserId() {

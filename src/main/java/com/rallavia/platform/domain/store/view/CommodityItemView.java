@@ -1,26 +1,51 @@
 package com.rallavia.platform.domain.store.view;
 
 import com.rallavia.platform.common.persistence.BaseEntity;
+
 import java.util.Date;
 
 /**
- * 商品规格视图
+ * 商品条目视图（只读）：条目连同上架的门店和进行中的活动（aprice 等为活动价、活动初始数量、活动限购、剩余数量）
  */
 public class CommodityItemView extends BaseEntity {
 
 	private static final long serialVersionUID = 1L;
 
+	private Integer aremainAmount;
+
+	private Long storeId;
+	private Long commodityId;
 	private Long normsId;
 	private String normsName;
 	private Float price;
-	private Float aprice;
+	private Integer perLimit;
+	private Date onlineTime;
+	private Date offlineTime;
+	private Integer statusId;
+	private Integer typeId;
 	private Float activePrice;
 	private Date activeStartTime;
 	private Date activeEndTime;
+	private Float aprice;
 	private Integer ainitAmount;
 	private Integer aperLimit;
-	private Integer aremainAmount;
 	private Integer remainAmount;
+
+	public Long getStoreId() {
+		return storeId;
+	}
+
+	public void setStoreId(Long storeId) {
+		this.storeId = storeId;
+	}
+
+	public Long getCommodityId() {
+		return commodityId;
+	}
+
+	public void setCommodityId(Long commodityId) {
+		this.commodityId = commodityId;
+	}
 
 	public Long getNormsId() {
 		return normsId;
@@ -46,12 +71,44 @@ public class CommodityItemView extends BaseEntity {
 		this.price = price;
 	}
 
-	public Float getAprice() {
-		return aprice;
+	public Integer getPerLimit() {
+		return perLimit;
 	}
 
-	public void setAprice(Float aprice) {
-		this.aprice = aprice;
+	public void setPerLimit(Integer perLimit) {
+		this.perLimit = perLimit;
+	}
+
+	public Date getOnlineTime() {
+		return onlineTime;
+	}
+
+	public void setOnlineTime(Date onlineTime) {
+		this.onlineTime = onlineTime;
+	}
+
+	public Date getOfflineTime() {
+		return offlineTime;
+	}
+
+	public void setOfflineTime(Date offlineTime) {
+		this.offlineTime = offlineTime;
+	}
+
+	public Integer getStatusId() {
+		return statusId;
+	}
+
+	public void setStatusId(Integer statusId) {
+		this.statusId = statusId;
+	}
+
+	public Integer getTypeId() {
+		return typeId;
+	}
+
+	public void setTypeId(Integer typeId) {
+		this.typeId = typeId;
 	}
 
 	public Float getActivePrice() {
@@ -78,6 +135,14 @@ public class CommodityItemView extends BaseEntity {
 		this.activeEndTime = activeEndTime;
 	}
 
+	public Float getAprice() {
+		return aprice;
+	}
+
+	public void setAprice(Float aprice) {
+		this.aprice = aprice;
+	}
+
 	public Integer getAinitAmount() {
 		return ainitAmount;
 	}
@@ -94,19 +159,19 @@ public class CommodityItemView extends BaseEntity {
 		this.aperLimit = aperLimit;
 	}
 
-	public Integer getAremainAmount() {
-		return aremainAmount;
-	}
-
-	public void setAremainAmount(Integer aremainAmount) {
-		this.aremainAmount = aremainAmount;
-	}
-
 	public Integer getRemainAmount() {
 		return remainAmount;
 	}
 
 	public void setRemainAmount(Integer remainAmount) {
 		this.remainAmount = remainAmount;
+	}
+
+	public Integer getAremainAmount() {
+		return aremainAmount;
+	}
+
+	public void setAremainAmount(Integer aremainAmount) {
+		this.aremainAmount = aremainAmount;
 	}
 }

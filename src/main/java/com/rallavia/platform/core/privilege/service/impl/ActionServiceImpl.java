@@ -74,9 +74,8 @@ public class ActionServiceImpl implements ActionService {
 	@LogAnnotation
 	public void delete(Long id) {
 		try {
-			// The Long id is narrowed to int, so ids must fit the int range: 2147483648 would
-			// become -2147483648. A null id fails here and is wrapped like any other error.
-			actionMapper.deleteByPrimaryKey(id.intValue());			
+			// A null id fails here and is wrapped like any other error.
+			actionMapper.deleteByPrimaryKey(id);			
 		} catch (Exception e) {
 			logger.error(e);
 			throw new ManagerException(e);
@@ -95,7 +94,7 @@ public class ActionServiceImpl implements ActionService {
 	@LogAnnotation
 	public Action find(Long id) {
 		try {
-			return actionMapper.selectByPrimaryKey(id.intValue());			
+			return actionMapper.selectByPrimaryKey(id);			
 		} catch (Exception e) {
 			logger.error(e);
 			throw new ManagerException(e);

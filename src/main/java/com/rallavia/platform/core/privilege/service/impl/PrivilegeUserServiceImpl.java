@@ -77,7 +77,7 @@ public class PrivilegeUserServiceImpl implements PrivilegeUserService {
 		
 	}
 	@LogAnnotation
-	public void delete(Integer id) {
+	public void delete(Long id) {
 		try {
 			userMapper.deleteByPrimaryKey(id);			
 		} catch (Exception e) {
@@ -96,7 +96,7 @@ public class PrivilegeUserServiceImpl implements PrivilegeUserService {
 		
 	}
 	@LogAnnotation
-	public User find(Integer id) {
+	public User find(Long id) {
 		try {
 			return userMapper.selectByPrimaryKey(id);			
 		} catch (Exception e) {
