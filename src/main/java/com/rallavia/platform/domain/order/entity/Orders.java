@@ -2,17 +2,40 @@ package com.rallavia.platform.domain.order.entity;
 
 import com.rallavia.platform.common.persistence.BaseEntity;
 
+/**
+ * 订单明细：tradeId、code 为所属订单，itemId 为菜品或商品
+ */
 public class Orders extends BaseEntity {
+
 	private static final long serialVersionUID = 1L;
 
+	private Long tradeId;
+	private String code;
 	private Long typeId;
 	private Long itemId;
 	private String itemTitle;
-	private Float price;
 	private Integer num;
+	private Float price;
 	private Float payment;
+	private Float discountFee;
 	private String unit;
 	private String norm;
+
+	public Long getTradeId() {
+		return tradeId;
+	}
+
+	public void setTradeId(Long tradeId) {
+		this.tradeId = tradeId;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
 
 	public Long getTypeId() {
 		return typeId;
@@ -38,14 +61,6 @@ public class Orders extends BaseEntity {
 		this.itemTitle = itemTitle;
 	}
 
-	public Float getPrice() {
-		return price;
-	}
-
-	public void setPrice(Float price) {
-		this.price = price;
-	}
-
 	public Integer getNum() {
 		return num;
 	}
@@ -54,12 +69,28 @@ public class Orders extends BaseEntity {
 		this.num = num;
 	}
 
+	public Float getPrice() {
+		return price;
+	}
+
+	public void setPrice(Float price) {
+		this.price = price;
+	}
+
 	public Float getPayment() {
 		return payment;
 	}
 
 	public void setPayment(Float payment) {
 		this.payment = payment;
+	}
+
+	public Float getDiscountFee() {
+		return discountFee;
+	}
+
+	public void setDiscountFee(Float discountFee) {
+		this.discountFee = discountFee;
 	}
 
 	public String getUnit() {

@@ -1,89 +1,70 @@
 package com.rallavia.platform.domain.order.entity;
 
-import com.rallavia.platform.common.persistence.BaseEntity;
 import java.util.Date;
-import java.util.List;
 
-public class TradeNew extends BaseEntity {
+/**
+ * 订单（与 Trade 同表）：mealDate 为用餐时间，refundStatusId 见 TradeStatus 的 REFUND_*；订座订单为 TradeTable，扫码点餐订单为 TradeScanning；tradeTable 为订座的桌台信息（不是列）
+ */
+public class TradeNew extends Trade {
+
 	private static final long serialVersionUID = 1L;
 
-	private Long userId;
-	private String userName;
-	private Long storeId;
-	private String storeName;
+	private Date mealDate;
+	private String refundStatus;
+	private Integer refundStatusId;
+	private String refundDetail;
+	private String suggest;
+	private Integer isPartner;
 	private String storeAddress;
 	private String storeMobile;
-	private Date createTime;
-	private Date mealDate;
-	private String status;
-	private Integer statusId;
-	private String refundStatus;
-	private Float price;
-	private Float payment;
-	private Integer isPartner;
-	private Integer isTradePay;
-	private String suggest;
 	private TradeTable tradeTable;
-	private List<Orders> ordersList;
 
-	private String code;
-	private Long typeId;
-	private String type;
-
-	public String getCode() {
-		return code;
+	public Date getMealDate() {
+		return mealDate;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setMealDate(Date mealDate) {
+		this.mealDate = mealDate;
 	}
 
-	public Long getTypeId() {
-		return typeId;
+	public String getRefundStatus() {
+		return refundStatus;
 	}
 
-	public void setTypeId(Long typeId) {
-		this.typeId = typeId;
+	public void setRefundStatus(String refundStatus) {
+		this.refundStatus = refundStatus;
 	}
 
-	public String getType() {
-		return type;
+	public Integer getRefundStatusId() {
+		return refundStatusId;
 	}
 
-	public void setType(String type) {
-		this.type = type;
+	public void setRefundStatusId(Integer refundStatusId) {
+		this.refundStatusId = refundStatusId;
 	}
 
-	public Long getUserId() {
-		return userId;
+	public String getRefundDetail() {
+		return refundDetail;
 	}
 
-	public void setUserId(Long userId) {
-		this.userId = userId;
+	public void setRefundDetail(String refundDetail) {
+		this.refundDetail = refundDetail;
 	}
 
-	public String getUserName() {
-		return userName;
+	public String getSuggest() {
+		return suggest;
 	}
 
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public void setSuggest(String suggest) {
+		this.suggest = suggest;
 	}
 
-	public Long getStoreId() {
-		return storeId;
+	public Integer getIsPartner() {
+		return isPartner;
 	}
 
-	public void setStoreId(Long storeId) {
-		this.storeId = storeId;
-	}
-
-	public String getStoreName() {
-		return storeName;
-	}
-
-	public void setStoreName(String storeName) {
-		this.storeName = storeName;
+	public void setIsPartner(Integer isPartner) {
+		this.isPartner = isPartner;
 	}
 
 	public String getStoreAddress() {
@@ -102,99 +83,11 @@ public class TradeNew extends BaseEntity {
 		this.storeMobile = storeMobile;
 	}
 
-	public Date getCreateTime() {
-		return createTime;
-	}
-
-	public void setCreateTime(Date createTime) {
-		this.createTime = createTime;
-	}
-
-	public Date getMealDate() {
-		return mealDate;
-	}
-
-	public void setMealDate(Date mealDate) {
-		this.mealDate = mealDate;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public Integer getStatusId() {
-		return statusId;
-	}
-
-	public void setStatusId(Integer statusId) {
-		this.statusId = statusId;
-	}
-
-	public String getRefundStatus() {
-		return refundStatus;
-	}
-
-	public void setRefundStatus(String refundStatus) {
-		this.refundStatus = refundStatus;
-	}
-
-	public Float getPrice() {
-		return price;
-	}
-
-	public void setPrice(float price) {
-		this.price = price;
-	}
-
-	public Float getPayment() {
-		return payment;
-	}
-
-	public void setPayment(float payment) {
-		this.payment = payment;
-	}
-
-	public Integer getIsPartner() {
-		return isPartner;
-	}
-
-	public void setIsPartner(Integer isPartner) {
-		this.isPartner = isPartner;
-	}
-
-	public Integer getIsTradePay() {
-		return isTradePay;
-	}
-
-	public void setIsTradePay(Integer isTradePay) {
-		this.isTradePay = isTradePay;
-	}
-
-	public String getSuggest() {
-		return suggest;
-	}
-
-	public void setSuggest(String suggest) {
-		this.suggest = suggest;
-	}
-
 	public TradeTable getTradeTable() {
 		return tradeTable;
 	}
 
 	public void setTradeTable(TradeTable tradeTable) {
 		this.tradeTable = tradeTable;
-	}
-
-	public List<Orders> getOrdersList() {
-		return ordersList;
-	}
-
-	public void setOrdersList(List<Orders> ordersList) {
-		this.ordersList = ordersList;
 	}
 }

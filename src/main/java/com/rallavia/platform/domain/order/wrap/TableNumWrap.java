@@ -3,21 +3,17 @@ package com.rallavia.platform.domain.order.wrap;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 某一桌型（人数范围 tableNum，如 4-6）的名称、最低消费及各时段余量
+ */
 public class TableNumWrap implements Serializable {
+
 	private static final long serialVersionUID = 1L;
 
-	private Float lowerConsume;
 	private String tableNum;
 	private String tableType;
+	private Float lowerConsume;
 	private List<TimeStock> timeStocks;
-
-	public Float getLowerConsume() {
-		return lowerConsume;
-	}
-
-	public void setLowerConsume(Float lowerConsume) {
-		this.lowerConsume = lowerConsume;
-	}
 
 	public String getTableNum() {
 		return tableNum;
@@ -33,6 +29,14 @@ public class TableNumWrap implements Serializable {
 
 	public void setTableType(String tableType) {
 		this.tableType = tableType;
+	}
+
+	public Float getLowerConsume() {
+		return lowerConsume;
+	}
+
+	public void setLowerConsume(Float lowerConsume) {
+		this.lowerConsume = lowerConsume;
 	}
 
 	public List<TimeStock> getTimeStocks() {

@@ -3,7 +3,7 @@ package com.rallavia.platform.domain.order.wrap;
 import java.io.Serializable;
 
 /**
- * 订桌时段及其余量
+ * 桌型在某个时段的余量：time 为 HH:mm，stock 为可订桌数
  */
 public class TimeStock implements Serializable {
 

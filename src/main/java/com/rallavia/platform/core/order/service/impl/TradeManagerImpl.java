@@ -348,7 +348,7 @@ public class TradeManagerImpl implements TradeService {
 	 */
 	@TradeLogAnnotation(log=TradeLogEnum.ACTION_UNBOOKING)
 	@Transactional
-	public void unBookingTrade(String tradeCode) {
+	public void unBookingTrade(@TradeLogParamAnnotation String tradeCode) {
 		Trade trade = tradeMapper.selectByTradeCode(tradeCode);
 		if(trade.getPayChannelId() == TradeEnum.PAY_CHANNEL_YANYU.getId()){
 			trade.setStatusId(TradeStatus.REFUND.getId());
@@ -500,6 +500,7 @@ public class TradeManagerImpl implements TradeService {
 		if(UserEnum.TYPE_BUSER.getId().intValue() == userType.intValue()){
 			logger.debug("商户支付");
 			if(TradeEnum.PAY_CHANNEL_AYLI.getId() == payChannel || TradeEnum.PAY_CHANNEL_AYLI_WEB.getId() == payChannel){
+				buserPay(tradeCode,payment);
 	    		buserPayAlipay(tradeCode,payment);
 			}else if(TradeEnum.PAY_CHANNEL_YANYU.getId() == payChannel ){
 				buserPay(tradeCode,payment);
