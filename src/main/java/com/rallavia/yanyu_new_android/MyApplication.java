@@ -165,7 +165,7 @@ public class MyApplication extends Application {
 				.denyCacheImageMultipleSizesInMemory()
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.writeDebugLogs()
+				.enableLogging()
 				.build();
 		ImageLoader.getInstance().init(config);
 	}

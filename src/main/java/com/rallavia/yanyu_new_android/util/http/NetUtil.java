@@ -171,7 +171,7 @@ public class NetUtil {
 		sb.append("channelId=" + channelId);
 		String url = Urls.URL + "/userApp3/signup?" + sb.toString();
 		LogUtil.e("wl", "signout--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				LogUtil.v("wl", "signout--服务器正常返回：" + response.toString());
@@ -197,7 +197,7 @@ public class NetUtil {
 		sb.append("mobile=" + mobile);
 		String url = Urls.URL + "/userApp3/checkMobile?" + sb.toString();
 		LogUtil.e("wl", "checkMobile--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				int state = JsonAnalyticalUtil.getPhonenumState(response);
@@ -273,7 +273,7 @@ public class NetUtil {
 		sb.append("advertisingId=" + advertisingId);
 		String url = Urls.URL + "/userApp3/indexAdvertise?" + sb.toString();
 		LogUtil.e("wl", "indexAdvertise--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -355,7 +355,7 @@ public class NetUtil {
 		sb.append("mobile=" + mobile);
 		String url = Urls.URL + "/userApp3/smsCode?" + sb.toString();
 		LogUtil.e("wl", "smsCode--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				String smsCode = JsonAnalyticalUtil.getSmsCode(response);
@@ -392,7 +392,7 @@ public class NetUtil {
 		sb.append("city=" + city);
 		String url = Urls.URL + "/userApp3/storeFilter?" + sb.toString();
 		LogUtil.e("wl", "storeFilter--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -464,7 +464,7 @@ public class NetUtil {
 		sb.append("size=" + size);
 		String url = Urls.URL + "/userApp3/storeByFilter?" + sb.toString();
 		LogUtil.e("wl", "storeByFilter--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -512,7 +512,7 @@ public class NetUtil {
 		sb.append("size=" + size);
 		String url = Urls.URL + "/userApp3/storeByKey?" + sb.toString();
 		LogUtil.e("wl", "storeByKey--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -552,7 +552,7 @@ public class NetUtil {
 		sb.append("size=" + size);
 		String url = Urls.URL + "/userApp3/storeChosen?" + sb.toString();
 		LogUtil.e("wl", "storeChosen--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -601,7 +601,7 @@ public class NetUtil {
 		sb.append("userId=" + userId);
 		String url = Urls.URL + "/userApp3/store?" + sb.toString();
 		LogUtil.e("wl", "store--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -708,7 +708,7 @@ public class NetUtil {
 		sb.append("baiduChannelId=" + baiduChannelId);
 		String url = Urls.URL + "/userApp3/iBeaconLocation?" + sb.toString();
 		LogUtil.e("wl", "iBeaconLocation--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				LogUtil.v("wl", "iBeaconLocation--服务器正常返回：" + response.toString());
@@ -737,7 +737,7 @@ public class NetUtil {
 		sb.append("userId=" + userId);
 		String url = Urls.URL + "/userApp3/storeCollect?" + sb.toString();
 		LogUtil.e("wl", "storeCollect--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -773,7 +773,7 @@ public class NetUtil {
 		sb.append("userId=" + userId);
 		String url = Urls.URL + "/userApp3/cancelStoreCollect?" + sb.toString();
 		LogUtil.e("wl", "cancelStoreCollect--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -806,7 +806,7 @@ public class NetUtil {
 		sb.append("storeId=" + storeId);
 		String url = Urls.URL + "/userApp3/commoditys?" + sb.toString();
 		LogUtil.e("wl", "commoditys--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -843,7 +843,7 @@ public class NetUtil {
 		sb.append("storeId=" + storeId);
 		String url = Urls.URL + "/userApp3/bookingTableDate?" + sb.toString();
 		LogUtil.e("wl", "bookingTableDate--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -883,7 +883,7 @@ public class NetUtil {
 		sb.append("date=" + date);
 		String url = Urls.URL + "/userApp3/bookingTableTime?" + sb.toString();
 		LogUtil.e("wl", "bookingTableTime--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -996,7 +996,7 @@ public class NetUtil {
 		sb.append("size=" + size);
 		String url = Urls.URL + "/userApp3/tradeTablePage?" + sb.toString();
 		LogUtil.e("wl", "tradeTablePage--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1033,7 +1033,7 @@ public class NetUtil {
 		sb.append("tradeCode=" + tradeCode);
 		String url = Urls.URL + "/userApp3/tableTrade?" + sb.toString();
 		LogUtil.e("wl", "tableTrade--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1071,7 +1071,7 @@ public class NetUtil {
 		sb.append("tradeCode=" + tradeCode);
 		String url = Urls.URL + "/userApp3/tableTrade?" + sb.toString();
 		LogUtil.e("wl", "tableTrade--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1112,7 +1112,7 @@ public class NetUtil {
 		sb.append("ordersJson=" + ordersJson);
 		String url = Urls.URL + "/userApp3/saveTradeScanning?" + sb.toString();
 		LogUtil.e("wl", "saveTradeScanning--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				LogUtil.v("wl", "saveTradeScanning--服务器正常返回：" + response.toString());
@@ -1141,7 +1141,7 @@ public class NetUtil {
 		sb.append("ordersJson=" + ordersJson);
 		String url = Urls.URL + "/userApp3/updateTradeScanning?" + sb.toString();
 		LogUtil.e("wl", "updateTradeScanning--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				LogUtil.v("wl", "updateTradeScanning--服务器正常返回：" + response.toString());
@@ -1171,7 +1171,7 @@ public class NetUtil {
 		sb.append("size=" + size);
 		String url = Urls.URL + "/userApp3/tableScanningPage?" + sb.toString();
 		LogUtil.e("wl", "tableScanningPage--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				LogUtil.v("wl", "tableScanningPage--服务器正常返回：" + response.toString());
@@ -1197,7 +1197,7 @@ public class NetUtil {
 		sb.append("tradeCode=" + tradeCode);
 		String url = Urls.URL + "/userApp3/tradeScanning?" + sb.toString();
 		LogUtil.e("wl", "tradeScanning--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				LogUtil.v("wl", "tradeScanning--服务器正常返回：" + response.toString());
@@ -1226,7 +1226,7 @@ public class NetUtil {
 		sb.append("couponId=" + couponId);
 		String url = Urls.URL + "/userApp3/couponWithUser?" + sb.toString();
 		LogUtil.e("wl", "coupon--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1283,7 +1283,7 @@ public class NetUtil {
 		sb.append("storeId=" + storeId);
 		String url = Urls.URL + "/userApp3/saveCouponUser?" + sb.toString();
 		LogUtil.e("wl", "saveCouponUser--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1325,7 +1325,7 @@ public class NetUtil {
 		sb.append("storeId=" + storeId);
 		String url = Urls.URL + "/userApp3/saveCouponTrade?" + sb.toString();
 		LogUtil.e("wl", "saveCouponTrade--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1364,7 +1364,7 @@ public class NetUtil {
 		sb.append("money=" + money);
 		String url = Urls.URL + "/userApp3/calcCouponUser?" + sb.toString();
 		LogUtil.e("wl", "calcCouponUser--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1405,7 +1405,7 @@ public class NetUtil {
 		sb.append("size=" + size);
 		String url = Urls.URL + "/userApp3/couponUser?" + sb.toString();
 		LogUtil.e("wl", "couponUser--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1446,7 +1446,7 @@ public class NetUtil {
 		sb.append("size=" + size);
 		String url = Urls.URL + "/userApp3/storeComments?" + sb.toString();
 		LogUtil.e("wl", "storeComments--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1535,7 +1535,7 @@ public class NetUtil {
 		sb.append("payChannel=" + payChannel);
 		String url = Urls.URL + "/userApp3/payTrade?" + sb.toString();
 		LogUtil.e("wl", "payTrade--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1570,7 +1570,7 @@ public class NetUtil {
 		sb.append("value=" + value);
 		String url = Urls.URL + "/userApp3/cache?" + sb.toString();
 		LogUtil.e("wl", "cache--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1603,7 +1603,7 @@ public class NetUtil {
 		sb.append("storeId=" + storeId);
 		String url = Urls.URL + "/userApp3/countStoreComment?" + sb.toString();
 		LogUtil.e("wl", "countStoreComment--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1636,7 +1636,7 @@ public class NetUtil {
 	public static void businessCity(final Handler handler) {
 		String url = Urls.URL + "/userApp3/businessCity";
 		LogUtil.e("wl", "businessCity--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1684,7 +1684,7 @@ public class NetUtil {
 		sb.append("deviceTypeId=" + deviceTypeId);
 		String url = Urls.URL + "/userApp3/userLocation?" + sb.toString();
 		LogUtil.e("wl", "userLocation--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				LogUtil.v("wl", "userLocation--服务器正常返回：" + response.toString());
@@ -1710,7 +1710,7 @@ public class NetUtil {
 		sb.append("id=" + id);
 		String url = Urls.URL + "/userApp3/userinfo?" + sb.toString();
 		LogUtil.e("wl", "userinfo--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1752,7 +1752,7 @@ public class NetUtil {
 	public static void configureBookingTable(final Handler handler, final int item) {
 		String url = Urls.URL + "/userApp3/configureBookingTable";
 		LogUtil.e("wl", "configureBookingTable--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1800,7 +1800,7 @@ public class NetUtil {
 		sb.append("storeId=" + storeId);
 		String url = Urls.URL + "/userApp3/bookingTableSetting?" + sb.toString();
 		LogUtil.e("wl", "bookingTableSetting--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1844,7 +1844,7 @@ public class NetUtil {
 	public static void refundDetail(final Handler handler) {
 		String url = Urls.URL + "/userApp3/refundDetail";
 		LogUtil.e("wl", "refundDetail--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1888,7 +1888,7 @@ public class NetUtil {
 		}
 		String url = Urls.URL + "/userApp3/tradeTableRefund?" + sb.toString();
 		LogUtil.e("wl", "tradeTableRefund--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1924,7 +1924,7 @@ public class NetUtil {
 		sb.append("details=" + details);
 		String url = Urls.URL + "/userApp3/tradeTableApplyCancel?" + sb.toString();
 		LogUtil.e("wl", "tradeTableApplyCancel--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1957,7 +1957,7 @@ public class NetUtil {
 		sb.append("tradeCode=" + tradeCode);
 		String url = Urls.URL + "/userApp3/tradeTablePreOrder?" + sb.toString();
 		LogUtil.e("wl", "tradeTablePreOrder--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -1990,7 +1990,7 @@ public class NetUtil {
 		sb.append("userId=" + userId);
 		String url = Urls.URL + "/userApp3/tradeTableCurr?" + sb.toString();
 		LogUtil.e("wl", "tradeTableCurr--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -2034,7 +2034,7 @@ public class NetUtil {
 		sb.append("num=" + num);
 		String url = Urls.URL + "/userApp3/tradeCode?" + sb.toString();
 		LogUtil.e("wl", "tradeCode--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -2080,7 +2080,7 @@ public class NetUtil {
 		sb.append("userType=" + userType);
 		String url = Urls.URL + "/userApp3/initBaiduPush?" + sb.toString();
 		LogUtil.e("wl", "initBaiduPush--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
@@ -2113,7 +2113,7 @@ public class NetUtil {
 		sb.append("code=" + code);
 		String url = Urls.URL + "/userApp3/prepayid?" + sb.toString();
 		LogUtil.e("wl", "prepayid--url：" + url);
-		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
