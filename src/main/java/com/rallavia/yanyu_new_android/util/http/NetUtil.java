@@ -1639,12 +1639,22 @@ public class NetUtil {
 		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
+				boolean isOk = JsonAnalyticalUtil.getResultCode(response);
+				if (isOk) {
+					Message msg = Message.obtain();
+					msg.what = 1;
+					msg.obj = JsonAnalyticalUtil.getCitys(response);
+					handler.sendMessage(msg);
+				} else {
+					handler.sendEmptyMessage(2);
+				}
 				LogUtil.v("wl", "businessCity--服务器正常返回：" + response.toString());
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				LogUtil.e("wl", "businessCity--服务器异常返回：" + error.getMessage());
+				handler.sendEmptyMessage(3);
 			}
 		});
 		MyApplication.getInstance().getRequestQueue().add(req);

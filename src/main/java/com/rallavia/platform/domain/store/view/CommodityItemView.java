@@ -11,6 +11,8 @@ public class CommodityItemView extends BaseEntity {
 
 	private static final long serialVersionUID = 1L;
 
+	private Integer aremainAmount;
+
 	private Long storeId;
 	private Long commodityId;
 	private Long normsId;
@@ -163,5 +165,13 @@ public class CommodityItemView extends BaseEntity {
 
 	public void setRemainAmount(Integer remainAmount) {
 		this.remainAmount = remainAmount;
+	}
+
+	public Integer getAremainAmount() {
+		return aremainAmount;
+	}
+
+	public void setAremainAmount(Integer aremainAmount) {
+		this.aremainAmount = aremainAmount;
 	}
 }
