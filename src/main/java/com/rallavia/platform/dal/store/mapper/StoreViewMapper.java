@@ -59,8 +59,8 @@ public interface StoreViewMapper {
 	List<StoreView> searchPageWithDistanceByKey(@Param("page") Pagination<StoreView> page, @Param("storeView") StoreView storeView,
 			@Param("key") String key, @Param("serviceId") Integer serviceId);
 
-	/** 精选门店：评分最高的在前 */
-	@Select("<script>SELECT * FROM store_view " + WHERE + " ORDER BY score DESC, id LIMIT #{page.startRow}, #{page.pageSize}</script>")
+	/** 精选门店：评分最高的在前（不按关键字） */
+	@Select("<script><bind name=\"key\" value=\"null\"/>SELECT * FROM store_view " + WHERE + " ORDER BY score DESC, id LIMIT #{page.startRow}, #{page.pageSize}</script>")
 	List<StoreView> selectChosen(@Param("page") Pagination<StoreView> page, @Param("storeView") StoreView storeView,
 			@Param("serviceId") Integer serviceId);
 }

@@ -34,7 +34,8 @@ public class AppApiServer extends NanoHTTPD {
 
 	public AppApiServer(String host, int port, Platform platform) {
 		super(host, port);
-		for (PathGroup group : Arrays.asList(new UserPaths(platform), new ConfigurePaths(platform))) {
+		for (PathGroup group : Arrays.asList(new UserPaths(platform), new ConfigurePaths(platform), new StorePaths(platform),
+				new CouponPaths(platform))) {
 			paths.putAll(group.paths());
 		}
 	}

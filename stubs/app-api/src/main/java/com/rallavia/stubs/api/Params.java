@@ -2,6 +2,7 @@ package com.rallavia.stubs.api;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.rallavia.platform.common.page.Pagination;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -63,6 +64,19 @@ public class Params {
 	public Integer integer(String name) {
 		String value = string(name);
 		return value == null ? null : Integer.valueOf(value);
+	}
+
+	public Double doubleValue(String name) {
+		String value = string(name);
+		return value == null ? null : Double.valueOf(value);
+	}
+
+	/** The page (from 1) and page size the app asks for. */
+	public <T> Pagination<T> page() {
+		Pagination<T> page = new Pagination<T>();
+		page.setCurrentPage(integer("page") == null ? 1 : integer("page"));
+		page.setPageSize(integer("size") == null ? Pagination.DEFAULT_PAGE_SIZE : integer("size"));
+		return page;
 	}
 
 	/** A parameter the path cannot do without is missing. */

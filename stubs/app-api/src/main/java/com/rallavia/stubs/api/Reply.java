@@ -38,7 +38,10 @@ public class Reply {
 		return new Reply(Code.SUCCESS.getCode(), Code.SUCCESS.getDescribe(), object, gson);
 	}
 
-	/** Success whose msg tells the outcome (sign-in: "1" signed in, "202" wrong password, "203" unknown mobile). */
+	/**
+	 * Success whose msg tells the outcome (sign-in: "1" signed in, "202" wrong password, "203" unknown mobile)
+	 * or the kind of object (a coupon's type).
+	 */
 	public static Reply msg(String msg, Object object) {
 		return new Reply(Code.SUCCESS.getCode(), msg, object, DATED);
 	}

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.rallavia.platform.start.PlatformConfig;
 import com.rallavia.stubs.SmsGatewayStub;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -93,6 +95,11 @@ final class App {
 		try (InputStream in = connection.getInputStream()) {
 			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		}
+	}
+
+	/** JsonAnalyticalUtil's list readers (getStoreWraps, getCommodityViewWraps, getCouponUsers): resultObject with the DateAdapter. */
+	static <T> List<T> list(JSONObject json, Class<T> type) {
+		return DATED.fromJson(json.getJSONArray("resultObject").toString(), TypeToken.getParameterized(List.class, type).getType());
 	}
 
 	/** JsonAnalyticalUtil.getResultCode. */
