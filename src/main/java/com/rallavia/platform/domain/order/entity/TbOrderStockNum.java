@@ -5,79 +5,23 @@ import com.rallavia.platform.common.persistence.BaseEntity;
 import java.util.Date;
 
 /**
- * 订单占用的库存（如购买优惠券时预留的张数），到 timeOut 未付款即释放
+ * 下单时预留的库存：typeId 见 OrderEnum（如优惠券，typeItemId 为其 id），statusId 为 OrderEnum.ORDER_STOCK_NUM_Y 时仍预留，超时未付款则退回
  */
 public class TbOrderStockNum extends BaseEntity {
 
 	private static final long serialVersionUID = 1L;
 
-	private Long typeItemId;
-	private Short typeId;
-	private String type;
-	private Short stockNum;
-	private Short statusId;
-	private String status;
-	private String tradeCode;
 	private Long userId;
 	private Long buserId;
-	private Date createTime;
+	private String tradeCode;
+	private String type;
+	private Short typeId;
+	private Long typeItemId;
+	private Short stockNum;
+	private String status;
+	private Short statusId;
 	private Date timeOut;
-
-	public Long getTypeItemId() {
-		return typeItemId;
-	}
-
-	public void setTypeItemId(Long typeItemId) {
-		this.typeItemId = typeItemId;
-	}
-
-	public Short getTypeId() {
-		return typeId;
-	}
-
-	public void setTypeId(Short typeId) {
-		this.typeId = typeId;
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public void setType(String type) {
-		this.type = type;
-	}
-
-	public Short getStockNum() {
-		return stockNum;
-	}
-
-	public void setStockNum(Short stockNum) {
-		this.stockNum = stockNum;
-	}
-
-	public Short getStatusId() {
-		return statusId;
-	}
-
-	public void setStatusId(Short statusId) {
-		this.statusId = statusId;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public String getTradeCode() {
-		return tradeCode;
-	}
-
-	public void setTradeCode(String tradeCode) {
-		this.tradeCode = tradeCode;
-	}
+	private Date createTime;
 
 	public Long getUserId() {
 		return userId;
@@ -95,12 +39,60 @@ public class TbOrderStockNum extends BaseEntity {
 		this.buserId = buserId;
 	}
 
-	public Date getCreateTime() {
-		return createTime;
+	public String getTradeCode() {
+		return tradeCode;
 	}
 
-	public void setCreateTime(Date createTime) {
-		this.createTime = createTime;
+	public void setTradeCode(String tradeCode) {
+		this.tradeCode = tradeCode;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public Short getTypeId() {
+		return typeId;
+	}
+
+	public void setTypeId(Short typeId) {
+		this.typeId = typeId;
+	}
+
+	public Long getTypeItemId() {
+		return typeItemId;
+	}
+
+	public void setTypeItemId(Long typeItemId) {
+		this.typeItemId = typeItemId;
+	}
+
+	public Short getStockNum() {
+		return stockNum;
+	}
+
+	public void setStockNum(Short stockNum) {
+		this.stockNum = stockNum;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public Short getStatusId() {
+		return statusId;
+	}
+
+	public void setStatusId(Short statusId) {
+		this.statusId = statusId;
 	}
 
 	public Date getTimeOut() {
@@ -109,5 +101,13 @@ public class TbOrderStockNum extends BaseEntity {
 
 	public void setTimeOut(Date timeOut) {
 		this.timeOut = timeOut;
+	}
+
+	public Date getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(Date createTime) {
+		this.createTime = createTime;
 	}
 }
