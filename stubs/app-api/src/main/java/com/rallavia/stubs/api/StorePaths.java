@@ -1,5 +1,7 @@
 package com.rallavia.stubs.api;
 
+import com.rallavia.appmanagement.domain.wrap.AreaWrap;
+import com.rallavia.appmanagement.domain.wrap.CityWrap;
 import com.rallavia.platform.domain.configure.entity.Category;
 import com.rallavia.platform.domain.configure.entity.City;
 import com.rallavia.platform.domain.store.view.StoreView;
@@ -27,15 +29,17 @@ public class StorePaths extends PathGroup {
 		// the store categories and the city's districts with their business circles; the app reads them with a plain Gson
 		path("storeFilter", p -> {
 			Long cityId = p.requiredLong("city");
+			List<AreaWrap> areas = new ArrayList<AreaWrap>();
+			for (City district : city.findByParentId(cityId)) {
+				AreaWrap area = new AreaWrap();
+				area.setCity(district);
+				area.setCities(city.findByParentId(district.getId()));
+				areas.add(area);
+			}
 			Screening screening = new Screening();
 			screening.categoriy = category.findStoreCategory();
-			screening.city = new CityAreas();
-			for (City district : city.findByParentId(cityId)) {
-				Area area = new Area();
-				area.city = district;
-				area.cities = city.findByParentId(district.getId());
-				screening.city.areaWraps.add(area);
-			}
+			screening.city = new CityWrap();
+			screening.city.setAreaWraps(areas);
 			return Reply.ok(screening, Reply.PLAIN);
 		});
 
@@ -73,17 +77,6 @@ public class StorePaths extends PathGroup {
 	/** What the app's storeFilter reads (its RestaurantScreening; the member name is the app's). */
 	static class Screening {
 		List<Category> categoriy;
-		CityAreas city;
-	}
-
-	/** The app's CityWrap: the city's districts. */
-	static class CityAreas {
-		List<Area> areaWraps = new ArrayList<Area>();
-	}
-
-	/** The app's AreaWrap: a district and its business circles. */
-	static class Area {
-		City city;
-		List<City> cities;
+		CityWrap city;
 	}
 }

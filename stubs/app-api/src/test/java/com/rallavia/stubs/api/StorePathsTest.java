@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.rallavia.appmanagement.domain.wrap.AreaWrap;
+import com.rallavia.appmanagement.domain.wrap.CityWrap;
 import com.rallavia.platform.dal.configure.mapper.CategoryMapper;
 import com.rallavia.platform.domain.configure.CategoryEnum;
 import com.rallavia.platform.domain.configure.CityStatusEnum;
@@ -16,6 +18,7 @@ import com.rallavia.platform.domain.store.entity.CommodityCategory;
 import com.rallavia.platform.domain.store.entity.CommodityItem;
 import com.rallavia.platform.domain.store.entity.CommodityStoreRelate;
 import com.rallavia.platform.domain.store.entity.Store;
+import com.rallavia.platform.domain.store.entity.StoreBusiness;
 import com.rallavia.platform.domain.store.entity.StoreMap;
 import com.rallavia.platform.domain.store.wrap.CommodityViewWrap;
 import com.rallavia.platform.domain.store.wrap.StoreWrap;
@@ -50,9 +53,9 @@ public class StorePathsTest {
 		// FoundRestaurantActivity: the categories and the city's districts with their business circles
 		JSONObject filter = App.request("GET", "storeFilter?city=" + city.getId()).getJSONObject("resultObject");
 		assertTrue(filter.getJSONArray("categoriy").toString().contains(category.getNameCn()));
-		JSONObject area = filter.getJSONObject("city").getJSONArray("areaWraps").getJSONObject(0);
-		assertEquals(district.getNameCn(), new Gson().fromJson(area.getJSONObject("city").toString(), City.class).getNameCn());
-		assertEquals(circle.getId(), new Gson().fromJson(area.getJSONArray("cities").getJSONObject(0).toString(), City.class).getId());
+		AreaWrap area = new Gson().fromJson(filter.getJSONObject("city").toString(), CityWrap.class).getAreaWraps().get(0);
+		assertEquals(district.getNameCn(), area.getCity().getNameCn());
+		assertEquals(circle.getId(), area.getCities().get(0).getId());
 
 		String name = "店" + UUID.randomUUID();
 		Store far = store(name + "远", city, district, category, 120.1, null);
@@ -71,6 +74,11 @@ public class StorePathsTest {
 		List<StoreWrap> chosen = App.list(App.request("GET", "storeChosen?city=" + city.getId() + "&size=10"), StoreWrap.class);
 		assertEquals(near.getName(), chosen.get(0).getStoreView().getName());
 		assertEquals(1, chosen.size());
+
+		// RestaurantDetailsActivity, signed out: the store with its lineup state
+		JSONObject detail = App.request("GET", "store?storeId=" + near.getId() + "&userId=null");
+		StoreWrap wrap = App.DATED.fromJson(detail.getJSONObject("resultObject").toString(), StoreWrap.class);
+		assertEquals(near.getName(), wrap.getStore().getName());
 
 		// OrderActivity: the store's online commodities by category
 		CommodityCategory drinks = new CommodityCategory();
@@ -115,8 +123,11 @@ public class StorePathsTest {
 		StoreMap map = new StoreMap();
 		map.setLongitude(longitude);
 		map.setLatitude(30.0);
+		StoreBusiness business = new StoreBusiness();
+		business.setLineup(1);
 		StoreWrap wrap = new StoreWrap();
 		wrap.setStore(store);
+		wrap.setStoreBusiness(business);
 		wrap.setStoreMap(map);
 		return App.PLATFORM.getBean(StoreService.class).save(wrap).getStore();
 	}
