@@ -8,16 +8,37 @@ import com.rallavia.platform.common.log.interceptor.LoggingInterceptor;
 import com.rallavia.platform.common.spring.CustomizedPropertyConfigurer;
 import com.rallavia.platform.core.debug.DebugInterceptor;
 import com.rallavia.platform.core.member.jms.consumer.TradeConsumerListener;
+import com.rallavia.platform.core.order.annotation.BookingDinnerAnnotation;
+import com.rallavia.platform.core.order.annotation.BookingTableAnnotation;
+import com.rallavia.platform.core.order.annotation.PointAnnotation;
+import com.rallavia.platform.core.order.annotation.ScanningAnnotation;
+import com.rallavia.platform.core.order.annotation.TradeConsumeJMSAnnotation;
+import com.rallavia.platform.core.order.annotation.TradeLogAnnotation;
+import com.rallavia.platform.core.order.annotation.TradePrintAnnotation;
+import com.rallavia.platform.core.order.interceptor.BookingDinnerInterceptor;
+import com.rallavia.platform.core.order.interceptor.BookingTableInterceptor;
+import com.rallavia.platform.core.order.interceptor.PointInterceptor;
+import com.rallavia.platform.core.order.interceptor.ScanningInterceptor;
+import com.rallavia.platform.core.order.interceptor.TradeConsumeJMSInterceptor;
+import com.rallavia.platform.core.order.interceptor.TradeLogInterceptor;
+import com.rallavia.platform.core.order.interceptor.TradePrintInterceptor;
+import com.rallavia.platform.core.sns.jms.consumer.BookingDinnerConsumerListener;
+import com.rallavia.platform.core.sns.jms.consumer.BookingTableConsumerListener;
+import com.rallavia.platform.core.sns.jms.consumer.InviteItemConsumerListener;
+import com.rallavia.platform.core.sns.jms.consumer.ScanningConsumerListener;
 import com.rallavia.platform.core.sso.job.ExpiredOnlineUserCheckJob;
 import com.rallavia.platform.core.sso.job.SystemDataLoadJob;
 
 import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.sql.SQLException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.jms.ConnectionFactory;
 import javax.jms.Destination;
+import javax.jms.MessageListener;
 import javax.sql.DataSource;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
@@ -27,9 +48,9 @@ import org.mariadb.jdbc.MariaDbPoolDataSource;
 import org.mybatis.spring.SqlSessionFactoryBean;
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.aop.support.AopUtils;
+import org.springframework.aop.support.DefaultBeanFactoryPointcutAdvisor;
 import org.springframework.aop.support.DefaultPointcutAdvisor;
 import org.springframework.aop.support.annotation.AnnotationMatchingPointcut;
-import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.Bean;
@@ -114,6 +135,15 @@ public class PlatformConfig {
 		return client;
 	}
 
+	/** The lineup's own client: each store's queue is kept in memcached (LineupManagerImpl). */
+	@Bean
+	public com.rallavia.platform.core.order.lineup.MemcachedCacheClient lineupMemcachedCacheClient(
+			net.spy.memcached.MemcachedClient memcachedClient) {
+		com.rallavia.platform.core.order.lineup.MemcachedCacheClient client = new com.rallavia.platform.core.order.lineup.MemcachedCacheClient();
+		client.setMemcachedClient(memcachedClient);
+		return client;
+	}
+
 	/** An embedded, non-persistent broker named by broker.url (vm://...). */
 	@Bean
 	public ActiveMQConnectionFactory connectionFactory(@Value("${broker.url}") String brokerUrl) {
@@ -152,20 +182,69 @@ public class PlatformConfig {
 		return new ActiveMQTopic("bookingDinner");
 	}
 
-	/** Turns each consumed trade into a member of its store and a member item (the member area). */
+	/*
+	 * The sns area's listeners, each on the topic its producer sends to: the dinner bookings, table bookings and
+	 * scanning orders of the order area become notices to the store, the member area's invitations letters to the member.
+	 */
+
+	@Bean
+	public BookingDinnerConsumerListener bookingDinnerConsumerListener() {
+		return new BookingDinnerConsumerListener();
+	}
+
+	@Bean
+	public DefaultMessageListenerContainer bookingDinnerListenerContainer(ConnectionFactory connectionFactory) {
+		return listenerContainer(connectionFactory, bookingDinnerTopicDestination(), bookingDinnerConsumerListener());
+	}
+
+	@Bean
+	public BookingTableConsumerListener bookingTableConsumerListener() {
+		return new BookingTableConsumerListener();
+	}
+
+	@Bean
+	public DefaultMessageListenerContainer bookingTableListenerContainer(ConnectionFactory connectionFactory) {
+		return listenerContainer(connectionFactory, bookingTableTopicDestination(), bookingTableConsumerListener());
+	}
+
+	@Bean
+	public ScanningConsumerListener scanningConsumerListener() {
+		return new ScanningConsumerListener();
+	}
+
+	@Bean
+	public DefaultMessageListenerContainer scanningListenerContainer(ConnectionFactory connectionFactory) {
+		return listenerContainer(connectionFactory, scanningTopicDestination(), scanningConsumerListener());
+	}
+
+	@Bean
+	public InviteItemConsumerListener inviteItemConsumerListener() {
+		return new InviteItemConsumerListener();
+	}
+
+	@Bean
+	public DefaultMessageListenerContainer inviteItemListenerContainer(ConnectionFactory connectionFactory) {
+		return listenerContainer(connectionFactory, inviteItemTopicDestination(), inviteItemConsumerListener());
+	}
+
+	/** The member area's listener: each consumed trade makes its user a member of the store, with a member item. */
 	@Bean
 	public TradeConsumerListener tradeConsumerListener() {
 		return new TradeConsumerListener();
 	}
 
-	/** Delivers the trade-consume messages to the TradeConsumerListener. */
 	@Bean
-	public DefaultMessageListenerContainer tradeConsumerListenerContainer(ActiveMQConnectionFactory connectionFactory,
-			@Qualifier("tradeConsumeTopicDestination") Destination destination) {
+	public DefaultMessageListenerContainer tradeConsumerListenerContainer(ConnectionFactory connectionFactory) {
+		return listenerContainer(connectionFactory, tradeConsumeTopicDestination(), tradeConsumerListener());
+	}
+
+	static DefaultMessageListenerContainer listenerContainer(ConnectionFactory connectionFactory, Destination destination,
+			MessageListener listener) {
 		DefaultMessageListenerContainer container = new DefaultMessageListenerContainer();
 		container.setConnectionFactory(connectionFactory);
 		container.setDestination(destination);
-		container.setMessageListener(tradeConsumerListener());
+		container.setPubSubDomain(true);
+		container.setMessageListener(listener);
 		return container;
 	}
 
@@ -197,6 +276,99 @@ public class PlatformConfig {
 	public DefaultPointcutAdvisor loggingAdvisor() {
 		return new DefaultPointcutAdvisor(AnnotationMatchingPointcut.forMethodAnnotation(LogAnnotation.class),
 				new LoggingInterceptor());
+	}
+
+	/*
+	 * The order area's interceptors, each around the methods that carry its annotation. The advisors name the
+	 * interceptor beans, which are fetched (with the services they use) only when the first advised bean is proxied.
+	 */
+
+	@Bean
+	public TradeLogInterceptor tradeLogInterceptor() {
+		return new TradeLogInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor tradeLogAdvisor() {
+		return advisor(TradeLogAnnotation.class, "tradeLogInterceptor");
+	}
+
+	@Bean
+	public TradePrintInterceptor tradePrintInterceptor() {
+		return new TradePrintInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor tradePrintAdvisor() {
+		return advisor(TradePrintAnnotation.class, "tradePrintInterceptor");
+	}
+
+	@Bean
+	public PointInterceptor pointInterceptor() {
+		return new PointInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor pointAdvisor() {
+		return advisor(PointAnnotation.class, "pointInterceptor");
+	}
+
+	@Bean
+	public TradeConsumeJMSInterceptor tradeConsumeJMSInterceptor() {
+		return new TradeConsumeJMSInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor tradeConsumeJMSAdvisor() {
+		return advisor(TradeConsumeJMSAnnotation.class, "tradeConsumeJMSInterceptor");
+	}
+
+	@Bean
+	public BookingTableInterceptor bookingTableInterceptor() {
+		return new BookingTableInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor bookingTableAdvisor() {
+		return advisor(BookingTableAnnotation.class, "bookingTableInterceptor");
+	}
+
+	@Bean
+	public BookingDinnerInterceptor bookingDinnerInterceptor() {
+		return new BookingDinnerInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor bookingDinnerAdvisor() {
+		return advisor(BookingDinnerAnnotation.class, "bookingDinnerInterceptor");
+	}
+
+	@Bean
+	public ScanningInterceptor scanningInterceptor() {
+		return new ScanningInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor scanningAdvisor() {
+		return advisor(ScanningAnnotation.class, "scanningInterceptor");
+	}
+
+	/** The sns area's points: a comment earns its user the points its method's annotation names. */
+	@Bean
+	public com.rallavia.platform.core.sns.interceptor.PointInterceptor snsPointInterceptor() {
+		return new com.rallavia.platform.core.sns.interceptor.PointInterceptor();
+	}
+
+	@Bean
+	public DefaultBeanFactoryPointcutAdvisor snsPointAdvisor() {
+		return advisor(com.rallavia.platform.core.sns.annotation.PointAnnotation.class, "snsPointInterceptor");
+	}
+
+	static DefaultBeanFactoryPointcutAdvisor advisor(Class<? extends Annotation> annotation, String interceptorName) {
+		DefaultBeanFactoryPointcutAdvisor advisor = new DefaultBeanFactoryPointcutAdvisor();
+		advisor.setPointcut(AnnotationMatchingPointcut.forMethodAnnotation(annotation));
+		advisor.setAdviceBeanName(interceptorName);
+		return advisor;
 	}
 
 	/** Sends the platform's mail (the system reports) through the SMTP server at email.host:email.port. */

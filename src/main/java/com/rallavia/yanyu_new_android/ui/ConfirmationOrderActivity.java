@@ -860,8 +860,8 @@ public class ConfirmationOrderActivity extends BaseActivity {
 				mTradeTable.setPrice(mTradeTable.getLowerConsume());
 				mTradeTable.setIsTradePay(1);
 			} else {
-				mTradeTable.setPayment(0);
-				mTradeTable.setPrice(0);
+				mTradeTable.setPayment(0f);
+				mTradeTable.setPrice(0f);
 				mTradeTable.setIsTradePay(0);
 			}
 			

@@ -481,7 +481,7 @@ public class HomePageActivity extends BaseActivity implements
 
 	private void loadDate() {
 		NetUtil.tradeTableCurr(handler, MyApplication.userId);
-		NetUtil.storeChosen(handler, 3, 10, 1);
+		NetUtil.storeChosen(handler, 3L, 10, 1);
 
 	}
 
@@ -1057,7 +1057,7 @@ public class HomePageActivity extends BaseActivity implements
 				break;
 			case 8:
 				// 上传ibeacon位置
-				NetUtil.iBeaconLocation(handler, 39, MyApplication.channelId, MyApplication.clientId);
+				NetUtil.iBeaconLocation(handler, 39L, MyApplication.channelId, MyApplication.clientId);
 				LogUtil.d("wl", "上传ibeacon位置");
 				break;
 			case TRADETABLECURR_SUCCEED:
