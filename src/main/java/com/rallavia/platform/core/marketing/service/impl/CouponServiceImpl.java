@@ -40,7 +40,6 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 /**
@@ -67,7 +66,6 @@ public class CouponServiceImpl  implements CouponService {
     private CouponUserMapper couponUserMapper;
 
     @Autowired
-    @Lazy
     private InviteService inviteService;
 
     @Autowired

@@ -34,7 +34,6 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 /**
@@ -63,7 +62,6 @@ public class CouponUserServiceImpl implements CouponUserService {
 	StoreService storeService;
 
 	@Autowired
-	@Lazy
 	TradeNewService tradeNewService;
 
 	private Logger logger = LoggerFactory.getLogger(CouponUserServiceImpl.class);

@@ -16,7 +16,6 @@ import com.rallavia.platform.facade.user.UserInfoService;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 /**
@@ -30,12 +29,10 @@ public class MarketingServicelServiceImpl implements MarketingServiceService {
 	@Autowired
 	MarketingServiceMapper marketingServiceMapper;
 	@Autowired
-	@Lazy
 	ProductService productService;
 	@Autowired
 	StoreService storeService;
 	@Autowired
-	@Lazy
 	TradeService tradeService;
 	@Autowired
 	UserInfoService userInfoService;

@@ -70,7 +70,6 @@ import net.sf.cglib.beans.BeanCopier;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 
 /**
@@ -88,11 +87,9 @@ public class StoreServiceImpl implements StoreService {
 	private static float STORE_SCORE = 99.0F;
 
 	@Autowired
-	@Lazy
 	ActivityMessageService activityMessageService;
 
 	@Autowired
-	@Lazy
 	ActivityService activityService;
 
 	@Autowired
@@ -102,11 +99,9 @@ public class StoreServiceImpl implements StoreService {
 	BusinessHoursService businessHoursService;
 
 	@Autowired
-	@Lazy
 	CouponAdapterService couponAdapterService;
 
 	@Autowired
-	@Lazy
 	CouponService couponService;
 
 	@Autowired
@@ -116,7 +111,6 @@ public class StoreServiceImpl implements StoreService {
 	DishesMapper dishesMapper;
 
 	@Autowired
-	@Lazy
 	LineupService lineupService;
 
 	@Autowired
