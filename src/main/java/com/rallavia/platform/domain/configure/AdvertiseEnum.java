@@ -5,7 +5,7 @@ package com.rallavia.platform.domain.configure;
  */
 public enum AdvertiseEnum {
 
-	ADVERTISING_INDEX(1, "首页广告"),
+	ADVERTISING_INDEX(100, "首页广告"),
 	ADVERTISING_GUIDE(2, "引导页广告");
 
 	private final Integer id;
