@@ -1,21 +1,35 @@
 package com.rallavia.platform.domain.sns.entity;
 
 import com.rallavia.platform.common.persistence.BaseEntity;
+
 import java.util.Date;
 import java.util.List;
 
 /**
- * 门店点评
+ * 门店评论：用户对一笔订单（tradeId、tradeCode）的评论；评论图片与订单评分随查询附上（不是列）
  */
 public class StoreComments extends BaseEntity {
 
 	private static final long serialVersionUID = 1L;
 
+	private Long userId;
 	private String userName;
+	private Long storeId;
+	private String storeName;
+	private Long tradeId;
+	private String tradeCode;
 	private String details;
 	private Date createTime;
-	private StoreScore tbSnsStoreTradeScore;
 	private List<TbSnsStoreCommentPicture> tbSnsStoreCommentPictures;
+	private TbSnsStoreTradeScore tbSnsStoreTradeScore;
+
+	public Long getUserId() {
+		return userId;
+	}
+
+	public void setUserId(Long userId) {
+		this.userId = userId;
+	}
 
 	public String getUserName() {
 		return userName;
@@ -23,6 +37,38 @@ public class StoreComments extends BaseEntity {
 
 	public void setUserName(String userName) {
 		this.userName = userName;
+	}
+
+	public Long getStoreId() {
+		return storeId;
+	}
+
+	public void setStoreId(Long storeId) {
+		this.storeId = storeId;
+	}
+
+	public String getStoreName() {
+		return storeName;
+	}
+
+	public void setStoreName(String storeName) {
+		this.storeName = storeName;
+	}
+
+	public Long getTradeId() {
+		return tradeId;
+	}
+
+	public void setTradeId(Long tradeId) {
+		this.tradeId = tradeId;
+	}
+
+	public String getTradeCode() {
+		return tradeCode;
+	}
+
+	public void setTradeCode(String tradeCode) {
+		this.tradeCode = tradeCode;
 	}
 
 	public String getDetails() {
@@ -41,19 +87,19 @@ public class StoreComments extends BaseEntity {
 		this.createTime = createTime;
 	}
 
-	public StoreScore getTbSnsStoreTradeScore() {
-		return tbSnsStoreTradeScore;
-	}
-
-	public void setTbSnsStoreTradeScore(StoreScore tbSnsStoreTradeScore) {
-		this.tbSnsStoreTradeScore = tbSnsStoreTradeScore;
-	}
-
 	public List<TbSnsStoreCommentPicture> getTbSnsStoreCommentPictures() {
 		return tbSnsStoreCommentPictures;
 	}
 
 	public void setTbSnsStoreCommentPictures(List<TbSnsStoreCommentPicture> tbSnsStoreCommentPictures) {
 		this.tbSnsStoreCommentPictures = tbSnsStoreCommentPictures;
+	}
+
+	public TbSnsStoreTradeScore getTbSnsStoreTradeScore() {
+		return tbSnsStoreTradeScore;
+	}
+
+	public void setTbSnsStoreTradeScore(TbSnsStoreTradeScore tbSnsStoreTradeScore) {
+		this.tbSnsStoreTradeScore = tbSnsStoreTradeScore;
 	}
 }
