@@ -44,23 +44,29 @@ public class AccountScreensTest {
 	private final String mobile = String.format("137%08d", Math.floorMod(System.nanoTime(), 100000000L));
 	private final String nickName = "食客" + UUID.randomUUID().toString().substring(0, 6);
 
+	private final Advertise advertise = new Advertise();
+
+	/** The servers, and this test's advertisement as the app's only home-page one (the page has dots for three). */
 	@Before
 	public void servers() throws Exception {
 		Servers.start();
+		AdvertiseService advertises = Servers.facade(AdvertiseService.class, "advertise");
+		for (Advertise old : advertises.findByKey(Constants.Versions.TYPE, null, AdvertiseEnum.ADVERTISING_INDEX.getId())) {
+			advertises.delete(old.getId());
+		}
+		advertise.setAdvertisingId(AdvertiseEnum.ADVERTISING_INDEX.getId());
+		advertise.setProductTypeId(Constants.Versions.TYPE);
+		advertise.setPicture(UUID.randomUUID() + ".jpg");
+		advertises.save(advertise);
 	}
 
 	@Test
 	public void homePageShowsTheAdvertisementsAndItsSlidingMenu() throws Exception {
-		Advertise advertise = new Advertise();
-		advertise.setAdvertisingId(AdvertiseEnum.ADVERTISING_INDEX.getId());
-		advertise.setProductTypeId(Constants.Versions.TYPE);
-		advertise.setPicture(UUID.randomUUID() + ".jpg");
-		Servers.facade(AdvertiseService.class, "advertise").save(advertise);
-
 		HomePageActivity home = home();
 		until(() -> home.adverlist != null);
-		assertTrue(home.adverlist.stream().anyMatch(a -> advertise.getPicture().equals(a.getPicture())));
-		assertEquals(home.adverlist.size(), ((ViewPager) home.findViewById(R.id.vp)).getAdapter().getCount());
+		assertEquals(1, home.adverlist.size());
+		assertEquals(advertise.getPicture(), home.adverlist.get(0).getPicture());
+		assertEquals(1, ((ViewPager) home.findViewById(R.id.vp)).getAdapter().getCount());
 		assertFalse(home.findViewById(R.id.tv_login).isShown());
 		home.findViewById(R.id.rl_start_yanyu).performClick();
 		assertTrue(home.findViewById(R.id.tv_login).isShown());
@@ -109,7 +115,7 @@ public class AccountScreensTest {
 		type(find, R.id.ed_pwd, "xyz789");
 		find.findViewById(R.id.btn_conmit).performClick();
 		until(find::isFinishing);
-		assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("重置密码成功"));
 		signIn(login, "xyz789");
 		until(login::isFinishing);
 		assertSignedIn(home);
