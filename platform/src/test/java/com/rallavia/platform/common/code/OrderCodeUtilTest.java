@@ -15,8 +15,8 @@ public class OrderCodeUtilTest {
 
 	private final String prefix = "T" + System.nanoTime();
 	private final String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-	private final File orderFile = new File(OrderCodeUtil.ORDER + prefix + "SerialNumber.dat");
-	private final File tradeFile = new File(OrderCodeUtil.TRADE + prefix + "XSerialNumber.dat");
+	private final File orderFile = new File(FileEveryDaySerialNumber.DIR, OrderCodeUtil.ORDER + prefix + "SerialNumber.dat");
+	private final File tradeFile = new File(FileEveryDaySerialNumber.DIR, OrderCodeUtil.TRADE + prefix + "XSerialNumber.dat");
 
 	@After
 	public void deleteCounterFiles() {
