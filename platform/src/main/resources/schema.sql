@@ -1096,11 +1096,12 @@ SELECT c.id, c.user_id, c.name, c.category_id, cc.category, c.unit_id, c.unit, c
 FROM commodity c LEFT JOIN commodity_category cc ON cc.id = c.category_id;
 
 -- online items (status_id 2, CommodityStatus.COMMODITY_ONLINE) of the commodities a store carries,
--- with their activity in progress (status 2, COMMODITY_ACTIVITY_DOING) if any
+-- with their activity in progress (status 2, COMMODITY_ACTIVITY_DOING) if any; what a diner may still order
+-- of a plain item (remain_amount) is its per-order limit
 CREATE OR REPLACE VIEW commodity_item_view AS
 SELECT i.id, r.store_id, i.commodity_id, i.norms_id, i.norms_name, i.price, i.per_limit, i.online_time, i.offline_time,
   i.status_id, i.type_id, a.active_price, a.active_start_time, a.active_end_time, a.active_price AS aprice,
-  NULL AS ainit_amount, NULL AS aper_limit, NULL AS remain_amount
+  NULL AS ainit_amount, NULL AS aper_limit, i.per_limit AS remain_amount
 FROM commodity_item i
   JOIN commodity_store_relate r ON r.commodity_id = i.commodity_id
   LEFT JOIN commodity_activity a ON a.item_id = i.id AND a.status = 2

@@ -10,17 +10,22 @@ import android.widget.Toast;
 
 import com.google.zxing.camera.CameraManager;
 import com.google.zxing.common.HybridBinarizer;
+import com.rallavia.platform.domain.order.entity.TradeTable;
+import com.rallavia.platform.domain.store.wrap.StoreWrap;
 import com.rallavia.yanyu.R;
-import com.rallavia.yanyu_new_android.ui.RestaurantDetailsActivity;
+import com.rallavia.yanyu_new_android.MyApplication;
+import com.rallavia.yanyu_new_android.ui.OrderActivity;
 import com.rallavia.yanyu_new_android.ui.base.BaseActivity;
+import com.rallavia.yanyu_new_android.util.http.NetUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.Date;
 
 /**
- * @Description: 扫描二维码：逐帧解码相机画面，扫到餐桌二维码（{"id":1,"store":门店,"table":餐桌}）打开该餐厅
+ * @Description: 扫描二维码：逐帧解码相机画面，扫到餐桌二维码（{"id":1,"store":门店,"table":餐桌}）打开该桌的点菜页
  * @ClassName: CaptureActivity
  */
 public class CaptureActivity extends BaseActivity {
@@ -96,20 +101,42 @@ public class CaptureActivity extends BaseActivity {
 	}
 
 	/**
-	 * 餐桌二维码打开其餐厅，其他内容只提示
+	 * 餐桌二维码：查到其餐厅后打开该桌的点菜页（交易带上餐桌，用餐时间为此刻），其他内容只提示
 	 */
 	private void handleDecode(Result result) {
 		String text = result.getText();
 		try {
-			long storeId = new JSONObject(text).getLong("store");
-			Intent intent = new Intent(this, RestaurantDetailsActivity.class);
-			intent.putExtra("storeId", storeId);
-			startActivity(intent);
+			JSONObject code = new JSONObject(text);
+			tradeTable = new TradeTable();
+			tradeTable.setTableId(code.getLong("table"));
+			tradeTable.setLowerConsume(0f);
+			tradeTable.setMealDate(new Date());
+			NetUtil.store(storeHandler, code.getLong("store"), MyApplication.userId);
 		} catch (JSONException e) {
 			Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+			finish();
 		}
-		finish();
 	}
+
+	private TradeTable tradeTable;
+
+	/** 餐厅查询的回调：1 成功，2 失败，3 网络异常 */
+	private Handler storeHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			StoreWrap storeWrap = (StoreWrap) msg.obj;
+			if (msg.what == 1 && storeWrap != null) {
+				Intent intent = new Intent(CaptureActivity.this, OrderActivity.class);
+				intent.putExtra("storeId", storeWrap.getStore().getId());
+				intent.putExtra("storeName", storeWrap.getStore().getName());
+				intent.putExtra("tradeTable", tradeTable);
+				startActivity(intent);
+			} else {
+				Toast.makeText(getApplicationContext(), "查不到该餐厅", Toast.LENGTH_LONG).show();
+			}
+			finish();
+		}
+	};
 
 	@Override
 	public void onClick(View v) {

@@ -664,9 +664,9 @@ public class FoundRestaurantActivity extends BaseActivity {
 				}
 
 				String area_d = (String) msg.obj;
-				// arg1 is an int widened to long. Choosing a D area clears areaC and distance, so
+				// The id comes in the data. Choosing a D area clears areaC and distance, so
 				// only one area kind is sent with the request.
-				areaD = msg.arg1;
+				areaD = msg.getData().getLong("id");
 				btn_area.setText(area_d);
 				areaC = 0;
 				page = 1;
@@ -685,7 +685,7 @@ public class FoundRestaurantActivity extends BaseActivity {
 
 				String area_c = (String) msg.obj;
 				// This mirrors CHOOES_AREA_D: the C id is kept and areaD and distance are cleared.
-				areaC = msg.arg1;
+				areaC = msg.getData().getLong("id");
 				btn_area.setText(area_c);
 				areaD = 0;
 				page = 1;
@@ -705,7 +705,7 @@ public class FoundRestaurantActivity extends BaseActivity {
 
 				String classify = (String) msg.obj;
 				// The "全部" entry sends id 0, the same value categoryA holds before any choice.
-				categoryA = msg.arg1;
+				categoryA = msg.getData().getLong("id");
 				btn_classify.setText(classify);
 				page = 1;
 				doScreening();

@@ -83,16 +83,16 @@ public class GridViewAdapter extends BaseAdapter {
 						Message msg = Message.obtain();
 						// Mode 1 sends what 1 with "areaId", mode 2 sends what 2 with "categoryA",
 						// and mode 3 sends what 9 with "bussiness". The first two values must be
-						// boxed Long and the last Integer, or the cast throws. The long ids are
-						// narrowed to int, so values above Integer.MAX_VALUE wrap.
+						// boxed Long and the last Integer, or the cast throws. The long ids go in
+						// the data under "id", the last value in arg1.
 						if (GridViewAdapter.this.mItem == 1) {
 							msg.what = 1;
 							long areaD = (Long) (mList.get(position).get("areaId"));
-							msg.arg1 = (int) areaD;
+							msg.getData().putLong("id", areaD);
 						}else if (GridViewAdapter.this.mItem == 2) {
 							msg.what = 2;
 							long categoryA = (Long) (mList.get(position).get("categoryA"));
-							msg.arg1 = (int) categoryA;
+							msg.getData().putLong("id", categoryA);
 						}else if (GridViewAdapter.this.mItem == 3) {
 							msg.what = 9;
 							int bussiness = (Integer)(mList.get(position).get("bussiness"));

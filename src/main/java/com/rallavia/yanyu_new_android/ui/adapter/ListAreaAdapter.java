@@ -97,11 +97,11 @@ public class ListAreaAdapter extends BaseAdapter {
 					long areaC = areaWrap.getCity().getId();
 					Message msg =Message.obtain();
 					// Clicking the area title sends what 8, which keeps it apart from the what 1
-					// sent by city cells. The name goes in obj and the area id, narrowed to int,
-					// in arg1.
+					// sent by city cells. The name goes in obj and the area id in the data
+					// under "id".
 					msg.what = 8;
 					msg.obj = date;
-					msg.arg1 = (int) areaC;
+					msg.getData().putLong("id", areaC);
 					mHandler.sendMessage(msg);
 				}
 			});
