@@ -35,7 +35,7 @@ public class AppApiServer extends NanoHTTPD {
 	public AppApiServer(String host, int port, Platform platform) {
 		super(host, port);
 		for (PathGroup group : Arrays.asList(new UserPaths(platform), new ConfigurePaths(platform), new StorePaths(platform),
-				new CouponPaths(platform))) {
+				new CouponPaths(platform), new SnsPaths(platform))) {
 			paths.putAll(group.paths());
 		}
 	}

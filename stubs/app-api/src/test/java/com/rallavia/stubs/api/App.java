@@ -6,6 +6,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.stubs.BaiduPushStub;
 import com.rallavia.stubs.SmsGatewayStub;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,12 +31,14 @@ import org.springframework.context.annotation.AnnotationConfigApplicationContext
 
 /**
  * For the tests: starts, once a test JVM, the platform from PlatformConfig (Hessian on a free port,
- * texts to an SMS gateway stand-in on a free port) and the app API stand-in pointed at it; sends
- * requests as the app's NetUtil does through Volley and reads the answers as JsonAnalyticalUtil does.
+ * texts to an SMS gateway stand-in and pushes to a Baidu push stand-in, each on a free port) and the
+ * app API stand-in pointed at it; sends requests as the app's NetUtil does through Volley and reads
+ * the answers as JsonAnalyticalUtil does.
  */
 final class App {
 
 	static final SmsGatewayStub SMS;
+	static final BaiduPushStub PUSH;
 	static final AnnotationConfigApplicationContext PLATFORM;
 	private static final String URL;
 
@@ -57,6 +60,13 @@ final class App {
 			System.setProperty("sms.url", "http://127.0.0.1:" + smsPort + "/sms");
 			SMS = new SmsGatewayStub(smsPort);
 			SMS.start();
+			int pushPort;
+			try (ServerSocket free = new ServerSocket(0)) {
+				pushPort = free.getLocalPort();
+			}
+			System.setProperty("push.url", "http://127.0.0.1:" + pushPort + "/rest/2.0/channel/channel");
+			PUSH = new BaiduPushStub(pushPort);
+			PUSH.start();
 			PLATFORM = new AnnotationConfigApplicationContext(PlatformConfig.class);
 			int platformPort = PLATFORM.getBean(HttpServer.class).getAddress().getPort();
 			AppApiServer api = new AppApiServer("127.0.0.1", 0, new Platform("127.0.0.1", platformPort));
