@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Stand-in for the app's API server: takes the requests the Android app's NetUtil sends to
- * Urls.URL + "/userApp3/&lt;path&gt;" (query parameters, a form body or a JSON body) and answers each
+ * Urls.URL + "/userApp3/&lt;path&gt;" and Urls.URL_PAY (query parameters, a form body or a JSON body) and answers each
  * path by calling the platform's facades over Hessian, in the JSON wrap the app reads ({@link Reply}).
  * Each {@link PathGroup} answers the paths of one platform area; a path no group answers gets 404.
  * It runs on NanoHTTPD because the app puts unencoded JSON in query strings, which
@@ -27,6 +27,8 @@ import org.slf4j.LoggerFactory;
 public class AppApiServer extends NanoHTTPD {
 
 	public static final String PREFIX = "/userApp3/";
+	/** The app's Urls.URL_PAY, outside {@link #PREFIX}. */
+	public static final String PAY = "/alipay";
 	private static final String JSON = "application/json;charset=UTF-8";
 
 	private final Logger logger = LoggerFactory.getLogger(getClass());
@@ -35,7 +37,7 @@ public class AppApiServer extends NanoHTTPD {
 	public AppApiServer(String host, int port, Platform platform) {
 		super(host, port);
 		for (PathGroup group : Arrays.asList(new UserPaths(platform), new ConfigurePaths(platform), new StorePaths(platform),
-				new CouponPaths(platform))) {
+				new CouponPaths(platform), new BookingPaths(platform), new ScanningPaths(platform), new PayPaths(platform))) {
 			paths.putAll(group.paths());
 		}
 	}
@@ -43,7 +45,7 @@ public class AppApiServer extends NanoHTTPD {
 	@Override
 	public Response serve(IHTTPSession session) {
 		String uri = session.getUri();
-		PathGroup.Path path = uri.startsWith(PREFIX) ? paths.get(uri.substring(PREFIX.length())) : null;
+		PathGroup.Path path = paths.get(uri.startsWith(PREFIX) ? uri.substring(PREFIX.length()) : uri);
 		if (path == null) {
 			return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "no such path: " + uri);
 		}

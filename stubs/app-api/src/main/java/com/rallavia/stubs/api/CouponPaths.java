@@ -7,7 +7,7 @@ import com.rallavia.platform.facade.marketing.CouponUserService;
 
 /**
  * The app's paths for a diner's coupons, answered by the platform's marketing area: couponWithUser,
- * saveCouponUser, calcCouponUser and couponUser.
+ * saveCouponUser, calcCouponUser and couponUser, and the coupon trades tradeCode and saveCouponTrade.
  */
 public class CouponPaths extends PathGroup {
 
@@ -33,5 +33,14 @@ public class CouponPaths extends PathGroup {
 
 		// the user's unused coupons, with the coupon each is of
 		path("couponUser", p -> Reply.ok(couponUser.findPageByUserId(p.<CouponUser>page(), p.requiredLong("userId")).getContent()));
+
+		// num of the coupon kept from its stock for the user under a fresh trade code (CP...), for the app to pay
+		path("tradeCode", p -> Reply.ok(couponAdapter.findCouponTradeCode(p.requiredLong("couponId"), p.requiredLong("userId"), p.integer("num"))));
+
+		// the user takes the coupon with a coupon trade of its own
+		path("saveCouponTrade", p -> {
+			couponUser.saveTradeCouponUser(p.requiredLong("userId"), p.requiredLong("couponId"), p.requiredLong("storeId"), p.string("tradeCode"));
+			return Reply.ok(null);
+		});
 	}
 }

@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.rallavia.platform.common.page.Pagination;
 
+import java.lang.reflect.Type;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -69,6 +70,11 @@ public class Params {
 	public Double doubleValue(String name) {
 		String value = string(name);
 		return value == null ? null : Double.valueOf(value);
+	}
+
+	/** A trade or list of orders the app sends as JSON (tradeTableJson, ordersJson, ...), read as the app writes it. */
+	public <T> T sent(String name, Type type) {
+		return Reply.SENT.fromJson(required(name), type);
 	}
 
 	/** The page (from 1) and page size the app asks for. */

@@ -1,9 +1,19 @@
 package com.rallavia.stubs.api;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.rallavia.platform.common.persistence.BaseEntity;
 import com.rallavia.platform.common.result.Code;
+import com.rallavia.platform.domain.order.entity.TradeTable;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * One answer in the wrap the app's JsonAnalyticalUtil reads:
@@ -16,6 +26,22 @@ public class Reply {
 	public static final Gson DATED = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 	/** For objects the app parses with a plain new Gson(): dates in Gson's own form. */
 	public static final Gson PLAIN = new Gson();
+	/**
+	 * For trades, which the app reads (getTradeNew, getTradeTableViews) and writes (ConfirmationOrderActivity) skipping
+	 * what TradeTable repeats: the entity's id (TradeTable keeps its own) and TradeTable's own ordersList.
+	 */
+	public static final Gson TRADE = trades().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+	/**
+	 * For the trades and orders the app sends: dates as "yyyy-MM-dd'T'HH:mm:ss.SSSZ", whose zone's '+' arrives as a
+	 * space where NetUtil puts the JSON unencoded in a query.
+	 */
+	public static final Gson SENT = trades().registerTypeAdapter(Date.class, (JsonDeserializer<Date>) (json, type, context) -> {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(json.getAsString().replace(' ', '+'));
+		} catch (ParseException e) {
+			throw new JsonParseException(e);
+		}
+	}).create();
 
 	private final String code;
 	private final String msg;
@@ -48,6 +74,19 @@ public class Reply {
 
 	public static Reply fail(Code code, String msg) {
 		return new Reply(code.getCode(), msg == null ? code.getDescribe() : msg, null, DATED);
+	}
+
+	private static GsonBuilder trades() {
+		return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+			public boolean shouldSkipField(FieldAttributes f) {
+				return (f.getDeclaringClass() == BaseEntity.class && "id".equals(f.getName()))
+						|| (f.getDeclaringClass() == TradeTable.class && "ordersList".equals(f.getName()));
+			}
+
+			public boolean shouldSkipClass(Class<?> clazz) {
+				return false;
+			}
+		});
 	}
 
 	public String toJson() {

@@ -1,10 +1,20 @@
 package com.rallavia.stubs.api;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
+import com.rallavia.platform.common.persistence.BaseEntity;
+import com.rallavia.platform.domain.order.entity.TradeTable;
+import com.rallavia.platform.domain.store.entity.Store;
+import com.rallavia.platform.domain.store.entity.UserStore;
+import com.rallavia.platform.domain.user.entity.UserInfo;
+import com.rallavia.platform.facade.store.StoreService;
+import com.rallavia.platform.facade.store.UserStoreService;
+import com.rallavia.platform.facade.user.UserInfoService;
 import com.rallavia.platform.start.PlatformConfig;
 import com.rallavia.stubs.SmsGatewayStub;
 import com.sun.net.httpserver.HttpServer;
@@ -24,6 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONObject;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
@@ -37,6 +48,7 @@ final class App {
 
 	static final SmsGatewayStub SMS;
 	static final AnnotationConfigApplicationContext PLATFORM;
+	private static final String ROOT;
 	private static final String URL;
 
 	/** The app's Gson for wraps with dates (JsonAnalyticalUtil with its DateAdapter). */
@@ -47,6 +59,22 @@ final class App {
 			throw new JsonParseException(e);
 		}
 	}).setDateFormat("yyyy-MM-dd HH:mm").create();
+
+	/** The app's Exclude: TradeTable repeats the entity's id and has an ordersList of its own. */
+	private static final ExclusionStrategy EXCLUDE = new ExclusionStrategy() {
+		public boolean shouldSkipField(FieldAttributes f) {
+			return f.getDeclaringClass() == BaseEntity.class && "id".equals(f.getName()) || f.getDeclaringClass() == TradeTable.class
+					&& "ordersList".equals(f.getName());
+		}
+
+		public boolean shouldSkipClass(Class<?> clazz) {
+			return false;
+		}
+	};
+	/** How JsonAnalyticalUtil reads trades (getTradeNew, getTradeTableViews). */
+	static final Gson TRADE_IN = DATED.newBuilder().setExclusionStrategies(EXCLUDE).create();
+	/** How ConfirmationOrderActivity writes a trade and its orders. */
+	static final Gson TRADE_OUT = new GsonBuilder().setExclusionStrategies(EXCLUDE).setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
 
 	static {
 		try {
@@ -61,15 +89,19 @@ final class App {
 			int platformPort = PLATFORM.getBean(HttpServer.class).getAddress().getPort();
 			AppApiServer api = new AppApiServer("127.0.0.1", 0, new Platform("127.0.0.1", platformPort));
 			api.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-			URL = "http://127.0.0.1:" + api.getListeningPort() + AppApiServer.PREFIX;
+			ROOT = "http://127.0.0.1:" + api.getListeningPort();
+			URL = ROOT + AppApiServer.PREFIX;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
-	/** A JsonObjectRequest (GET, or POST with no body): the parameters in the query, as NetUtil writes it. */
+	/**
+	 * A JsonObjectRequest (GET, or POST with no body): the parameters in the query, as NetUtil writes it. A path
+	 * from "/" is outside /userApp3/ (Urls.URL_PAY).
+	 */
 	static JSONObject request(String method, String pathAndQuery) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(URL + pathAndQuery).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL((pathAndQuery.startsWith("/") ? ROOT : URL) + pathAndQuery).openConnection();
 		connection.setRequestMethod(method);
 		return read(connection);
 	}
@@ -105,6 +137,25 @@ final class App {
 	/** JsonAnalyticalUtil.getResultCode. */
 	static boolean ok(JSONObject json) {
 		return "0001".equals(json.getJSONObject("resultCode").getString("code"));
+	}
+
+	/** A store with the user who runs it (texted of paid bookings). */
+	static Store store() {
+		String unique = String.valueOf(System.nanoTime());
+		UserInfo owner = new UserInfo();
+		owner.setLoginName("owner" + unique);
+		owner.setMobile("138" + unique.substring(unique.length() - 8));
+		owner.setPassword("secret");
+		PLATFORM.getBean(UserInfoService.class).save(owner);
+		Store store = new Store();
+		store.setName("店" + UUID.randomUUID());
+		PLATFORM.getBean(StoreService.class).save(store);
+		UserStore userStore = new UserStore();
+		userStore.setUserId(owner.getId());
+		userStore.setBusinessUserId(owner.getId());
+		userStore.setStoreId(store.getId());
+		PLATFORM.getBean(UserStoreService.class).save(userStore);
+		return store;
 	}
 
 	private App() {

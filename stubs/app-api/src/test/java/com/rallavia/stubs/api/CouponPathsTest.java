@@ -19,7 +19,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** The coupon paths as the coupon, coupon list and order confirmation screens call them. */
+/** The coupon paths as the coupon, coupon list and order confirmation screens call them, and the coupon trades. */
 public class CouponPathsTest {
 
 	@Test
@@ -63,5 +63,15 @@ public class CouponPathsTest {
 		assertEquals(CouponUserEnum.NoUse.getName(), mine.get(0).getState());
 		assertEquals(Float.valueOf(10F), mine.get(0).getCouponNew().getMinusMomeny());
 		assertEquals(cash.getStartTime(), mine.get(0).getCouponNew().getStartTime());
+
+		// bought: two of the four left kept for another diner under a trade code to pay, no more than are left
+		String buy = "tradeCode?couponId=" + cash.getId() + "&userId=" + (userId + 1) + "&storeId=" + store.getId() + "&num=";
+		String code = App.request("GET", buy + 2).getString("resultObject");
+		assertTrue(code, code.startsWith("CP"));
+		assertEquals(2, App.PLATFORM.getBean(CouponAdapterService.class).selectByPrimaryKey(cash.getId()).getRemainAmount().intValue());
+		assertFalse(App.ok(App.request("GET", buy + 3)));
+		assertTrue(App.ok(App.request("POST", "saveCouponTrade?couponId=" + cash.getId() + "&userId=" + (userId + 1) + "&tradeCode=" + code
+				+ "&storeId=" + store.getId())));
+		assertEquals(1, App.list(App.request("POST", "couponUser?userId=" + (userId + 1) + "&page=1&size=10"), CouponUser.class).size());
 	}
 }

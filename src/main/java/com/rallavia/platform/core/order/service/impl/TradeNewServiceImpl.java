@@ -409,7 +409,9 @@ public class TradeNewServiceImpl implements TradeNewService {
 			order.setTradeId(trade.getId());
 		}
 
-		ordersMapper.insertBatch(orders);
+		if (!orders.isEmpty()) { // 只订座、未点菜
+			ordersMapper.insertBatch(orders);
+		}
 
 	}
 
