@@ -1458,3 +1458,397 @@ SELECT n.* FROM trade n JOIN trade_scanning s ON s.id = n.id;
 -- a product's items (id is the item's) with the product's name
 CREATE OR REPLACE VIEW product_view AS
 SELECT i.id, i.product_id, p.name, i.title, i.price, i.num FROM item i JOIN product p ON p.id = i.product_id;
+
+-- sns (store_score is in the store section: the store area writes a store's first row)
+CREATE TABLE IF NOT EXISTS dishes_collect (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  dishes_id BIGINT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS dishes_comments (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  dishes_id BIGINT,
+  details TEXT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS dishes_score (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  dishes_id BIGINT,
+  score FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS judge (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255),
+  score FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS judge_environment (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255),
+  score FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS judge_service (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255),
+  score FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS judge_taste (
+  id BIGINT NOT NULL PRIMARY KEY,
+  name VARCHAR(255),
+  score FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS letter (
+  id BIGINT NOT NULL PRIMARY KEY,
+  post_user_id BIGINT,
+  post_type_id BIGINT,
+  post_type VARCHAR(255),
+  re_user_id BIGINT,
+  re_user VARCHAR(255),
+  re_user_type_id BIGINT,
+  re_user_type VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  status_id BIGINT,
+  status VARCHAR(255),
+  is_reply_id INT,
+  is_reply VARCHAR(255),
+  post_time DATETIME,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS message (
+  id BIGINT NOT NULL PRIMARY KEY,
+  title VARCHAR(255),
+  content TEXT,
+  type_id BIGINT,
+  type VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS notice (
+  id BIGINT NOT NULL PRIMARY KEY,
+  message_id BIGINT,
+  type_id BIGINT,
+  type VARCHAR(255),
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  re_user_type_id BIGINT,
+  re_user_type VARCHAR(255),
+  status_id BIGINT,
+  status VARCHAR(255),
+  details TEXT,
+  post_time DATETIME,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_collect (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_comments (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  trade_id BIGINT,
+  trade_code VARCHAR(255),
+  details TEXT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_environment_score (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  trade_id BIGINT,
+  trade_code VARCHAR(255),
+  score FLOAT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_service_score (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  trade_id BIGINT,
+  trade_code VARCHAR(255),
+  score FLOAT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS store_taste_score (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  store_id BIGINT,
+  trade_id BIGINT,
+  trade_code VARCHAR(255),
+  score FLOAT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS tb_sns_store_comment_picture (
+  id BIGINT NOT NULL PRIMARY KEY,
+  trade_code VARCHAR(255),
+  picture_id BIGINT,
+  picture VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS tb_sns_store_trade_score (
+  id BIGINT NOT NULL PRIMARY KEY,
+  trade_code VARCHAR(255),
+  score FLOAT,
+  b_user_id BIGINT,
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS user_dishes (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  dishes_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS user_letter (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  letter_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS user_notice (
+  id BIGINT NOT NULL PRIMARY KEY,
+  user_id BIGINT,
+  notice_id BIGINT
+);
+
+
+-- member (the count job inserts its report items with a null id: the database numbers them;
+-- member_view: each member with its report's totals and grades, id and member_id both the member's id;
+-- member_increase: the members a store gained per day)
+CREATE TABLE IF NOT EXISTS `member` (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  member_user_name VARCHAR(255),
+  mobile VARCHAR(255),
+  email VARCHAR(255),
+  birthday DATETIME,
+  sex_id INT,
+  last_consume_time DATETIME,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS member_item (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id BIGINT,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  item_type_id INT,
+  item_type VARCHAR(255),
+  trade_code VARCHAR(255),
+  total_fee FLOAT,
+  discount_fee FLOAT,
+  payment FLOAT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS member_level (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id BIGINT,
+  level_num INT,
+  update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS member_tag (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id BIGINT,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  configure_id BIGINT,
+  configure_name VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS member_tag_setting (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  configure_name VARCHAR(255),
+  is_auto_id INT,
+  is_auto VARCHAR(255),
+  is_or_and_id INT,
+  is_or_and VARCHAR(255),
+  is_times_id INT,
+  is_times VARCHAR(255),
+  times_start INT,
+  times_end INT,
+  is_money_id INT,
+  is_money VARCHAR(255),
+  money_start FLOAT,
+  money_end FLOAT,
+  is_last_time_id INT,
+  is_last_time VARCHAR(255),
+  last_time_start DATETIME,
+  last_time_end DATETIME,
+  is_level_id INT,
+  is_level VARCHAR(255),
+  level_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS report (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id BIGINT,
+  member_name VARCHAR(255),
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  bussiness_user_id BIGINT,
+  money_total FLOAT,
+  times_total INT,
+  dinner_total INT,
+  table_total INT,
+  lineup_total INT,
+  scanning_total INT,
+  level_id BIGINT,
+  level VARCHAR(255),
+  loyalty_id BIGINT,
+  loyalty VARCHAR(255),
+  back_id BIGINT,
+  back VARCHAR(255),
+  lost_id BIGINT,
+  lost VARCHAR(255),
+  times_id BIGINT,
+  times VARCHAR(255),
+  money_id BIGINT,
+  money VARCHAR(255),
+  update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS report_item (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  member_id BIGINT,
+  member_name VARCHAR(255),
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  bussiness_user_id BIGINT,
+  money_total FLOAT,
+  times_total INT,
+  dinner_total INT,
+  table_total INT,
+  lineup_total INT,
+  scanning_total INT,
+  unit_id INT,
+  unit VARCHAR(255),
+  start_time DATETIME,
+  end_time DATETIME,
+  update_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS consume (
+  id BIGINT NOT NULL PRIMARY KEY,
+  member_id BIGINT,
+  user_id BIGINT,
+  user_name VARCHAR(255),
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  money FLOAT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS invite (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  type_id INT,
+  type VARCHAR(255),
+  send_type_id INT,
+  send_type VARCHAR(255),
+  send_time_type_id INT,
+  send_time_type VARCHAR(255),
+  send_date DATETIME,
+  send_time DATETIME,
+  pre_day INT,
+  is_letter INT,
+  letter TEXT,
+  is_sms INT,
+  sms TEXT,
+  is_coupon INT,
+  coupon_id BIGINT,
+  status_id INT,
+  status VARCHAR(255),
+  is_delete_id INT,
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS invite_item (
+  id BIGINT NOT NULL PRIMARY KEY,
+  invite_id BIGINT,
+  user_id BIGINT,
+  store_id BIGINT,
+  store_name VARCHAR(255),
+  bussiness_user_id BIGINT,
+  status_id INT,
+  status VARCHAR(255),
+  create_time DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS level_discount (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  level_id BIGINT,
+  level_name VARCHAR(255),
+  discount FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS level_setting (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  level_id BIGINT,
+  level_name VARCHAR(255),
+  times INT,
+  money FLOAT
+);
+
+CREATE TABLE IF NOT EXISTS loyalty_cycle (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  configure_id BIGINT
+);
+
+CREATE TABLE IF NOT EXISTS loyalty_setting (
+  id BIGINT NOT NULL PRIMARY KEY,
+  store_id BIGINT,
+  loyaltyl_id BIGINT,
+  loyaltyl_name VARCHAR(255),
+  times INT,
+  money FLOAT
+);
+
+CREATE OR REPLACE VIEW member_view AS
+  SELECT m.id, m.id AS member_id, m.store_id, m.store_name, m.user_id, m.user_name, m.last_consume_time,
+    r.times_total, r.money_total, r.level_id, r.level
+  FROM `member` m LEFT JOIN report r ON r.member_id = m.id;
+
+CREATE OR REPLACE VIEW member_increase AS
+  SELECT MIN(id) AS id, store_id, DATE(create_time) AS increase_date, COUNT(*) AS increase_num
+  FROM `member` GROUP BY store_id, DATE(create_time);
