@@ -1,11 +1,22 @@
 package com.rallavia.stubs.api;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
+import com.rallavia.platform.common.persistence.BaseEntity;
+import com.rallavia.platform.domain.order.entity.TradeTable;
+import com.rallavia.platform.domain.store.entity.Store;
+import com.rallavia.platform.domain.store.entity.UserStore;
+import com.rallavia.platform.domain.user.entity.UserInfo;
+import com.rallavia.platform.facade.store.StoreService;
+import com.rallavia.platform.facade.store.UserStoreService;
+import com.rallavia.platform.facade.user.UserInfoService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.stubs.BaiduPushStub;
 import com.rallavia.stubs.SmsGatewayStub;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,19 +35,23 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONObject;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
 /**
  * For the tests: starts, once a test JVM, the platform from PlatformConfig (Hessian on a free port,
- * texts to an SMS gateway stand-in on a free port) and the app API stand-in pointed at it; sends
- * requests as the app's NetUtil does through Volley and reads the answers as JsonAnalyticalUtil does.
+ * texts to an SMS gateway stand-in and pushes to a Baidu push stand-in, each on a free port) and the
+ * app API stand-in pointed at it; sends requests as the app's NetUtil does through Volley and reads
+ * the answers as JsonAnalyticalUtil does.
  */
 final class App {
 
 	static final SmsGatewayStub SMS;
+	static final BaiduPushStub PUSH;
 	static final AnnotationConfigApplicationContext PLATFORM;
+	private static final String ROOT;
 	private static final String URL;
 
 	/** The app's Gson for wraps with dates (JsonAnalyticalUtil with its DateAdapter). */
@@ -48,6 +63,22 @@ final class App {
 		}
 	}).setDateFormat("yyyy-MM-dd HH:mm").create();
 
+	/** The app's Exclude: TradeTable repeats the entity's id and has an ordersList of its own. */
+	private static final ExclusionStrategy EXCLUDE = new ExclusionStrategy() {
+		public boolean shouldSkipField(FieldAttributes f) {
+			return f.getDeclaringClass() == BaseEntity.class && "id".equals(f.getName()) || f.getDeclaringClass() == TradeTable.class
+					&& "ordersList".equals(f.getName());
+		}
+
+		public boolean shouldSkipClass(Class<?> clazz) {
+			return false;
+		}
+	};
+	/** How JsonAnalyticalUtil reads trades (getTradeNew, getTradeTableViews). */
+	static final Gson TRADE_IN = DATED.newBuilder().setExclusionStrategies(EXCLUDE).create();
+	/** How ConfirmationOrderActivity writes a trade and its orders. */
+	static final Gson TRADE_OUT = new GsonBuilder().setExclusionStrategies(EXCLUDE).setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
+
 	static {
 		try {
 			int smsPort;
@@ -57,19 +88,30 @@ final class App {
 			System.setProperty("sms.url", "http://127.0.0.1:" + smsPort + "/sms");
 			SMS = new SmsGatewayStub(smsPort);
 			SMS.start();
+			int pushPort;
+			try (ServerSocket free = new ServerSocket(0)) {
+				pushPort = free.getLocalPort();
+			}
+			System.setProperty("push.url", "http://127.0.0.1:" + pushPort + "/rest/2.0/channel/channel");
+			PUSH = new BaiduPushStub(pushPort);
+			PUSH.start();
 			PLATFORM = new AnnotationConfigApplicationContext(PlatformConfig.class);
 			int platformPort = PLATFORM.getBean(HttpServer.class).getAddress().getPort();
 			AppApiServer api = new AppApiServer("127.0.0.1", 0, new Platform("127.0.0.1", platformPort));
 			api.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-			URL = "http://127.0.0.1:" + api.getListeningPort() + AppApiServer.PREFIX;
+			ROOT = "http://127.0.0.1:" + api.getListeningPort();
+			URL = ROOT + AppApiServer.PREFIX;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
-	/** A JsonObjectRequest (GET, or POST with no body): the parameters in the query, as NetUtil writes it. */
+	/**
+	 * A JsonObjectRequest (GET, or POST with no body): the parameters in the query, as NetUtil writes it. A path
+	 * from "/" is outside /userApp3/ (Urls.URL_PAY).
+	 */
 	static JSONObject request(String method, String pathAndQuery) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(URL + pathAndQuery).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL((pathAndQuery.startsWith("/") ? ROOT : URL) + pathAndQuery).openConnection();
 		connection.setRequestMethod(method);
 		return read(connection);
 	}
@@ -105,6 +147,25 @@ final class App {
 	/** JsonAnalyticalUtil.getResultCode. */
 	static boolean ok(JSONObject json) {
 		return "0001".equals(json.getJSONObject("resultCode").getString("code"));
+	}
+
+	/** A store with the user who runs it (texted of paid bookings). */
+	static Store store() {
+		String unique = String.valueOf(System.nanoTime());
+		UserInfo owner = new UserInfo();
+		owner.setLoginName("owner" + unique);
+		owner.setMobile("138" + unique.substring(unique.length() - 8));
+		owner.setPassword("secret");
+		PLATFORM.getBean(UserInfoService.class).save(owner);
+		Store store = new Store();
+		store.setName("店" + UUID.randomUUID());
+		PLATFORM.getBean(StoreService.class).save(store);
+		UserStore userStore = new UserStore();
+		userStore.setUserId(owner.getId());
+		userStore.setBusinessUserId(owner.getId());
+		userStore.setStoreId(store.getId());
+		PLATFORM.getBean(UserStoreService.class).save(userStore);
+		return store;
 	}
 
 	private App() {
