@@ -137,7 +137,7 @@ public class AccountScreensTest {
 	}
 
 	/** A user of the platform with this test's mobile and nickname. */
-	private void user(String password) throws Exception {
+	void user(String password) throws Exception {
 		UserInfoWrap wrap = new UserInfoWrap();
 		wrap.setUserInfo(new UserInfo());
 		wrap.getUserInfo().setMobile(mobile);
@@ -149,7 +149,7 @@ public class AccountScreensTest {
 	}
 
 	/** The app from its launcher: the start page, on a first run the guide, then the home page. */
-	private HomePageActivity home() {
+	static HomePageActivity home() {
 		Activity start = Robolectric.buildActivity(YanYuStartActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		GuideActivity guide = next(start, GuideActivity.class);
@@ -158,13 +158,13 @@ public class AccountScreensTest {
 	}
 
 	/** The sign-in screen, from the home page's sliding menu. */
-	private LoginActivity login(HomePageActivity home) {
+	static LoginActivity login(HomePageActivity home) {
 		home.findViewById(R.id.rl_start_yanyu).performClick();
 		home.findViewById(R.id.tv_login).performClick();
 		return next(home, LoginActivity.class);
 	}
 
-	private void signIn(LoginActivity login, String password) {
+	void signIn(LoginActivity login, String password) {
 		type(login, R.id.ed_login_username, mobile);
 		type(login, R.id.ed_login_pwd, password);
 		login.findViewById(R.id.btn_login).performClick();
@@ -177,18 +177,18 @@ public class AccountScreensTest {
 	}
 
 	/** The screen the activity opened, which must be of the type. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
+	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	private static void type(Activity activity, int id, String text) {
+	static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
 	/** Runs the main looper, where Volley delivers the answers, until the condition holds (30 s at most). */
-	private static void until(Callable<Boolean> condition) throws Exception {
+	static void until(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
