@@ -149,7 +149,7 @@ public class AccountScreensTest {
 	}
 
 	/** The app from its launcher: the start page, on a first run the guide, then the home page. */
-	private HomePageActivity home() {
+	static HomePageActivity home() {
 		Activity start = Robolectric.buildActivity(YanYuStartActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		GuideActivity guide = next(start, GuideActivity.class);
@@ -158,7 +158,7 @@ public class AccountScreensTest {
 	}
 
 	/** The sign-in screen, from the home page's sliding menu. */
-	private LoginActivity login(HomePageActivity home) {
+	static LoginActivity login(HomePageActivity home) {
 		home.findViewById(R.id.rl_start_yanyu).performClick();
 		home.findViewById(R.id.tv_login).performClick();
 		return next(home, LoginActivity.class);
@@ -177,18 +177,18 @@ public class AccountScreensTest {
 	}
 
 	/** The screen the activity opened, which must be of the type. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
+	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	private static void type(Activity activity, int id, String text) {
+	static void type(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
 	/** Runs the main looper, where Volley delivers the answers, until the condition holds (30 s at most). */
-	private static void until(Callable<Boolean> condition) throws Exception {
+	static void until(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();

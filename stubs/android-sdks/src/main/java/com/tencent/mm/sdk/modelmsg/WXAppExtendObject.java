@@ -6,4 +6,13 @@ package com.tencent.mm.sdk.modelmsg;
 public class WXAppExtendObject implements WXMediaMessage.IMediaObject {
 
 	public String extInfo;
+	public String filePath;
+
+	public WXAppExtendObject() {
+	}
+
+	public WXAppExtendObject(String extInfo, String filePath) {
+		this.extInfo = extInfo;
+		this.filePath = filePath;
+	}
 }
