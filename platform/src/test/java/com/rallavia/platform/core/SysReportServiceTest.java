@@ -3,11 +3,11 @@ package com.rallavia.platform.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.rallavia.platform.facade.SysReportService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.UUID;
@@ -32,8 +32,7 @@ public class SysReportServiceTest {
 
 	@Test
 	public void exceptionIsMailedOverHessian() throws Exception {
-		SysReportService remote = (SysReportService) new HessianProxyFactory().create(SysReportService.class,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/sysReport");
+		SysReportService remote = Remote.facade(hessianServer, SysReportService.class, "sysReport");
 		GreenMail mail = new GreenMail(new ServerSetup(2525, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
 		mail.start();
 		try {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.exception.MapperException;
 import com.rallavia.platform.common.exception.ServiceException;
 import com.rallavia.platform.common.page.Pagination;
@@ -27,6 +26,7 @@ import com.rallavia.platform.facade.configure.ProvinceService;
 import com.rallavia.platform.facade.configure.SuggestionService;
 import com.rallavia.platform.facade.configure.VersionsService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.UUID;
@@ -55,16 +55,9 @@ public class ConfigureServicesTest {
 	@Autowired
 	private CacheService cacheService;
 
-	private <T> T remote(Class<T> facade, String name) throws Exception {
-		HessianProxyFactory factory = new HessianProxyFactory();
-		factory.setOverloadEnabled(true);
-		return facade.cast(factory.create(facade,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/" + name));
-	}
-
 	@Test
 	public void advertisementsAreSavedFoundAndPagedOverHessian() throws Exception {
-		AdvertiseService advertiseService = remote(AdvertiseService.class, "advertise");
+		AdvertiseService advertiseService = Remote.facade(hessianServer, AdvertiseService.class, "advertise");
 		String version = UUID.randomUUID().toString();
 		for (int i = 0; i < 3; i++) {
 			Advertise advertise = new Advertise();
@@ -122,7 +115,7 @@ public class ConfigureServicesTest {
 
 	@Test
 	public void suggestionIsPostedWithItsTime() throws Exception {
-		SuggestionService suggestionService = remote(SuggestionService.class, "suggestion");
+		SuggestionService suggestionService = Remote.facade(hessianServer, SuggestionService.class, "suggestion");
 		Suggestion suggestion = new Suggestion();
 		suggestion.setMobile("13800000000");
 		suggestion.setDetails("菜品很好");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.common.exception.ServiceException;
 import com.rallavia.platform.core.marketing.job.ActivityMessageTaskJob;
@@ -56,6 +55,7 @@ import com.rallavia.platform.facade.store.CommodityActivityService;
 import com.rallavia.platform.facade.store.CommodityItemService;
 import com.rallavia.platform.facade.store.StoreService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.Arrays;
@@ -117,13 +117,6 @@ public class MarketingServicesTest {
 	private MealStoreRelateService mealStoreRelateService;
 	@Autowired
 	private StoreService storeService;
-
-	private <T> T remote(Class<T> facade, String name) throws Exception {
-		HessianProxyFactory factory = new HessianProxyFactory();
-		factory.setOverloadEnabled(true);
-		return facade.cast(factory.create(facade,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/" + name));
-	}
 
 	/** now plus the given days */
 	private static Date days(int days) {
@@ -203,7 +196,7 @@ public class MarketingServicesTest {
 
 	@Test
 	public void buyGetsAreSetUpOverHessianAndOpenedAndClosedByTheirJob() throws Exception {
-		BuyGetService buyGets = remote(BuyGetService.class, "buyGet");
+		BuyGetService buyGets = Remote.facade(hessianServer, BuyGetService.class, "buyGet");
 		BuyGet running = buyGet(buyGets, validity(-1, 1));
 		BuyGet over = buyGet(buyGets, validity(-2, -1));
 		BuyGet later = buyGet(buyGets, validity(1, 2));
@@ -249,8 +242,8 @@ public class MarketingServicesTest {
 
 	@Test
 	public void discountsAreSetUpPerDishOverHessianAndOpenedAndClosedByTheirJob() throws Exception {
-		DiscountService discounts = remote(DiscountService.class, "discount");
-		MarketingTimeService times = remote(MarketingTimeService.class, "marketingTime");
+		DiscountService discounts = Remote.facade(hessianServer, DiscountService.class, "discount");
+		MarketingTimeService times = Remote.facade(hessianServer, MarketingTimeService.class, "marketingTime");
 		String dishes = System.nanoTime() + ":汤," + (System.nanoTime() + 1) + ":饭";
 		DiscountWrap wrap = new DiscountWrap();
 		wrap.setDiscount(new Discount());
@@ -281,7 +274,7 @@ public class MarketingServicesTest {
 
 	@Test
 	public void salesStartWhenSavedInTheirTimeAndAreOpenedAndClosedByTheirJob() throws Exception {
-		SaleService sales = remote(SaleService.class, "sale");
+		SaleService sales = Remote.facade(hessianServer, SaleService.class, "sale");
 		Sale current = sale(sales, validity(-2, 1));
 		Sale later = sale(sales, validity(1, 2));
 		assertEquals(Integer.valueOf(CouponStatus.START.getId()), current.getStatusId());
@@ -290,11 +283,11 @@ public class MarketingServicesTest {
 
 		MarketingTime time = later.getMarketingTime();
 		time.setValidDateStart(days(-1));
-		remote(MarketingTimeService.class, "marketingTime").update(time);
+		Remote.facade(hessianServer, MarketingTimeService.class, "marketingTime").update(time);
 		saleTaskJob.startJob();
 		assertEquals(Integer.valueOf(CouponStatus.START.getId()), sales.find(later.getId()).getStatusId());
 		time.setValidDateEnd(days(-1));
-		remote(MarketingTimeService.class, "marketingTime").update(time);
+		Remote.facade(hessianServer, MarketingTimeService.class, "marketingTime").update(time);
 		saleTaskJob.expireJob();
 		assertEquals(Integer.valueOf(CouponStatus.END.getId()), sales.find(later.getId()).getStatusId());
 		assertEquals(Integer.valueOf(CouponStatus.START.getId()), sales.find(current.getId()).getStatusId());
@@ -315,7 +308,7 @@ public class MarketingServicesTest {
 
 	@Test
 	public void mealsAreSetUpWithItemsForStoresAndOpenedAndClosedByTheirJob() throws Exception {
-		MealService meals = remote(MealService.class, "meal");
+		MealService meals = Remote.facade(hessianServer, MealService.class, "meal");
 		Long storeId = System.nanoTime();
 		Meal running = meal(meals, storeId, PREPARING, -1, 1);
 		Meal over = meal(meals, storeId, DOING, -2, -1);
@@ -351,8 +344,8 @@ public class MarketingServicesTest {
 
 	@Test
 	public void couponsHandedToAUserTakeTheirAmountOffABillOverHessian() throws Exception {
-		CouponAdapterService adapter = remote(CouponAdapterService.class, "couponAdapter");
-		CouponUserService couponUsers = remote(CouponUserService.class, "couponUser");
+		CouponAdapterService adapter = Remote.facade(hessianServer, CouponAdapterService.class, "couponAdapter");
+		CouponUserService couponUsers = Remote.facade(hessianServer, CouponUserService.class, "couponUser");
 		Store store = new Store();
 		store.setName("店" + UUID.randomUUID());
 		storeService.save(store);

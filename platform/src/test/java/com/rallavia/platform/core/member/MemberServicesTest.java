@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.common.util.DateUtil;
 import com.rallavia.platform.core.member.job.MemberTaskJob;
@@ -50,6 +49,7 @@ import com.rallavia.platform.facade.store.StoreService;
 import com.rallavia.platform.facade.user.LevelService;
 import com.rallavia.platform.facade.user.UserInfoService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
@@ -120,16 +120,9 @@ public class MemberServicesTest {
 	@Autowired
 	private ConfigureService configureService;
 
-	private <T> T remote(Class<T> facade, String name) throws Exception {
-		HessianProxyFactory factory = new HessianProxyFactory();
-		factory.setOverloadEnabled(true);
-		return facade.cast(factory.create(facade,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/" + name));
-	}
-
 	@Test
 	public void aUserBecomesAStoresMemberOnceOverHessian() throws Exception {
-		MemberService remoteMembers = remote(MemberService.class, "member");
+		MemberService remoteMembers = Remote.facade(hessianServer, MemberService.class, "member");
 		Store store = store();
 		UserInfo user = user();
 		Member member = remoteMembers.save(store.getId(), user.getId());
@@ -141,7 +134,7 @@ public class MemberServicesTest {
 		assertEquals(member.getId(), remoteMembers.findByKey(condition).get(0).getId());
 		assertEquals(1, remoteMembers.findByKey(condition).size());
 
-		Report report = remote(ReportService.class, "report").findByMemberId(member.getId());
+		Report report = Remote.facade(hessianServer, ReportService.class, "report").findByMemberId(member.getId());
 		assertEquals(Integer.valueOf(0), report.getTimesTotal());
 		assertEquals(store.getName(), report.getStoreName());
 		assertEquals(levelService.findByKey(new Level()).get(0).getId(), report.getLevelId());
@@ -175,7 +168,7 @@ public class MemberServicesTest {
 			return found.isEmpty() || !consumed.equals(found.get(0).getLastConsumeTime()) ? null : found;
 		});
 		assertEquals(1, members.size());
-		MemberItemService remoteItems = remote(MemberItemService.class, "memberItem");
+		MemberItemService remoteItems = Remote.facade(hessianServer, MemberItemService.class, "memberItem");
 		MemberItem condition = new MemberItem();
 		condition.setStoreId(store.getId());
 		List<MemberItem> scans = remoteItems.findScanningLast(condition);
@@ -195,7 +188,7 @@ public class MemberServicesTest {
 		Store store = store();
 		Member first = memberService.save(store.getId(), user().getId());
 		memberService.save(store.getId(), user().getId());
-		InviteService remoteInvites = remote(InviteService.class, "invite");
+		InviteService remoteInvites = Remote.facade(hessianServer, InviteService.class, "invite");
 		Connection connection = connectionFactory.createConnection();
 		try {
 			connection.start();
@@ -268,8 +261,8 @@ public class MemberServicesTest {
 		Store store = store();
 		Member big = consumer(store, 100F, 100F, 100F);
 		Member small = consumer(store, 60F);
-		LevelSettingService levelSettings = remote(LevelSettingService.class, "levelSetting");
-		LevelDiscountService discounts = remote(LevelDiscountService.class, "levelDiscount");
+		LevelSettingService levelSettings = Remote.facade(hessianServer, LevelSettingService.class, "levelSetting");
+		LevelDiscountService discounts = Remote.facade(hessianServer, LevelDiscountService.class, "levelDiscount");
 		for (Object[] level : new Object[][] { { "金卡", 5, 250F, 0.8F }, { "银卡", 1, 50F, 0.95F } }) {
 			LevelSetting setting = new LevelSetting();
 			setting.setStoreId(store.getId());
@@ -309,7 +302,7 @@ public class MemberServicesTest {
 		Store store = store();
 		Member big = consumer(store, 100F, 100F, 100F);
 		Member small = consumer(store, 60F);
-		MemberTagService tags = remote(MemberTagService.class, "memberTag");
+		MemberTagService tags = Remote.facade(hessianServer, MemberTagService.class, "memberTag");
 		tags.save(tagWrap(store, MemberEnum.TAG_IS_AUTO_Y, "常客"));
 		tags.save(tagWrap(store, MemberEnum.TAG_IS_AUTO_N, "手动标签"));
 		assertEquals(2, tags.findByStoreId(store.getId()).size());
@@ -339,7 +332,7 @@ public class MemberServicesTest {
 		Member loyal = consumer(store, 100F, 100F, 100F);
 		Member once = consumer(store, 30F);
 		Member gone = consumer(store);
-		ConsumeService consumes = remote(ConsumeService.class, "consume");
+		ConsumeService consumes = Remote.facade(hessianServer, ConsumeService.class, "consume");
 		Consume consume = new Consume();
 		consume.setStoreId(store.getId());
 		consume.setMemberId(loyal.getId());
@@ -361,7 +354,7 @@ public class MemberServicesTest {
 			setting.setMoney((Float) grade[2]);
 			wrap.getLoyaltySettings().add(setting);
 		}
-		LoyaltyService loyalty = remote(LoyaltyService.class, "loyalty");
+		LoyaltyService loyalty = Remote.facade(hessianServer, LoyaltyService.class, "loyalty");
 		loyalty.update(wrap);
 		loyalty.update(wrap);
 		assertEquals(cycles.get(0).getId(), loyalty.findByStoreId(store.getId()).getConfigureId());

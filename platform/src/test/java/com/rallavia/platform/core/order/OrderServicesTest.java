@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.common.exception.ServiceException;
 import com.rallavia.platform.common.page.Pagination;
@@ -67,6 +66,7 @@ import com.rallavia.platform.facade.store.UserStoreService;
 import com.rallavia.platform.facade.user.PointService;
 import com.rallavia.platform.facade.user.UserInfoService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.rallavia.stubs.SmsGatewayStub;
 import com.sun.net.httpserver.HttpServer;
 
@@ -155,13 +155,6 @@ public class OrderServicesTest {
 	@After
 	public void disconnect() throws Exception {
 		jms.close();
-	}
-
-	private <T> T remote(Class<T> facade, String name) throws Exception {
-		HessianProxyFactory factory = new HessianProxyFactory();
-		factory.setOverloadEnabled(true);
-		return facade.cast(factory.create(facade,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/" + name));
 	}
 
 	private MessageConsumer listen(String topic) throws Exception {
@@ -254,7 +247,7 @@ public class OrderServicesTest {
 		UserInfo owner = user();
 		UserInfo user = user();
 		Store store = store(owner);
-		TradeService remote = remote(TradeService.class, "trade");
+		TradeService remote = Remote.facade(hessianServer, TradeService.class, "trade");
 		Orders orders = new Orders();
 		orders.setItemTitle("套餐");
 		orders.setNum(1);
@@ -317,7 +310,7 @@ public class OrderServicesTest {
 		Store store = store(owner);
 		Trade trade = tradeService.save(trade(store, owner, user(), DateUtil.addDays(new Date(), 1)));
 		tradeService.pay(trade.getCode(), TradeEnum.PAY_CHANNEL_AYLI.getId(), 50f, UserEnum.TYPE_USER.getId());
-		AlipayNotifyService alipay = remote(AlipayNotifyService.class, "alipayNotify");
+		AlipayNotifyService alipay = Remote.facade(hessianServer, AlipayNotifyService.class, "alipayNotify");
 		AlipayNotify notify = new AlipayNotify();
 		notify.setOut_trade_no(trade.getCode());
 		notify.setTrade_no("ALI" + System.nanoTime());
@@ -352,7 +345,7 @@ public class OrderServicesTest {
 		booking.setNum(2);
 		booking.setMealTime(DateUtil.addDays(new Date(), 2));
 		MessageConsumer messages = listen("bookingDinner");
-		BookingDinner booked = remote(BookingDinnerService.class, "bookingDinner").save(booking,
+		BookingDinner booked = Remote.facade(hessianServer, BookingDinnerService.class, "bookingDinner").save(booking,
 				Arrays.asList(dishes("鱼", 30f, 2), dishes("汤", 10f, 1)));
 		assertEquals(booked.getTradeCode(), received(messages, BookingDinner.class).getTradeCode());
 		Trade trade = bookingDinnerService.findByTradeCode(booked.getTradeCode()).getTrade();
@@ -399,7 +392,7 @@ public class OrderServicesTest {
 		booking.setSexId(TradeEnum.TRADE_SEX_B.getId());
 		booking.setContact("王先生");
 		booking.setContactMoblie("13900001111");
-		TradeNew saved = remote(TradeNewService.class, "tradeNew").save(booking, Arrays.asList(new Orders()));
+		TradeNew saved = Remote.facade(hessianServer, TradeNewService.class, "tradeNew").save(booking, Arrays.asList(new Orders()));
 		TradeNew found = tradeNewService.findByTradeCode(saved.getCode());
 		assertTrue(found instanceof TradeTable);
 		assertEquals("B8", ((TradeTable) found).getTableCode());
@@ -463,7 +456,7 @@ public class OrderServicesTest {
 		scanning.setDinnerTableId(table.getId());
 		MessageConsumer consume = listen("tradeConsume");
 		MessageConsumer scanned = listen("scanning");
-		Scanning saved = remote(ScanningService.class, "scanning").save(scanning, Arrays.asList(dishes("面", 12f, 2)));
+		Scanning saved = Remote.facade(hessianServer, ScanningService.class, "scanning").save(scanning, Arrays.asList(dishes("面", 12f, 2)));
 		assertEquals("C3", received(scanned, Scanning.class).getDinnerTable());
 		assertEquals(saved.getTradeCode(), received(consume, Trade.class).getCode());
 		Trade trade = scanningService.findByTradeCode(saved.getTradeCode()).getTrade();
@@ -487,7 +480,7 @@ public class OrderServicesTest {
 		lineupSettingService.save(setting);
 		DinnerTable tables = new DinnerTable();
 		tables.setStoreId(store.getId());
-		LineupService remote = remote(LineupService.class, "lineup");
+		LineupService remote = Remote.facade(hessianServer, LineupService.class, "lineup");
 		assertEquals(0, remote.checkLineupState(store.getId()));
 		List<DinnerTableType> types = remote.startLineup(tables);
 		assertEquals(2, types.size());
@@ -527,7 +520,7 @@ public class OrderServicesTest {
 	@Test
 	public void storeBuysAServiceProduct() throws Exception {
 		Store store = store(user());
-		ProductService products = remote(ProductService.class, "product");
+		ProductService products = Remote.facade(hessianServer, ProductService.class, "product");
 		Product product = new Product();
 		product.setName("短信包");
 		products.save(product);

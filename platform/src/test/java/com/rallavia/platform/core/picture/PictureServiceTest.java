@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.common.exception.ServiceException;
 import com.rallavia.platform.common.page.Pagination;
@@ -16,6 +15,7 @@ import com.rallavia.platform.domain.picture.PictureType;
 import com.rallavia.platform.domain.picture.entity.Picture;
 import com.rallavia.platform.facade.picture.PictureService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -44,13 +44,6 @@ public class PictureServiceTest {
 	@Autowired
 	private PictureService pictureService;
 
-	private PictureService remote() throws Exception {
-		HessianProxyFactory factory = new HessianProxyFactory();
-		factory.setOverloadEnabled(true);
-		return (PictureService) factory.create(PictureService.class,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/picture");
-	}
-
 	private static byte[] png(int width, int height) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
@@ -75,7 +68,7 @@ public class PictureServiceTest {
 	/** A wide picture keeps its width in each size: 200x100 at h=50,w=50 gives 50x25. */
 	@Test
 	public void streamUploadStoresFileAndSizesOverHessian() throws Exception {
-		Picture saved = remote().upload(picture("png", 50, 50), new ByteArrayInputStream(png(200, 100)));
+		Picture saved = Remote.facade(hessianServer, PictureService.class, "picture").upload(picture("png", 50, 50), new ByteArrayInputStream(png(200, 100)));
 		assertTrue(saved.getPath().endsWith("/" + PictureType.STORE.getId() + "/" + saved.getFileName()));
 		assertEquals(200, ImageIO.read(file(saved.getPath())).getWidth());
 		String id = saved.getFileName().substring(0, saved.getFileName().indexOf('.'));
@@ -137,7 +130,7 @@ public class PictureServiceTest {
 		assertEquals(0, pictureService.findByKey(condition).size());
 		assertFalse(file("/static/pictures/" + condition.getFileType().substring(13)).exists());
 		try {
-			remote().upload(picture("txt", 10, 10), new ByteArrayInputStream("no image".getBytes()));
+			Remote.facade(hessianServer, PictureService.class, "picture").upload(picture("txt", 10, 10), new ByteArrayInputStream("no image".getBytes()));
 			fail("not an image");
 		} catch (ServiceException expected) {
 		}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.common.log.interceptor.LoggingInterceptor;
 import com.rallavia.platform.common.page.Pagination;
@@ -31,6 +30,7 @@ import com.rallavia.platform.facade.privilege.ResourceService;
 import com.rallavia.platform.facade.privilege.RoleService;
 import com.rallavia.platform.facade.privilege.SysUserInfoService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.rallavia.stubs.SmsGatewayStub;
 import com.sun.net.httpserver.HttpServer;
 
@@ -66,13 +66,6 @@ public class PrivilegeServicesTest {
 	@Autowired
 	private PrivilegeUserService privilegeUserService;
 
-	private <T> T remote(Class<T> facade, String name) throws Exception {
-		HessianProxyFactory factory = new HessianProxyFactory();
-		factory.setOverloadEnabled(true);
-		return facade.cast(factory.create(facade,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/" + name));
-	}
-
 	private static String unique() {
 		return UUID.randomUUID().toString().substring(0, 18);
 	}
@@ -88,7 +81,7 @@ public class PrivilegeServicesTest {
 
 	@Test
 	public void systemUserIsCreatedWithItsBaseInfoOverHessian() throws Exception {
-		SysUserInfoService service = remote(SysUserInfoService.class, "sysUserInfo");
+		SysUserInfoService service = Remote.facade(hessianServer, SysUserInfoService.class, "sysUserInfo");
 		SysUserInfo saved = newUser(service, unique());
 		SysUserInfo found = service.find(saved.getId());
 		assertEquals(DigestUtils.md5Hex("secret"), found.getPassword());
@@ -102,7 +95,7 @@ public class PrivilegeServicesTest {
 
 	@Test
 	public void passwordIsCheckedAndChangedOverHessian() throws Exception {
-		SysUserInfoService service = remote(SysUserInfoService.class, "sysUserInfo");
+		SysUserInfoService service = Remote.facade(hessianServer, SysUserInfoService.class, "sysUserInfo");
 		SysUserInfo user = newUser(service, unique());
 		assertTrue(service.checkPassword(login(user.getId(), "secret")));
 		assertFalse(service.checkPassword(login(user.getId(), "wrong")));
@@ -121,7 +114,7 @@ public class PrivilegeServicesTest {
 
 	@Test
 	public void usersAreLockedAndUnlockedOneOrManyOverHessian() throws Exception {
-		SysUserInfoService service = remote(SysUserInfoService.class, "sysUserInfo");
+		SysUserInfoService service = Remote.facade(hessianServer, SysUserInfoService.class, "sysUserInfo");
 		Long one = newUser(service, unique()).getId();
 		Long two = newUser(service, unique()).getId();
 		service.lock(one);
@@ -138,7 +131,7 @@ public class PrivilegeServicesTest {
 
 	@Test
 	public void usersArePagedByKeyOverHessian() throws Exception {
-		SysUserInfoService service = remote(SysUserInfoService.class, "sysUserInfo");
+		SysUserInfoService service = Remote.facade(hessianServer, SysUserInfoService.class, "sysUserInfo");
 		String mobile = String.valueOf(System.nanoTime()).substring(0, 11);
 		for (int i = 0; i < 12; i++) {
 			SysUserInfo user = newUser(service, unique());
@@ -221,34 +214,34 @@ public class PrivilegeServicesTest {
 	@Test
 	public void rolesGroupsResourcesActionsAndPrivilegesAreBuiltAndReadBackOverHessian() throws Exception {
 		String name = unique();
-		RoleService roles = remote(RoleService.class, "role");
+		RoleService roles = Remote.facade(hessianServer, RoleService.class, "role");
 		Role role = new Role();
 		role.setRoleName(name);
 		role.setDescription("店长");
 		roles.save(role);
 		assertEquals("店长", roles.find(role.getId()).getDescription());
 
-		GroupService groups = remote(GroupService.class, "group");
+		GroupService groups = Remote.facade(hessianServer, GroupService.class, "group");
 		Group group = new Group();
 		group.setGroupName(name);
 		groups.save(group);
 		assertEquals(name, groups.find(group.getId()).getGroupName());
 		assertEquals(Integer.valueOf(1), groups.findCount(group));
 
-		ResourceService resources = remote(ResourceService.class, "resource");
+		ResourceService resources = Remote.facade(hessianServer, ResourceService.class, "resource");
 		Resource resource = new Resource();
 		resource.setName(name);
 		resource.setAuthName("store:edit");
 		resources.save(resource);
 		assertEquals("store:edit", resources.find(resource.getId()).getAuthName());
 
-		ActionService actions = remote(ActionService.class, "action");
+		ActionService actions = Remote.facade(hessianServer, ActionService.class, "action");
 		Action action = new Action();
 		action.setActionName(name);
 		actions.save(action);
 		assertEquals(name, actions.find(action.getId()).getActionName());
 
-		PrivilegeService privileges = remote(PrivilegeService.class, "privilege");
+		PrivilegeService privileges = Remote.facade(hessianServer, PrivilegeService.class, "privilege");
 		Privilege privilege = new Privilege();
 		privilege.setName(name);
 		privileges.save(privilege);

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.common.exception.ServiceException;
 import com.rallavia.platform.domain.push.Message;
 import com.rallavia.platform.facade.push.BaiduPushService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.rallavia.stubs.BaiduPushStub;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,8 +33,7 @@ public class BaiduPushServiceTest {
 
 	@Test
 	public void messageIsPushedToOneDeviceOverHessianAndRefusalsAreReported() throws Exception {
-		BaiduPushService remote = (BaiduPushService) new HessianProxyFactory().create(BaiduPushService.class,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/baiduPush");
+		BaiduPushService remote = Remote.facade(hessianServer, BaiduPushService.class, "baiduPush");
 		Message message = new Message();
 		message.setTitle("[宴]欢迎");
 		message.setDescription("欢迎您的到来！");

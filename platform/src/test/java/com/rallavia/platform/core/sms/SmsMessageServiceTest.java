@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.domain.sms.entity.SmsMessage;
 import com.rallavia.platform.facade.sms.SmsMessageService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.rallavia.stubs.SmsGatewayStub;
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,10 +39,7 @@ public class SmsMessageServiceTest {
 
 	@Test
 	public void verificationCodeIsSentToTheGatewayOverHessian() throws Exception {
-		HessianProxyFactory factory = new HessianProxyFactory();
-		factory.setOverloadEnabled(true);
-		SmsMessageService remote = (SmsMessageService) factory.create(SmsMessageService.class,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/smsMessage");
+		SmsMessageService remote = Remote.facade(hessianServer, SmsMessageService.class, "smsMessage");
 		SmsGatewayStub gateway = new SmsGatewayStub(8093);
 		gateway.start();
 		try {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.common.exception.ServiceException;
 import com.rallavia.platform.common.page.Pagination;
@@ -61,6 +60,7 @@ import com.rallavia.platform.facade.store.StoreService;
 import com.rallavia.platform.facade.user.PointService;
 import com.rallavia.platform.facade.user.UserInfoService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -125,13 +125,6 @@ public class SnsServicesTest {
 	@Qualifier("inviteItemTopicDestination")
 	private Destination inviteItemTopic;
 
-	private <T> T remote(Class<T> facade, String name) throws Exception {
-		HessianProxyFactory factory = new HessianProxyFactory();
-		factory.setOverloadEnabled(true);
-		return facade.cast(factory.create(facade,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/" + name));
-	}
-
 	private UserInfo user() {
 		String unique = String.valueOf(System.nanoTime());
 		UserInfo user = new UserInfo();
@@ -178,7 +171,7 @@ public class SnsServicesTest {
 	public void storeIsCommentedAndScoredOverHessianForPoints() throws Exception {
 		UserInfo user = user();
 		Store store = store(null);
-		StoreCommentsService remote = remote(StoreCommentsService.class, "storeComments");
+		StoreCommentsService remote = Remote.facade(hessianServer, StoreCommentsService.class, "storeComments");
 		StoreScore score = new StoreScore();
 		score.setServiceScore(4f);
 		score.setTasteScore(5f);
@@ -190,7 +183,7 @@ public class SnsServicesTest {
 		assertEquals(Integer.valueOf(1), remote.count(store.getId()));
 		StoreTasteScore taste = new StoreTasteScore();
 		taste.setTradeCode(tradeCode);
-		assertEquals(5f, remote(StoreTasteScoreService.class, "storeTasteScore").findByKey(taste).get(0).getScore(), 0.001);
+		assertEquals(5f, Remote.facade(hessianServer, StoreTasteScoreService.class, "storeTasteScore").findByKey(taste).get(0).getScore(), 0.001);
 		assertEquals(50, pointService.findByUserId(user.getId()).getBalance().intValue());
 
 		// the same comment again is refused, and earns nothing
@@ -265,7 +258,7 @@ public class SnsServicesTest {
 	public void storeIsCollectedAndUncollectedOverHessian() throws Exception {
 		UserInfo user = user();
 		Store store = store(null);
-		StoreCollectService remote = remote(StoreCollectService.class, "storeCollect");
+		StoreCollectService remote = Remote.facade(hessianServer, StoreCollectService.class, "storeCollect");
 		StoreCollect collect = new StoreCollect();
 		collect.setUserId(user.getId());
 		collect.setStoreId(store.getId());
@@ -293,32 +286,32 @@ public class SnsServicesTest {
 		comment.setUserId(user.getId());
 		comment.setDishesId(dishesId);
 		comment.setDetails("鲜");
-		remote(DishesCommentsService.class, "dishesComments").save(comment);
+		Remote.facade(hessianServer, DishesCommentsService.class, "dishesComments").save(comment);
 		DishesScore first = new DishesScore();
 		first.setDishesId(dishesId);
 		first.setScore(4f);
 		DishesScore second = new DishesScore();
 		second.setDishesId(dishesId);
 		second.setScore(2f);
-		DishesScoreService scores = remote(DishesScoreService.class, "dishesScore");
+		DishesScoreService scores = Remote.facade(hessianServer, DishesScoreService.class, "dishesScore");
 		scores.saveBatch(Arrays.asList(first, second));
 		DishesScore filter = new DishesScore();
 		filter.setDishesId(dishesId);
 		assertEquals(2, scores.findPageByKey(new Pagination<DishesScore>(), filter).getTotalRows());
-		DishesComments found = remote(DishesCommentsService.class, "dishesComments").find(comment.getId());
+		DishesComments found = Remote.facade(hessianServer, DishesCommentsService.class, "dishesComments").find(comment.getId());
 		assertEquals("鲜", found.getDetails());
 		assertNotNull(found.getCreateTime());
 		Judge judge = new Judge();
 		judge.setName("很好" + dishesId);
 		judge.setScore(5f);
-		remote(JudgeService.class, "judge").save(judge);
-		assertEquals(1, remote(JudgeService.class, "judge").findByKey(judge).size());
+		Remote.facade(hessianServer, JudgeService.class, "judge").save(judge);
+		assertEquals(1, Remote.facade(hessianServer, JudgeService.class, "judge").findByKey(judge).size());
 	}
 
 	@Test
 	public void letterIsSentAndReadByTheUserOverHessian() throws Exception {
 		UserInfo user = user();
-		LetterService remote = remote(LetterService.class, "letter");
+		LetterService remote = Remote.facade(hessianServer, LetterService.class, "letter");
 		Letter letter = new Letter();
 		letter.setPostUserId(user.getId() + 1);
 		letter.setReUserId(user.getId());
@@ -334,7 +327,7 @@ public class SnsServicesTest {
 	@Test
 	public void noticeIsSentAndReadByTheUserOverHessian() throws Exception {
 		UserInfo user = user();
-		NoticeService remote = remote(NoticeService.class, "notice");
+		NoticeService remote = Remote.facade(hessianServer, NoticeService.class, "notice");
 		Notice notice = new Notice();
 		notice.setUserId(user.getId());
 		notice.setReUserTypeId(NoticeEnum.RE_USER_TYPE_USER.getId().longValue());
@@ -364,7 +357,7 @@ public class SnsServicesTest {
 		dishes.setDishesName("面");
 		dishes.setDishesPrice(12f);
 		dishes.setNum(1);
-		Scanning saved = remote(ScanningService.class, "scanning").save(scanning, Arrays.asList(dishes));
+		Scanning saved = Remote.facade(hessianServer, ScanningService.class, "scanning").save(scanning, Arrays.asList(dishes));
 		Notice filter = new Notice();
 		filter.setStoreId(store.getId());
 		filter.setTypeId(NoticeEnum.TYPE_SCANNING.getId().longValue());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.constants.ChannelEnum;
 import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.core.sso.job.ExpiredOnlineUserCheckJob;
@@ -33,6 +32,7 @@ import com.rallavia.platform.facade.sso.PwdErrorItemService;
 import com.rallavia.platform.facade.sso.SsoHessian;
 import com.rallavia.platform.facade.user.UserInfoService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.Date;
@@ -75,13 +75,6 @@ public class SsoServicesTest {
 	@Autowired
 	private SystemDataLoadJob systemDataLoadJob;
 
-	private <T> T remote(Class<T> facade, String name) throws Exception {
-		HessianProxyFactory factory = new HessianProxyFactory();
-		factory.setOverloadEnabled(true);
-		return facade.cast(factory.create(facade,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/" + name));
-	}
-
 	/** The channels 1 and 2 are the ones the sign-on accepts here (checkAccess looks them up in the channel table). */
 	@Before
 	public void channels() {
@@ -112,7 +105,7 @@ public class SsoServicesTest {
 
 	@Test
 	public void remoteLoginCountsAndLocksWrongPasswordsThenSignsOnChecksAndLogsOut() throws Exception {
-		SsoHessian remoteSso = remote(SsoHessian.class, "sso");
+		SsoHessian remoteSso = Remote.facade(hessianServer, SsoHessian.class, "sso");
 		String name = user("secret").getLoginName();
 		for (int i = 1; i <= 3; i++) {
 			SsoLoginResult refused = remoteSso.login(name, "wrong", "1", IP, null);

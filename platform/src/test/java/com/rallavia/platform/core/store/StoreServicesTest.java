@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.core.parse.CommodityExcelParser;
@@ -54,6 +53,7 @@ import com.rallavia.platform.facade.store.StoreService;
 import com.rallavia.platform.facade.store.StoreTagsService;
 import com.rallavia.platform.facade.store.UserStoreService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
@@ -114,13 +114,6 @@ public class StoreServicesTest {
 	@Autowired
 	private CommodityActivityViewService commodityActivityViewService;
 
-	private <T> T remote(Class<T> facade, String name) throws Exception {
-		HessianProxyFactory factory = new HessianProxyFactory();
-		factory.setOverloadEnabled(true);
-		return facade.cast(factory.create(facade,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/" + name));
-	}
-
 	/** A store with its map, two opening hours, two tags and two tables, opened over Hessian. */
 	private Store openStore(String name, double longitude, float perPay) throws Exception {
 		StoreWrap wrap = new StoreWrap();
@@ -136,12 +129,12 @@ public class StoreServicesTest {
 		map.setLongitude(longitude);
 		map.setLatitude(30.0);
 		wrap.setStoreMap(map);
-		Long storeId = remote(StoreService.class, "store").save(wrap).getStore().getId();
+		Long storeId = Remote.facade(hessianServer, StoreService.class, "store").save(wrap).getStore().getId();
 
-		BusinessHoursService hours = remote(BusinessHoursService.class, "businessHours");
+		BusinessHoursService hours = Remote.facade(hessianServer, BusinessHoursService.class, "businessHours");
 		hours.save(hours(storeId, 17, 21));
 		hours.save(hours(storeId, 9, 14));
-		remote(StoreTagsService.class, "storeTags").save(Arrays.asList(tag(storeId, "川菜"), tag(storeId, "包间")));
+		Remote.facade(hessianServer, StoreTagsService.class, "storeTags").save(Arrays.asList(tag(storeId, "川菜"), tag(storeId, "包间")));
 		List<DinnerTable> tables = new ArrayList<DinnerTable>();
 		for (String table : new String[] { "A1", "A2" }) {
 			DinnerTable dinnerTable = new DinnerTable();
@@ -150,7 +143,7 @@ public class StoreServicesTest {
 			dinnerTable.setNum(4);
 			tables.add(dinnerTable);
 		}
-		remote(DinnerTableService.class, "dinnerTable").saveBatch(tables);
+		Remote.facade(hessianServer, DinnerTableService.class, "dinnerTable").saveBatch(tables);
 		return storeService.find(storeId);
 	}
 
@@ -185,7 +178,7 @@ public class StoreServicesTest {
 		Store store = openStore("店" + UUID.randomUUID(), 120.0, 50F);
 		assertEquals(StoreEnum.STATUS_AUDIT_NO.getId(), store.getStatusAuditId());
 
-		StoreWrap wrap = remote(StoreService.class, "store").findWrapByStoreId(store.getId());
+		StoreWrap wrap = Remote.facade(hessianServer, StoreService.class, "store").findWrapByStoreId(store.getId());
 		assertEquals(store.getName(), wrap.getStoreView().getName());
 		assertEquals(Integer.valueOf(1), wrap.getStoreView().getBookingTable());
 		assertEquals("09-00", wrap.getBusinessHours().getStartTimes());
@@ -195,7 +188,7 @@ public class StoreServicesTest {
 		assertEquals(Double.valueOf(120.0), wrap.getStoreMap().getLongitude());
 
 		// saving the same tags again adds none
-		remote(StoreTagsService.class, "storeTags").save(Arrays.asList(tag(store.getId(), "川菜")));
+		Remote.facade(hessianServer, StoreTagsService.class, "storeTags").save(Arrays.asList(tag(store.getId(), "川菜")));
 		assertEquals(2, storeService.findWrapByStoreId(store.getId()).getStoreTags().size());
 		DinnerTable condition = new DinnerTable();
 		condition.setStoreId(store.getId());
@@ -274,7 +267,7 @@ public class StoreServicesTest {
 		price.setDishesId(soup.getId());
 		price.setName("大份");
 		price.setPrice(58F);
-		remote(DishesPriceService.class, "dishesPrice").save(price);
+		Remote.facade(hessianServer, DishesPriceService.class, "dishesPrice").save(price);
 		DishesPrice byDish = new DishesPrice();
 		byDish.setDishesId(soup.getId());
 		assertEquals(Float.valueOf(58F), dishesPriceService.findByKey(byDish).get(0).getPrice());
@@ -290,7 +283,7 @@ public class StoreServicesTest {
 		menuCategory.setDishess(soup.getId() + ":老鸭汤," + cucumber.getId() + ":拍黄瓜");
 		DishesMenuCategoryWrap menuWrap = new DishesMenuCategoryWrap();
 		menuWrap.setDishesMenuCategory(menuCategory);
-		remote(DishesMenuDishesService.class, "dishesMenuDishes").save(menuWrap);
+		Remote.facade(hessianServer, DishesMenuDishesService.class, "dishesMenuDishes").save(menuWrap);
 
 		assertEquals(menuCategory.getId(), dishesMenuService.findDefaultDishesMenu(storeId).get(0).getId());
 		List<DishesMenuCategoryWrap> menu = dishesMenuCategoryService.findPageByKey(menuWrap);
@@ -337,7 +330,7 @@ public class StoreServicesTest {
 				new Object[] { 1, "可乐", "饮料", "瓶", "冰镇", 1, 5, "小瓶", today, later, 2, "330ml" },
 				new Object[] { null, null, null, null, null, 1, 8, "大瓶", today, later, null, null },
 				new Object[] { 2, "雪碧", " 饮料 ", "瓶", null, 2, 5, "小瓶", tomorrow, later, null, null });
-		remote(MultiUploadCommodityService.class, "multiUploadCommodity").insertMulitCommodityInfo(form, userId);
+		Remote.facade(hessianServer, MultiUploadCommodityService.class, "multiUploadCommodity").insertMulitCommodityInfo(form, userId);
 
 		List<Commodity> commodities = commodityService.selectCommoditiesByUserId(userId, "name");
 		assertEquals(2, commodities.size());

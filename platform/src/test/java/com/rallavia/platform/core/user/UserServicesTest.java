@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.caucho.hessian.client.HessianProxyFactory;
 import com.rallavia.platform.common.exception.LoginNameExistException;
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.common.exception.MapperException;
@@ -58,6 +57,7 @@ import com.rallavia.platform.facade.user.UserHeadPictureService;
 import com.rallavia.platform.facade.user.UserInfoService;
 import com.rallavia.platform.facade.user.UserMealLocationService;
 import com.rallavia.platform.start.PlatformConfig;
+import com.rallavia.platform.start.Remote;
 import com.rallavia.stubs.SmsGatewayStub;
 import com.sun.net.httpserver.HttpServer;
 
@@ -111,13 +111,6 @@ public class UserServicesTest {
 	@Autowired
 	private BaiduChannelService baiduChannelService;
 
-	private <T> T remote(Class<T> facade, String name) throws Exception {
-		HessianProxyFactory factory = new HessianProxyFactory();
-		factory.setOverloadEnabled(true);
-		return facade.cast(factory.create(facade,
-				"http://127.0.0.1:" + hessianServer.getAddress().getPort() + "/" + name));
-	}
-
 	/** Signs a new user up with unique login name, mobile and e-mail; returns it as stored. */
 	private UserInfo signup(UserInfoService service, String password) {
 		String unique = UUID.randomUUID().toString().substring(0, 8);
@@ -132,7 +125,7 @@ public class UserServicesTest {
 
 	@Test
 	public void userSignsUpIsFoundAndResetsItsPasswordOverHessian() throws Exception {
-		UserInfoService service = remote(UserInfoService.class, "userInfo");
+		UserInfoService service = Remote.facade(hessianServer, UserInfoService.class, "userInfo");
 		UserInfo user = signup(service, "secret");
 		assertEquals(DigestUtils.md5Hex("secret"), user.getPassword());
 		assertEquals(user.getId(), service.findByMobile(user.getMobile()).getId());
@@ -226,7 +219,7 @@ public class UserServicesTest {
 
 	@Test
 	public void accountIsPaidFromAndFilledWithItsBankCardOverHessian() throws Exception {
-		AccountService service = remote(AccountService.class, "account");
+		AccountService service = Remote.facade(hessianServer, AccountService.class, "account");
 		UserInfo user = signup(userInfoService, "secret");
 		service.inpour(100f, user.getId());
 		service.pay(30f, user.getId());
@@ -244,7 +237,7 @@ public class UserServicesTest {
 		AccountBank bank = new AccountBank();
 		bank.setUserId(user.getId());
 		bank.setCode("6222" + user.getMobile());
-		remote(AccountBankService.class, "accountBank").save(bank);
+		Remote.facade(hessianServer, AccountBankService.class, "accountBank").save(bank);
 		assertEquals(bank.getCode(), service.findAccountBankByUserId(user.getId()).getCode());
 	}
 
@@ -316,7 +309,7 @@ public class UserServicesTest {
 
 	@Test
 	public void pointsAndIntegralAreAddedWithTheirItemsOverHessian() throws Exception {
-		PointService pointService = remote(PointService.class, "point");
+		PointService pointService = Remote.facade(hessianServer, PointService.class, "point");
 		UserInfo user = new UserInfo();
 		user.setLoginName("p" + UUID.randomUUID());
 		user.setPassword("secret");
@@ -331,11 +324,11 @@ public class UserServicesTest {
 		assertEquals(Integer.valueOf(15), pointService.findByUserId(user.getId()).getBalance());
 		PointItems condition = new PointItems();
 		condition.setUserId(user.getId());
-		PointItems first = remote(PointItemsService.class, "pointItems").findByKey(condition).get(0);
+		PointItems first = Remote.facade(hessianServer, PointItemsService.class, "pointItems").findByKey(condition).get(0);
 		assertEquals("评论订单", pointItemsService.find(first.getId()).getDetails());
 
 		Integral integral = integralService.save(new Integral());
-		assertEquals(Integer.valueOf(0), remote(IntegralService.class, "integral").find(integral.getId()).getIntegral());
+		assertEquals(Integer.valueOf(0), Remote.facade(hessianServer, IntegralService.class, "integral").find(integral.getId()).getIntegral());
 		Pagination<Integral> page = integralService.findPageByKey(new Pagination<Integral>(), new Integral());
 		assertTrue(page.getContent().size() > 0);
 		IntegralItems item = integralItemsService.save(new IntegralItems());
@@ -344,7 +337,7 @@ public class UserServicesTest {
 
 	@Test
 	public void levelsAreSetAndChangedOverHessian() throws Exception {
-		LevelService levelService = remote(LevelService.class, "level");
+		LevelService levelService = Remote.facade(hessianServer, LevelService.class, "level");
 		Level level = levelService.save(new Level());
 		assertNotNull(levelService.find(level.getId()).getCreatetime());
 		levelService.delete(level.getId());
@@ -354,7 +347,7 @@ public class UserServicesTest {
 	@Test
 	public void companyBrandDepartmentEmployeeAndPositionRecordsAreKeptOverHessian() throws Exception {
 		Long userId = System.nanoTime();
-		CompanyEnterService companyEnterService = remote(CompanyEnterService.class, "companyEnter");
+		CompanyEnterService companyEnterService = Remote.facade(hessianServer, CompanyEnterService.class, "companyEnter");
 		CompanyEnter enter = new CompanyEnter();
 		enter.setUserId(userId);
 		companyEnterService.saveOrUpdate(enter);
@@ -365,7 +358,7 @@ public class UserServicesTest {
 
 		CompanyInfo company = new CompanyInfo();
 		company.setUserId(userId);
-		remote(CompanyInfoService.class, "companyInfo").save(company);
+		Remote.facade(hessianServer, CompanyInfoService.class, "companyInfo").save(company);
 		assertEquals(company.getId(), companyInfoService.findByUserId(userId).getId());
 
 		BrandInfo brand = new BrandInfo();
@@ -377,14 +370,14 @@ public class UserServicesTest {
 		brandInfoService.update(byCompany);
 		assertEquals(brand.getId(), byCompany.getId());
 
-		Department department = remote(DepartmentService.class, "department").save(new Department());
-		assertNotNull(remote(DepartmentService.class, "department").find(department.getId()));
-		PositionService positionService = remote(PositionService.class, "position");
+		Department department = Remote.facade(hessianServer, DepartmentService.class, "department").save(new Department());
+		assertNotNull(Remote.facade(hessianServer, DepartmentService.class, "department").find(department.getId()));
+		PositionService positionService = Remote.facade(hessianServer, PositionService.class, "position");
 		Position position = positionService.save(new Position());
 		positionService.delete(position.getId());
 		assertNull(positionService.find(position.getId()));
 
-		EmployeeService employeeService = remote(EmployeeService.class, "employee");
+		EmployeeService employeeService = Remote.facade(hessianServer, EmployeeService.class, "employee");
 		Employee employee = new Employee();
 		employee.setLoginName("e" + userId);
 		employee.setMobile("m" + userId);
