@@ -234,6 +234,40 @@ public class SnsServicesTest {
 		}
 	}
 
+	/** A trade is commented once: a second comment with other text is refused by both saves, and the job counts one rating. */
+	@Test
+	public void tradeIsCommentedOnceWhateverTheText() throws Exception {
+		UserInfo user = user();
+		Store store = store(null);
+		Trade trade = new Trade();
+		trade.setCode("T" + System.nanoTime());
+		trade.setTypeId(TradeEnum.TYPE_BOOKING_DINNER.getId().longValue());
+		trade.setStoreId(store.getId());
+		trade.setUserId(user.getId());
+		tradeService.save(trade);
+		TbSnsStoreTradeScore good = new TbSnsStoreTradeScore();
+		good.setScore(SnsEnum.COMMENT_A.getId().floatValue());
+		storeCommentsService.save(comment(user, null, trade.getCode()), good, null);
+		StoreComments other = comment(user, store.getId(), trade.getCode());
+		other.setDetails("太咸");
+		TbSnsStoreTradeScore bad = new TbSnsStoreTradeScore();
+		bad.setScore(SnsEnum.COMMENT_C.getId().floatValue());
+		try {
+			storeCommentsService.save(other, bad, null);
+			fail("commented twice");
+		} catch (ManagerException expected) {
+			assertEquals("订单已评论", expected.getMessage());
+		}
+		try {
+			storeCommentsService.save(other, new StoreScore());
+			fail("commented twice");
+		} catch (ManagerException expected) {
+			assertEquals("订单已评论", expected.getMessage());
+		}
+		snsJob.scoreJob();
+		assertEquals(100f, score(store.getId()).getScore(), 0.001);
+	}
+
 	/** The job scores each rated store by its share of good ratings, in percent; a store without one keeps its score. */
 	@Test
 	public void scoreJobRatesStoresByTheirGoodRatings() {

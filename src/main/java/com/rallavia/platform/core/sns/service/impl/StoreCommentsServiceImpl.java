@@ -223,7 +223,7 @@ public class StoreCommentsServiceImpl implements StoreCommentsService {
 		return rows;
 	}
 	/**
-	 * Rejects a second comment with ManagerException when selectByKey finds any matching row. The
+	 * Rejects a second comment of the trade (same tradeCode) with ManagerException. The
 	 * comment and three score rows are then inserted in sequence with the same tradeId, tradeCode,
 	 * userId and storeId.
 	 */
@@ -231,9 +231,9 @@ public class StoreCommentsServiceImpl implements StoreCommentsService {
 	@PointAnnotation(50)
 	public void save(StoreComments storeComments,StoreScore storeScore) {
 		
-		// The lookup runs before createTime and userName are filled in, so it sees only the fields
-		// the caller set.
-		List<StoreComments> storeCommentsList = storeCommentsMapper.selectByKey(storeComments);
+		StoreComments tradeComments = new StoreComments();
+		tradeComments.setTradeCode(storeComments.getTradeCode());
+		List<StoreComments> storeCommentsList = storeCommentsMapper.selectByKey(tradeComments);
 		if (storeCommentsList.size()!=0) {
 			logger.debug("订单已经评论");
 			throw new ManagerException("订单已评论");
@@ -290,8 +290,9 @@ public class StoreCommentsServiceImpl implements StoreCommentsService {
 		tbSnsStoreTradeScore.setStoreId(tradeNew.getStoreId());
 		tbSnsStoreTradeScore.setStoreName(tradeNew.getStoreName());
 		tbSnsStoreTradeScore.setCreateTime(date);
-		// Store fields are already on the object passed to this lookup; createTime is set after it.
-		List<StoreComments> storeCommentsList = storeCommentsMapper.selectByKey(storeComments);
+		StoreComments tradeComments = new StoreComments();
+		tradeComments.setTradeCode(storeComments.getTradeCode());
+		List<StoreComments> storeCommentsList = storeCommentsMapper.selectByKey(tradeComments);
 		if (storeCommentsList.size()!=0) {
 			logger.debug("订单已经评论");
 			throw new ManagerException("订单已评论");
