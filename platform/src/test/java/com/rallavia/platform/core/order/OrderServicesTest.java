@@ -38,6 +38,8 @@ import com.rallavia.platform.domain.order.entity.TradeLog;
 import com.rallavia.platform.domain.order.entity.TradeNew;
 import com.rallavia.platform.domain.order.entity.TradeScanning;
 import com.rallavia.platform.domain.order.entity.TradeTable;
+import com.rallavia.platform.domain.sns.NoticeEnum;
+import com.rallavia.platform.domain.sns.entity.Notice;
 import com.rallavia.platform.domain.store.entity.DinnerTable;
 import com.rallavia.platform.domain.store.entity.DinnerTableBusiness;
 import com.rallavia.platform.domain.store.entity.DinnerTableWeek;
@@ -57,6 +59,7 @@ import com.rallavia.platform.facade.order.TradeLogService;
 import com.rallavia.platform.facade.order.TradeNewService;
 import com.rallavia.platform.facade.order.TradePrintService;
 import com.rallavia.platform.facade.order.TradeService;
+import com.rallavia.platform.facade.sns.NoticeService;
 import com.rallavia.platform.facade.store.DinnerTableBusinessService;
 import com.rallavia.platform.facade.store.DinnerTableService;
 import com.rallavia.platform.facade.store.DinnerTableTypeService;
@@ -131,6 +134,8 @@ public class OrderServicesTest {
 	private TradeLogService tradeLogService;
 	@Autowired
 	private TradePrintService tradePrintService;
+	@Autowired
+	private NoticeService noticeService;
 	@Autowired
 	private BookingDinnerService bookingDinnerService;
 	@Autowired
@@ -398,6 +403,16 @@ public class OrderServicesTest {
 		assertEquals("B8", ((TradeTable) found).getTableCode());
 		assertEquals("2-4", found.getTradeTable().getTableNum());
 		assertEquals(TradeEnum.TRADE_SEX_B.getName(), tradeNewService.findTradeTableByTradeCode(saved.getCode()).getSex());
+		// the store gets a notice of the booking
+		Notice notice = new Notice();
+		notice.setStoreId(store.getId());
+		notice.setUserId(user.getId());
+		notice.setUserName("王先生");
+		notice.setTypeId(NoticeEnum.TYPE_BOOKINGTABLE.getId().longValue());
+		for (int i = 0; i < 100 && noticeService.countByKey(notice) == 0; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(1, noticeService.countByKey(notice));
 		try {
 			tradeNewService.unBookingTrade(saved.getCode(), "有事");
 			fail("not paid");

@@ -18,6 +18,7 @@ import com.rallavia.platform.core.order.annotation.TradeConsumeJMSAnnotation;
 import com.rallavia.platform.core.order.annotation.TradeLogAnnotation;
 import com.rallavia.platform.core.order.annotation.TradeLogParamAnnotation;
 import com.rallavia.platform.core.order.annotation.TradePrintAnnotation;
+import com.rallavia.platform.core.order.jms.producer.BookingTableProducer;
 import com.rallavia.platform.core.order.jms.producer.TradeConsumeProducer;
 import com.rallavia.platform.dal.order.mapper.OrdersMapper;
 import com.rallavia.platform.dal.order.mapper.TbOrderStockNumMapper;
@@ -39,6 +40,7 @@ import com.rallavia.platform.domain.order.TradeEnum;
 import com.rallavia.platform.domain.order.TradeLogEnum;
 import com.rallavia.platform.domain.order.TradeStatus;
 import com.rallavia.platform.domain.order.UserEnum;
+import com.rallavia.platform.domain.order.entity.BookingTable;
 import com.rallavia.platform.domain.order.entity.BookingTableTime;
 import com.rallavia.platform.domain.order.entity.Orders;
 import com.rallavia.platform.domain.order.entity.TbOrderStockNum;
@@ -112,6 +114,9 @@ public class TradeNewServiceImpl implements TradeNewService {
 
 	@Autowired
 	AccountTradeItemsMapper accountTradeItemsMapper;
+
+	@Autowired
+	BookingTableProducer bookingTableProducer;
 
 	@Autowired
 	CacheService cacheService;
@@ -412,6 +417,12 @@ public class TradeNewServiceImpl implements TradeNewService {
 		if (!orders.isEmpty()) { // 只订座、未点菜
 			ordersMapper.insertBatch(orders);
 		}
+
+		BookingTable bookingTable = new BookingTable();
+		bookingTable.setUserId(trade.getUserId());
+		bookingTable.setUserName(trade.getContact());
+		bookingTable.setStoreId(trade.getStoreId());
+		bookingTableProducer.sendMessage(bookingTable);
 
 	}
 
