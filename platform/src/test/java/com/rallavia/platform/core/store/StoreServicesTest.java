@@ -369,6 +369,20 @@ public class StoreServicesTest {
 	}
 
 	@Test
+	public void commoditiesArePutOnSeveralStoresAtOnceOverHessian() throws Exception {
+		Long userId = System.nanoTime();
+		List<CommodityStoreRelate> records = new ArrayList<CommodityStoreRelate>();
+		for (long commodityId : new long[] { userId, userId + 1 }) {
+			CommodityStoreRelate relate = new CommodityStoreRelate();
+			relate.setCommodityId(commodityId);
+			records.add(relate);
+		}
+		Remote.facade(hessianServer, CommodityStoreRelateService.class, "commodityStoreRelate").insertBatchByStoreIds(records,
+				new String[] { String.valueOf(userId), String.valueOf(userId + 1) }, userId);
+		assertEquals(4, commodityStoreRelateService.selectByUserId(userId).size());
+	}
+
+	@Test
 	public void malformedWorkbooksAreRejectedWithTheirCode() throws Exception {
 		Date today = at(0, 0);
 		try {

@@ -1,5 +1,6 @@
 package com.rallavia.platform.core.store.service.impl;
 
+import com.rallavia.platform.common.IDGenerator;
 import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.dal.store.mapper.CommodityStoreRelateMapper;
 import com.rallavia.platform.domain.store.entity.CommodityStoreRelate;
@@ -90,6 +91,7 @@ public class CommodityStroeRelateServiceImpl implements CommodityStoreRelateServ
 		int count=0;
 		for(String storeId : storeIds){
 			for(CommodityStoreRelate relate :records){
+				relate.setId(IDGenerator.generatorID());
 				relate.setStoreId(Long.valueOf(storeId));
 				relate.setUserId(userId);
 				count=insertOrUpdate(relate);
