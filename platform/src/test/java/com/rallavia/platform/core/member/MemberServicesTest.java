@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.rallavia.platform.common.page.Pagination;
+import com.rallavia.platform.common.persistence.BaseEntity;
 import com.rallavia.platform.common.util.DateUtil;
 import com.rallavia.platform.core.member.job.MemberTaskJob;
 import com.rallavia.platform.domain.configure.entity.Configure;
@@ -23,6 +24,7 @@ import com.rallavia.platform.domain.member.entity.LoyaltySetting;
 import com.rallavia.platform.domain.member.entity.Member;
 import com.rallavia.platform.domain.member.entity.MemberIncrease;
 import com.rallavia.platform.domain.member.entity.MemberItem;
+import com.rallavia.platform.domain.member.entity.MemberTag;
 import com.rallavia.platform.domain.member.entity.MemberTagSetting;
 import com.rallavia.platform.domain.member.entity.MemberView;
 import com.rallavia.platform.domain.member.entity.Report;
@@ -33,6 +35,7 @@ import com.rallavia.platform.domain.order.entity.Trade;
 import com.rallavia.platform.domain.store.entity.Store;
 import com.rallavia.platform.domain.user.entity.Level;
 import com.rallavia.platform.domain.user.entity.UserInfo;
+import com.rallavia.platform.facade.BaseService;
 import com.rallavia.platform.facade.configure.ConfigureService;
 import com.rallavia.platform.facade.member.ConsumeService;
 import com.rallavia.platform.facade.member.InviteItemService;
@@ -58,6 +61,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 import javax.jms.Connection;
 import javax.jms.Destination;
@@ -372,6 +378,70 @@ public class MemberServicesTest {
 		assertNull(reportService.findByMemberId(gone.getId()).getBack());
 		assertEquals(losts.get(0).getName(), reportService.findByMemberId(gone.getId()).getLost());
 		assertNull(reportService.findByMemberId(loyal.getId()).getLost());
+	}
+
+	@Test
+	public void itemsTagsAndReportsAreSavedFoundPagedUpdatedAndDeletedOverHessian() throws Exception {
+		InviteItemService invites = Remote.facade(hessianServer, InviteItemService.class, "inviteItem");
+		deleted(invites, rows(invites, InviteItem::new, InviteItem::setStoreId, InviteItem::setStoreName, InviteItem::getStoreName));
+		MemberItemService items = Remote.facade(hessianServer, MemberItemService.class, "memberItem");
+		deleted(items, rows(items, MemberItem::new, MemberItem::setStoreId, MemberItem::setStoreName, MemberItem::getStoreName));
+		ReportService reports = Remote.facade(hessianServer, ReportService.class, "report");
+		deleted(reports, rows(reports, Report::new, Report::setStoreId, Report::setStoreName, Report::getStoreName));
+		ReportItemService days = Remote.facade(hessianServer, ReportItemService.class, "reportItem");
+		deleted(days, rows(days, ReportItem::new, ReportItem::setStoreId, ReportItem::setStoreName, ReportItem::getStoreName));
+		MemberTagService tags = Remote.facade(hessianServer, MemberTagService.class, "memberTag");
+		rows(tags, MemberTag::new, MemberTag::setStoreId, MemberTag::setConfigureName, MemberTag::getConfigureName);
+
+		// a store's member: counted, its report's totals, its day's consumption; deleting tags deletes their settings
+		Store store = store();
+		Member member = consumer(store, 100F);
+		Member byStore = new Member();
+		byStore.setStoreId(store.getId());
+		assertEquals(Integer.valueOf(1), Remote.facade(hessianServer, MemberService.class, "member").countByKey(byStore));
+		Report report = new Report();
+		report.setStoreId(store.getId());
+		assertEquals(member.getId(), reports.findTotalPageByKey(new Pagination<Report>(), report).getContent().get(0).getMemberId());
+		ReportItem day = new ReportItem();
+		day.setStartTime(new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L));
+		day.setEndTime(new Date());
+		assertTrue(days.findMemberItemByKey(day).stream().anyMatch(i -> member.getId().equals(i.getMemberId()) && i.getMoneyTotal() == 100F));
+		ReportItem item = new ReportItem();
+		item.setMemberId(member.getId());
+		days.save(item);
+		assertEquals(1, days.findTotalPageByKey(new Pagination<ReportItem>(), item).getTotalRows());
+		tags.save(tagWrap(store, MemberEnum.TAG_IS_AUTO_N, "手动标签"));
+		tags.delete(new Long[] { tags.findByStoreId(store.getId()).get(0).getId() });
+		assertTrue(tags.findByStoreId(store.getId()).isEmpty());
+	}
+
+	/** Two rows of a new store id: saved, found by id, ids, key and page, and the first renamed; their ids. */
+	private <T extends BaseEntity> Long[] rows(BaseService<T> rows, Supplier<T> row, BiConsumer<T, Long> store,
+			BiConsumer<T, String> rename, Function<T, String> name) {
+		Long storeId = System.nanoTime();
+		T key = row.get();
+		store.accept(key, storeId);
+		Long[] ids = new Long[2];
+		for (int i = 0; i < ids.length; i++) {
+			T saved = row.get();
+			store.accept(saved, storeId);
+			rows.save(saved);
+			ids[i] = saved.getId();
+		}
+		assertEquals(2, rows.find(ids).size());
+		assertEquals(2, rows.findByKey(key).size());
+		assertEquals(2, rows.findPageByKey(new Pagination<T>(), key).getTotalRows());
+		T renamed = rows.find(ids[0]);
+		rename.accept(renamed, "改名");
+		rows.update(renamed);
+		assertEquals("改名", name.apply(rows.find(ids[0])));
+		return ids;
+	}
+
+	private void deleted(BaseService<?> rows, Long[] ids) {
+		rows.delete(ids[0]);
+		rows.delete(new Long[] { ids[1] });
+		assertTrue(rows.find(ids).isEmpty());
 	}
 
 	/** A new member of the store who consumed the given payments yesterday at noon. */

@@ -35,37 +35,38 @@ public class InviteItemServiceImpl  implements InviteItemService{
 
 	@Override
 	public InviteItem save(InviteItem inviteItem) {
-		return null;
+		inviteItemMapper.insert(inviteItem);
+		return inviteItem;
 	}
 
 	@Override
 	public void delete(Long id) {
-
+		inviteItemMapper.deleteByPrimaryKey(id);
 	}
 
 	@Override
 	public void delete(Long[] ids) {
-
+		inviteItemMapper.delete(ids);
 	}
 
 	@Override
 	public void update(InviteItem inviteItem) {
-
+		inviteItemMapper.updateByPrimaryKeySelective(inviteItem);
 	}
 
 	@Override
 	public InviteItem find(Long id) {
-		return null;
+		return inviteItemMapper.selectByPrimaryKey(id);
 	}
 
 	@Override
 	public List<InviteItem> find(Long[] ids) {
-		return null;
+		return inviteItemMapper.select(ids);
 	}
 
 	@Override
 	public List<InviteItem> findByKey(InviteItem inviteItem) {
-		return null;
+		return inviteItemMapper.selectByKey(inviteItem);
 	}
 
 	/**

@@ -35,28 +35,32 @@ public class MemberItemServiceImpl implements MemberItemService {
 	private Logger logger = LoggerFactory.getLogger(MemberItemServiceImpl.class);
 
 	public MemberItem save(MemberItem memberItem) {
-		return null;
+		memberItemMapper.insert(memberItem);
+		return memberItem;
 	}
 
 	public void delete(Long id) {
+		memberItemMapper.deleteByPrimaryKey(id);
 	}
 
 	public void delete(Long[] ids) {
+		memberItemMapper.delete(ids);
 	}
 
 	public void update(MemberItem memberItem) {
+		memberItemMapper.updateByPrimaryKeySelective(memberItem);
 	}
 
 	public MemberItem find(Long id) {
-		return null;
+		return memberItemMapper.selectByPrimaryKey(id);
 	}
 
 	public List<MemberItem> find(Long[] ids) {
-		return null;
+		return memberItemMapper.select(ids);
 	}
 
 	public List<MemberItem> findByKey(MemberItem memberItem) {
-		return null;
+		return memberItemMapper.selectByKey(memberItem);
 	}
 
 	/**

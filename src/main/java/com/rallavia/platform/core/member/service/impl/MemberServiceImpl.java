@@ -311,7 +311,7 @@ public class MemberServiceImpl implements MemberService {
 	}
 
 	public Integer countByKey(Member record) {
-		return null;
+		return memberMapper.countByKey(record);
 	}
 
 	@Override

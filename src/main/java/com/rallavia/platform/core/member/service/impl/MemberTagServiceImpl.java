@@ -40,33 +40,35 @@ public class  MemberTagServiceImpl implements MemberTagService{
 
 	@Override
 	public void delete(Long[] ids) {
-
-		
+		this.memberTagSettingMapper.delete(ids);
 	}
 
 	@Override
 	public void update(MemberTag memberLevel) {
-		
+		this.memberTagMapper.updateByPrimaryKeySelective(memberLevel);
 	}
 
 	@Override
 	public MemberTag find(Long id) {
-		return null;
+		return this.memberTagMapper.selectByPrimaryKey(id);
 	}
 
 	@Override
 	public List<MemberTag> find(Long[] ids) {
-		return null;
+		return this.memberTagMapper.select(ids);
 	}
 
 	@Override
 	public List<MemberTag> findByKey(MemberTag memberLevel) {
-		return null;
+		return this.memberTagMapper.selectByKey(memberLevel);
 	}
 
 	@Override
 	public Pagination<MemberTag> findPageByKey(Pagination<MemberTag> pagination, MemberTag memberLevel) {
-		return null;
+		Pagination<MemberTag> page = new Pagination<MemberTag>(this.memberTagMapper.countByKey(memberLevel), pagination.getPageSize());
+		page.setCurrentPage(pagination.getCurrentPage());
+		page.setContent(this.memberTagMapper.selectPageByKey(page, memberLevel));
+		return page;
 	}
 
 	/**

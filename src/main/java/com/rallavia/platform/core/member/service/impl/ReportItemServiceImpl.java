@@ -34,41 +34,38 @@ public class ReportItemServiceImpl implements ReportItemService {
 	private Logger logger = LoggerFactory.getLogger(InviteItemServiceImpl.class);
 	@Override
 	public ReportItem save(ReportItem reportItem) {
-
-		return null;
+		this.reportItemMapper.insert(reportItem);
+		return reportItem;
 	}
 
 	@Override
 	public void delete(Long id) {
-		
-		
+		this.reportItemMapper.deleteByPrimaryKey(id);
 	}
 
 	@Override
 	public void delete(Long[] ids) {
-		
-		
+		this.reportItemMapper.delete(ids);
 	}
 
 	@Override
 	public void update(ReportItem reportItem) {
-		
-		
+		this.reportItemMapper.updateByPrimaryKeySelective(reportItem);
 	}
 
 	@Override
 	public ReportItem find(Long id) {
-		return null;
+		return this.reportItemMapper.selectByPrimaryKey(id);
 	}
 
 	@Override
 	public List<ReportItem> find(Long[] ids) {
-		return null;
+		return this.reportItemMapper.select(ids);
 	}
 
 	@Override
 	public List<ReportItem> findByKey(ReportItem reportItem) {
-		return null;
+		return this.reportItemMapper.selectByKey(reportItem);
 	}
 
 	@Override
@@ -94,13 +91,23 @@ public class ReportItemServiceImpl implements ReportItemService {
 
 	@Override
 	public Pagination<ReportItem> findTotalPageByKey(Pagination<ReportItem> pagination,ReportItem reportItem) {
-		return null;
+		int rows = reportItemMapper.countByKey(reportItem);
+		Pagination<ReportItem> page = new Pagination<ReportItem>(rows);
+		page.setCurrentPage(pagination.getCurrentPage());
+		try {
+			List<ReportItem> reports = this.reportItemMapper.selectPageByKey(page, reportItem);
+			page.setContent(reports);
+		} catch (Exception e) {
+			logger.error("findTotalPageByKey..{}",e);
+			throw new MapperException(e);
+	 	}
+		return page;
 	}
 
 
 	@Override
 	public List<ReportItem> findMemberItemByKey(ReportItem reportItem) {
-		return null;
+		return this.reportItemMapper.selectMemberItemByKey(reportItem);
 	}
 
 	/**

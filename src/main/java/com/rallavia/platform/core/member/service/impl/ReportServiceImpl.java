@@ -35,36 +35,38 @@ public class ReportServiceImpl implements ReportService {
 
 	@Override
 	public Report save(Report report) {
-		return null;
+		this.reportMapper.insert(report);
+		return report;
 	}
 
 	@Override
 	public void delete(Long id) {
+		this.reportMapper.deleteByPrimaryKey(id);
 	}
 
 	@Override
 	public void delete(Long[] ids) {
-
+		this.reportMapper.delete(ids);
 	}
 
 	@Override
 	public void update(Report report) {
-
+		this.reportMapper.updateByPrimaryKeySelective(report);
 	}
 
 	@Override
 	public Report find(Long id) {
-		return null;
+		return this.reportMapper.selectByPrimaryKey(id);
 	}
 
 	@Override
 	public List<Report> find(Long[] ids) {
-		return null;
+		return this.reportMapper.select(ids);
 	}
 
 	@Override
 	public List<Report> findByKey(Report report) {
-		return null;
+		return this.reportMapper.selectByKey(report);
 	}
 
 	@Override
@@ -86,7 +88,17 @@ public class ReportServiceImpl implements ReportService {
 
 	@Override
 	public Pagination<Report> findTotalPageByKey(Pagination<Report> pagination,Report report) {
-		return null;
+		int rows = reportMapper.countByKey(report);
+		Pagination<Report> page = new Pagination<Report>(rows,pagination.getPageSize());
+		page.setCurrentPage(pagination.getCurrentPage());
+		try {
+			List<Report> reports = this.reportMapper.selectPageByKey(page, report);
+			page.setContent(reports);
+		} catch (Exception e) {
+			logger.error("findTotalPageByKey..{}",e);
+			throw new MapperException(e);
+	 	}
+		return page;
 	}
 
 
