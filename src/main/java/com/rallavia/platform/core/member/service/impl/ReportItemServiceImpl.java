@@ -91,17 +91,7 @@ public class ReportItemServiceImpl implements ReportItemService {
 
 	@Override
 	public Pagination<ReportItem> findTotalPageByKey(Pagination<ReportItem> pagination,ReportItem reportItem) {
-		int rows = reportItemMapper.countByKey(reportItem);
-		Pagination<ReportItem> page = new Pagination<ReportItem>(rows);
-		page.setCurrentPage(pagination.getCurrentPage());
-		try {
-			List<ReportItem> reports = this.reportItemMapper.selectPageByKey(page, reportItem);
-			page.setContent(reports);
-		} catch (Exception e) {
-			logger.error("findTotalPageByKey..{}",e);
-			throw new MapperException(e);
-	 	}
-		return page;
+		return findPageByKey(pagination, reportItem);
 	}
 
 

@@ -88,17 +88,7 @@ public class ReportServiceImpl implements ReportService {
 
 	@Override
 	public Pagination<Report> findTotalPageByKey(Pagination<Report> pagination,Report report) {
-		int rows = reportMapper.countByKey(report);
-		Pagination<Report> page = new Pagination<Report>(rows,pagination.getPageSize());
-		page.setCurrentPage(pagination.getCurrentPage());
-		try {
-			List<Report> reports = this.reportMapper.selectPageByKey(page, report);
-			page.setContent(reports);
-		} catch (Exception e) {
-			logger.error("findTotalPageByKey..{}",e);
-			throw new MapperException(e);
-	 	}
-		return page;
+		return findPageByKey(pagination, report);
 	}
 
 
