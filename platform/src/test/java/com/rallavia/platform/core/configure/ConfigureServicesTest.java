@@ -12,6 +12,7 @@ import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.domain.configure.AdvertiseEnum;
 import com.rallavia.platform.domain.configure.CityStatusEnum;
 import com.rallavia.platform.domain.configure.entity.Advertise;
+import com.rallavia.platform.domain.configure.entity.Channel;
 import com.rallavia.platform.domain.configure.entity.City;
 import com.rallavia.platform.domain.configure.entity.Configure;
 import com.rallavia.platform.domain.configure.entity.Province;
@@ -20,6 +21,7 @@ import com.rallavia.platform.domain.configure.entity.Versions;
 import com.rallavia.platform.domain.member.ConfigureEnum;
 import com.rallavia.platform.facade.configure.AdvertiseService;
 import com.rallavia.platform.facade.configure.CacheService;
+import com.rallavia.platform.facade.configure.ChannelService;
 import com.rallavia.platform.facade.configure.CityService;
 import com.rallavia.platform.facade.configure.ConfigureService;
 import com.rallavia.platform.facade.configure.ProvinceService;
@@ -176,5 +178,31 @@ public class ConfigureServicesTest {
 		assertEquals("value", cacheService.get(key));
 		cacheService.delete(key);
 		assertNull(cacheService.get(key));
+	}
+
+	@Test
+	public void channelsAreSavedFoundPagedUpdatedAndDeletedOverHessian() throws Exception {
+		ChannelService channels = Remote.facade(hessianServer, ChannelService.class, "channel");
+		Long externalId = System.nanoTime();
+		Channel first = new Channel();
+		first.setExternalId(externalId);
+		channels.save(first);
+		Channel second = new Channel();
+		second.setExternalId(externalId);
+		channels.save(second);
+		Pagination<Channel> page = new Pagination<Channel>();
+		page.setPageSize(1);
+		page.setCurrentPage(2);
+		Pagination<Channel> result = channels.findPageByKey(page, first);
+		assertEquals(2, result.getTotalRows());
+		assertEquals(second.getId(), result.getContent().get(0).getId());
+
+		second.setExternalId(externalId + 1);
+		channels.update(second);
+		assertEquals(Long.valueOf(externalId + 1), channels.find(second.getId()).getExternalId());
+		channels.delete(first.getId());
+		assertNull(channels.find(first.getId()));
+		channels.delete(new Long[] { second.getId() });
+		assertEquals(0, channels.find(new Long[] { first.getId(), second.getId() }).size());
 	}
 }

@@ -26,26 +26,27 @@ public class ChannelServiceImpl implements ChannelService{
 
 	@Override
 	public void delete(Long id) {
-		
+		channelMapper.deleteByPrimaryKey(id);
 	}
 
 	@Override
 	public void delete(Long[] ids) {
-		
+		channelMapper.delete(ids);
 	}
 
 	@Override
 	public void update(Channel model) {
+		channelMapper.updateByPrimaryKeySelective(model);
 	}
 
 	@Override
 	public Channel find(Long id) {
-		return null;
+		return channelMapper.selectByPrimaryKey(id);
 	}
 
 	@Override
 	public List<Channel> find(Long[] ids) {
-		return null;
+		return channelMapper.select(ids);
 	}
 
 	@Override
@@ -57,7 +58,10 @@ public class ChannelServiceImpl implements ChannelService{
 
 	@Override
 	public Pagination<Channel> findPageByKey(Pagination<Channel> page, Channel model) {
-		return null;
+		Pagination<Channel> result = new Pagination<Channel>(channelMapper.countByKey(model), page.getPageSize());
+		result.setCurrentPage(page.getCurrentPage());
+		result.setContent(channelMapper.selectPageByKey(result, model));
+		return result;
 	}
 
 }
