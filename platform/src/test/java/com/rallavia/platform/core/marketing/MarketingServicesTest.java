@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.common.exception.ServiceException;
+import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.core.marketing.job.ActivityMessageTaskJob;
 import com.rallavia.platform.core.marketing.job.ActivityTaskJob;
 import com.rallavia.platform.core.marketing.job.BuyGetTaskJob;
@@ -18,6 +19,7 @@ import com.rallavia.platform.core.marketing.job.SaleTaskJob;
 import com.rallavia.platform.domain.marketing.CouponEnum;
 import com.rallavia.platform.domain.marketing.CouponStatus;
 import com.rallavia.platform.domain.marketing.CouponUserEnum;
+import com.rallavia.platform.domain.marketing.MarketingEnum;
 import com.rallavia.platform.domain.marketing.MarketingTimeEnum;
 import com.rallavia.platform.domain.marketing.entity.Activity;
 import com.rallavia.platform.domain.marketing.entity.ActivityMessage;
@@ -27,6 +29,8 @@ import com.rallavia.platform.domain.marketing.entity.CouponNewCash;
 import com.rallavia.platform.domain.marketing.entity.CouponNewFull;
 import com.rallavia.platform.domain.marketing.entity.CouponUser;
 import com.rallavia.platform.domain.marketing.entity.Discount;
+import com.rallavia.platform.domain.marketing.entity.DiscountPlan;
+import com.rallavia.platform.domain.marketing.entity.MarketingService;
 import com.rallavia.platform.domain.marketing.entity.MarketingTime;
 import com.rallavia.platform.domain.marketing.entity.Meal;
 import com.rallavia.platform.domain.marketing.entity.MealItem;
@@ -46,7 +50,9 @@ import com.rallavia.platform.facade.marketing.BuyGetService;
 import com.rallavia.platform.facade.marketing.CouponAdapterService;
 import com.rallavia.platform.facade.marketing.CouponNewService;
 import com.rallavia.platform.facade.marketing.CouponUserService;
+import com.rallavia.platform.facade.marketing.DiscountPlanService;
 import com.rallavia.platform.facade.marketing.DiscountService;
+import com.rallavia.platform.facade.marketing.MarketingServiceService;
 import com.rallavia.platform.facade.marketing.MarketingTimeService;
 import com.rallavia.platform.facade.marketing.MealService;
 import com.rallavia.platform.facade.marketing.MealStoreRelateService;
@@ -395,5 +401,44 @@ public class MarketingServicesTest {
 		// a used coupon takes nothing off any more
 		couponUsers.use(userId, full.getId());
 		assertEquals(1, couponUsers.findCalcCouponUserByUserId(userId, store.getId(), 100F).size());
+	}
+
+	@Test
+	public void discountPlansServicesAndActivitiesAreKeptByStoreOverHessian() throws Exception {
+		Long storeId = System.nanoTime();
+		DiscountPlanService plans = Remote.facade(hessianServer, DiscountPlanService.class, "discountPlan");
+		DiscountPlan plan = new DiscountPlan();
+		plan.setStoreId(storeId);
+		plans.save(plan);
+		plan.setIsDiscount(MarketingEnum.DISCOUNTPLAN_IS_DISCOUNT_Y.getId());
+		plans.update(plan);
+		assertEquals(plan.getIsDiscount(), plans.find(plan.getId()).getIsDiscount());
+		assertEquals(plan.getId(), plans.findByKey(plan).get(0).getId());
+		plans.delete(plan.getId());
+		assertNull(plans.find(plan.getId()));
+
+		MarketingServiceService services = Remote.facade(hessianServer, MarketingServiceService.class, "marketingService");
+		MarketingService first = new MarketingService();
+		first.setStoreId(storeId);
+		services.save(first);
+		MarketingService second = new MarketingService();
+		second.setStoreId(storeId);
+		services.save(second);
+		second.setNum(500);
+		services.update(second);
+		Pagination<MarketingService> page = new Pagination<MarketingService>();
+		page.setPageSize(1);
+		page.setCurrentPage(2);
+		Pagination<MarketingService> result = services.findPageByKey(page, first);
+		assertEquals(2, result.getTotalRows());
+		assertEquals(Integer.valueOf(500), result.getContent().get(0).getNum());
+		assertEquals(first.getId(), services.find(first.getId()).getId());
+		services.delete(new Long[] { first.getId(), second.getId() });
+		assertEquals(0, services.findByKey(first).size());
+
+		Activity activity = new Activity();
+		activity.setStoreId(storeId);
+		activityService.insert(activity);
+		assertEquals(activity.getId(), Remote.facade(hessianServer, ActivityService.class, "activity").findByStoreId(storeId).get(0).getId());
 	}
 }

@@ -3,6 +3,7 @@ package com.rallavia.platform.core.marketing.service.impl;
 import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.common.util.DateUtil;
 import com.rallavia.platform.dal.marketing.mapper.ActivityMapper;
+import com.rallavia.platform.dal.marketing.mapper.ActivityViewMapper;
 import com.rallavia.platform.domain.marketing.entity.Activity;
 import com.rallavia.platform.domain.marketing.entity.ActivityExample;
 import com.rallavia.platform.domain.marketing.view.ActivityView;
@@ -25,6 +26,8 @@ public class ActivityServiceImpl implements ActivityService {
 
     @Autowired
     private ActivityMapper activityMapper;
+    @Autowired
+    private ActivityViewMapper activityViewMapper;
     private Logger logger=LoggerFactory.getLogger(ActivityServiceImpl.class);
 
     public int deleteByPrimaryKey(Long id) {
@@ -109,7 +112,9 @@ public class ActivityServiceImpl implements ActivityService {
     }
 
     public List<ActivityView> findByStoreId(Long storeId) {
-           return null;
+        ActivityView activityView=new ActivityView();
+        activityView.setStoreId(storeId);
+        return activityViewMapper.selectByKey(activityView);
     }
 
 }

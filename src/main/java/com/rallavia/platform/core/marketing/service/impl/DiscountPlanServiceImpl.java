@@ -32,36 +32,38 @@ public class DiscountPlanServiceImpl implements DiscountPlanService {
 
 	@Override
 	public DiscountPlan save(DiscountPlan discountPlan) {
-		return null;
+		discountPlanMapper.insert(discountPlan);
+		return discountPlan;
 	}
 
 	@Override
 	public void delete(Long id) {
-
+		discountPlanMapper.deleteByPrimaryKey(id);
 	}
 
 	@Override
 	public void delete(Long[] ids) {
-
+		discountPlanMapper.delete(ids);
 	}
 
 	@Override
 	public void update(DiscountPlan discountPlan) {
+		discountPlanMapper.updateByPrimaryKeySelective(discountPlan);
 	}
 
 	@Override
 	public DiscountPlan find(Long id) {
-		return null;
+		return discountPlanMapper.selectByPrimaryKey(id);
 	}
 
 	@Override
 	public List<DiscountPlan> find(Long[] ids) {
-		return null;
+		return discountPlanMapper.select(ids);
 	}
 
 	@Override
 	public List<DiscountPlan> findByKey(DiscountPlan discountPlan) {
-		return null;
+		return discountPlanMapper.selectByKey(discountPlan);
 	}
 
 	@Override

@@ -40,47 +40,54 @@ public class MarketingServicelServiceImpl implements MarketingServiceService {
 	@Override
 	public MarketingService save(MarketingService marketingService) {
 
-		return null;
+		marketingServiceMapper.insert(marketingService);
+		return marketingService;
 	}
 
 	@Override
 	public void delete(Long id) {
 
+		marketingServiceMapper.deleteByPrimaryKey(id);
 	}
 
 	@Override
 	public void delete(Long[] ids) {
 
+		marketingServiceMapper.delete(ids);
 	}
 
 	@Override
 	public void update(MarketingService marketingService) {
 
+		marketingServiceMapper.updateByPrimaryKeySelective(marketingService);
 	}
 
 	@Override
 	public MarketingService find(Long id) {
 
-		return null;
+		return marketingServiceMapper.selectByPrimaryKey(id);
 	}
 
 	@Override
 	public List<MarketingService> find(Long[] ids) {
 
-		return null;
+		return marketingServiceMapper.select(ids);
 	}
 
 	@Override
 	public List<MarketingService> findByKey(MarketingService marketingService) {
 
-		return null;
+		return marketingServiceMapper.selectByKey(marketingService);
 	}
 
 	@Override
 	public Pagination<MarketingService> findPageByKey(Pagination<MarketingService> pagination,
 			MarketingService marketingService) {
 
-		return null;
+		Pagination<MarketingService> page = new Pagination<MarketingService>(marketingServiceMapper.countByKey(marketingService), pagination.getPageSize());
+		page.setCurrentPage(pagination.getCurrentPage());
+		page.setContent(marketingServiceMapper.selectPageByKey(page, marketingService));
+		return page;
 	}
 
 	@Override
