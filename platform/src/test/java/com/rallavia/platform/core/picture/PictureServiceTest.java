@@ -91,7 +91,7 @@ public class PictureServiceTest {
 	}
 
 	@Test
-	public void picturesAreSavedFoundPagedUpdatedAndDeleted() {
+	public void picturesAreSavedFoundPagedUpdatedAndDeleted() throws Exception {
 		String name = UUID.randomUUID().toString();
 		Picture first = new Picture();
 		first.setFileName(name);
@@ -109,6 +109,8 @@ public class PictureServiceTest {
 		Pagination<Picture> result = pictureService.findPageByKey(page, condition);
 		assertEquals(2, result.getTotalRows());
 		assertEquals(first.getId(), result.getContent().get(0).getId());
+		page.setCurrentPage(2);
+		assertEquals(second.getId(), Remote.facade(hessianServer, PictureService.class, "picture").selectPageByKey(page, condition).get(0).getId());
 
 		first.setPath("/moved");
 		pictureService.update(first);
