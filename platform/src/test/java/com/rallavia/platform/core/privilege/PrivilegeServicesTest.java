@@ -150,6 +150,31 @@ public class PrivilegeServicesTest {
 	}
 
 	@Test
+	public void userListsAreSavedCountedPagedUpdatedAndDeletedOverHessian() throws Exception {
+		SysUserInfoService service = Remote.facade(hessianServer, SysUserInfoService.class, "sysUserInfo");
+		String mobile = String.valueOf(System.nanoTime()).substring(0, 11);
+		SysUserInfo first = new SysUserInfo();
+		first.setMobile(mobile);
+		SysUserInfo second = new SysUserInfo();
+		second.setMobile(mobile);
+		service.save(Arrays.asList(first, second));
+		SysUserInfo key = new SysUserInfo();
+		key.setMobile(mobile);
+		assertEquals(Integer.valueOf(2), service.findCount(key));
+
+		second.setLoginName("second");
+		service.update(Arrays.asList(first, second));
+		Pagination<SysUserInfo> page = new Pagination<SysUserInfo>();
+		page.setPageSize(1);
+		page.setCurrentPage(2);
+		Pagination<SysUserInfo> result = service.findPage(page, key);
+		assertEquals(2, result.getTotalRows());
+		assertEquals("second", result.getContent().get(0).getLoginName());
+		service.delete(Arrays.asList(first, second));
+		assertEquals(Integer.valueOf(0), service.findCount(key));
+	}
+
+	@Test
 	public void usersAreFoundByLoginNameMobileAndEmailOnlyWhenUnique() {
 		String name = unique();
 		SysUserInfo user = newUser(sysUserInfoService, name);

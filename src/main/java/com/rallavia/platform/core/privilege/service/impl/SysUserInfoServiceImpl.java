@@ -275,27 +275,52 @@ public class SysUserInfoServiceImpl implements SysUserInfoService {
 
 	@Override
 	public void save(List<SysUserInfo> list) {
-		
+		try {
+			sysUserInfoMapper.insertBatch(list);
+		} catch (Exception e) {
+			logger.error("save..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public void delete(List<SysUserInfo> list) {
-		
+		try {
+			sysUserInfoMapper.deleteBatchByPrimaryKey(list);
+		} catch (Exception e) {
+			logger.error("delete..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public void update(List<SysUserInfo> list) {
-		
+		try {
+			sysUserInfoMapper.updateBatchByPrimaryKey(list);
+		} catch (Exception e) {
+			logger.error("update..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public Integer findCount(SysUserInfo adminUser) {
-		return null;
+		return sysUserInfoMapper.countByKey(adminUser);
 	}
 
 	@Override
 	public Pagination<SysUserInfo> findPage(Pagination<SysUserInfo> pagination, SysUserInfo adminUser) {
-		return null;
+		int rows = sysUserInfoMapper.countByKey(adminUser);
+		Pagination<SysUserInfo> page = new Pagination<SysUserInfo>(rows, pagination.getPageSize());
+		page.setCurrentPage(pagination.getCurrentPage());
+		try {
+			List<SysUserInfo> userInfos = sysUserInfoMapper.selectPageByKey(page, adminUser);
+			page.setContent(userInfos);
+			return page;
+		} catch (Exception e) {
+			logger.error("findPage..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
