@@ -74,6 +74,13 @@ CREATE TABLE IF NOT EXISTS picture (
   create_date DATETIME
 );
 
+-- sms
+CREATE TABLE IF NOT EXISTS sms_message (
+  id BIGINT NOT NULL PRIMARY KEY,
+  mobile VARCHAR(255),
+  details TEXT
+);
+
 -- privilege
 CREATE TABLE IF NOT EXISTS action (
   id BIGINT NOT NULL PRIMARY KEY,

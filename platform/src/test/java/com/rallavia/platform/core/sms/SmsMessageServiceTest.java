@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.rallavia.platform.common.exception.ManagerException;
+import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.domain.sms.entity.SmsMessage;
 import com.rallavia.platform.facade.sms.SmsMessageService;
 import com.rallavia.platform.start.PlatformConfig;
@@ -76,5 +77,26 @@ public class SmsMessageServiceTest {
 			fail("no gateway on sms.url");
 		} catch (ManagerException expected) {
 		}
+	}
+
+	@Test
+	public void messagesAreSavedFoundPagedUpdatedAndDeletedOverHessian() throws Exception {
+		SmsMessageService remote = Remote.facade(hessianServer, SmsMessageService.class, "smsMessage");
+		String mobile = "138" + System.nanoTime() % 100000000;
+		SmsMessage first = remote.save(sms(mobile, "一"));
+		SmsMessage second = remote.save(sms(mobile, "二"));
+		Pagination<SmsMessage> page = new Pagination<SmsMessage>();
+		page.setPageSize(1);
+		page.setCurrentPage(2);
+		Pagination<SmsMessage> result = remote.findPageByKey(page, sms(mobile, null));
+		assertEquals(2, result.getTotalRows());
+		assertEquals("二", result.getContent().get(0).getDetails());
+
+		first.setDetails("改");
+		remote.update(first);
+		assertEquals("改", remote.find(first.getId()).getDetails());
+		remote.delete(first.getId());
+		remote.delete(new Long[] { second.getId() });
+		assertEquals(0, remote.findByKey(sms(mobile, null)).size());
 	}
 }

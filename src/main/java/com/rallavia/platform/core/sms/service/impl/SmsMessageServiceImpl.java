@@ -6,6 +6,7 @@ import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.common.json.JsonUtil;
 import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.common.spring.CustomizedPropertyConfigurer;
+import com.rallavia.platform.dal.sms.mapper.SmsMessageMapper;
 import com.rallavia.platform.domain.sms.entity.SmsMessage;
 import com.rallavia.platform.facade.sms.SmsMessageService;
 
@@ -19,6 +20,7 @@ import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
@@ -34,6 +36,9 @@ import org.springframework.stereotype.Service;
 @Service(value = "smsMessageService")
 public class SmsMessageServiceImpl implements SmsMessageService {
 
+	@Autowired
+	private SmsMessageMapper smsMessageMapper;
+
 	private Logger logger = LoggerFactory.getLogger(SmsMessageServiceImpl.class);
 	/**
 	 * @param smsMessage 对象
@@ -41,7 +46,8 @@ public class SmsMessageServiceImpl implements SmsMessageService {
 	 **/
 
 	public SmsMessage save(SmsMessage smsMessage) {
-		return null;
+		smsMessageMapper.insert(smsMessage);
+		return smsMessage;
 	}
 
 	/**
@@ -49,7 +55,7 @@ public class SmsMessageServiceImpl implements SmsMessageService {
 	 **/
 
 	public void delete(Long id) {
-
+		smsMessageMapper.deleteByPrimaryKey(id);
 	}
 
 	/**
@@ -57,7 +63,7 @@ public class SmsMessageServiceImpl implements SmsMessageService {
 	 **/
 
 	public void delete(Long[] ids) {
-
+		smsMessageMapper.delete(ids);
 	}
 
 	/**
@@ -65,7 +71,7 @@ public class SmsMessageServiceImpl implements SmsMessageService {
 	 **/
 
 	public void update(SmsMessage smsMessage) {
-
+		smsMessageMapper.updateByPrimaryKeySelective(smsMessage);
 	}
 
 	/**
@@ -74,7 +80,7 @@ public class SmsMessageServiceImpl implements SmsMessageService {
 	 **/
 
 	public SmsMessage find(Long id) {
-		return null;
+		return smsMessageMapper.selectByPrimaryKey(id);
 	}
 
 	/**
@@ -83,7 +89,7 @@ public class SmsMessageServiceImpl implements SmsMessageService {
 	 **/
 
 	public List<SmsMessage> find(Long[] ids) {
-		return null;
+		return smsMessageMapper.select(ids);
 	}
 
 	/**
@@ -92,7 +98,7 @@ public class SmsMessageServiceImpl implements SmsMessageService {
 	 **/
 	
 	public List<SmsMessage> findByKey(SmsMessage smsMessage) {
-		return null;
+		return smsMessageMapper.selectByKey(smsMessage);
 	}
 
 	/**
@@ -103,7 +109,10 @@ public class SmsMessageServiceImpl implements SmsMessageService {
 
 	public Pagination<SmsMessage> findPageByKey(Pagination<SmsMessage> pagination, SmsMessage smsMessage)
 	{
-		return null;
+		Pagination<SmsMessage> page = new Pagination<SmsMessage>(smsMessageMapper.countByKey(smsMessage), pagination.getPageSize());
+		page.setCurrentPage(pagination.getCurrentPage());
+		page.setContent(smsMessageMapper.selectPageByKey(page, smsMessage));
+		return page;
 	}
 
 	/**
