@@ -58,7 +58,7 @@ public class DinnerTableAreaServiceImpl implements DinnerTableAreaService {
 
     @Override
     public List<DinnerTableArea> find(Long[] ids) {
-        return null;
+        return dinnerTableAreaMapper.select(ids);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class DinnerTableServiceImpl implements DinnerTableService {
 
     @Override
     public List<DinnerTable> find(Long[] ids) {
-        return null;
+        return dinnerTableMapper.select(ids);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class DinnerTableTypeServiceImpl implements DinnerTableTypeService {
 
     @Override
     public List<DinnerTableType> find(Long[] ids) {
-        return null;
+        return dinnerTableTypeMapper.select(ids);
     }
 
     @Override

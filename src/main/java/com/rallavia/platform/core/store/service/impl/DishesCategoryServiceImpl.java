@@ -61,7 +61,7 @@ public class DishesCategoryServiceImpl implements DishesCategoryService {
 
     @Override
     public List<DishesCategory> find(Long[] ids) {
-        return null;
+        return dishesCategoryMapper.select(ids);
     }
 
     @Override

@@ -86,7 +86,10 @@ public class DishesMenuCategoryServiceImpl implements DishesMenuCategoryService 
     }
 
     public Pagination<DishesMenuCategory> findPageByKey(Pagination<DishesMenuCategory> pagination, DishesMenuCategory dishesMenuCategory) {
-        return null;
+        Pagination<DishesMenuCategory> page = new Pagination<DishesMenuCategory>(dishesMenuCategoryMapper.countByKey(dishesMenuCategory));
+        page.setCurrentPage(pagination.getCurrentPage());
+        page.setContent(dishesMenuCategoryMapper.selectPageByKey(page, dishesMenuCategory));
+        return page;
     }
 
     /**

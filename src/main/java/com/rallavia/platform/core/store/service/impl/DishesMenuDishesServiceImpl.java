@@ -31,7 +31,8 @@ public class DishesMenuDishesServiceImpl implements DishesMenuDishesService {
     private Logger logger = LoggerFactory.getLogger(DishesMenuDishesServiceImpl.class);
 
     public DishesMenuDishes save(DishesMenuDishes dishesMenuDishes) {
-        return null;
+        dishesMenuDishesMapper.insert(dishesMenuDishes);
+        return dishesMenuDishes;
     }
 
     /**
@@ -68,7 +69,7 @@ public class DishesMenuDishesServiceImpl implements DishesMenuDishesService {
     }
 
     public List<DishesMenuDishes> find(Long[] ids) {
-        return null;
+        return dishesMenuDishesMapper.select(ids);
     }
 
     public List<DishesMenuDishes> findByKey(DishesMenuDishes dishesMenuDishes) {
@@ -76,7 +77,10 @@ public class DishesMenuDishesServiceImpl implements DishesMenuDishesService {
     }
 
     public Pagination<DishesMenuDishes> findPageByKey(Pagination<DishesMenuDishes> pagination, DishesMenuDishes dishesMenuDishes) {
-        return null;
+        Pagination<DishesMenuDishes> page = new Pagination<DishesMenuDishes>(dishesMenuDishesMapper.countByKey(dishesMenuDishes));
+        page.setCurrentPage(pagination.getCurrentPage());
+        page.setContent(dishesMenuDishesMapper.selectPageByKey(page, dishesMenuDishes));
+        return page;
     }
 
     /**

@@ -72,11 +72,8 @@ public class DishesMenuServiceImpl implements DishesMenuService {
         }
     }
 
-    /**
-     * This returns null, not an empty list, for any input.
-     */
     public List<DishesMenu> find(Long[] ids) {
-        return null;
+        return dishesMenuMapper.select(ids);
     }
 
     public List<DishesMenu> findByKey(DishesMenu dishesMenu) {

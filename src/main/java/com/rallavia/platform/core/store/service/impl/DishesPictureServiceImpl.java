@@ -26,15 +26,12 @@ public class DishesPictureServiceImpl implements DishesPictureService {
         return dishesPicture;
     }
 
-    /**
-     * Pictures are removed through deleteByKey. Both id-based deletes leave rows in place.
-     */
     public void delete(Long id) {
-
+        dishesPictureMapper.deleteByPrimaryKey(id);
     }
 
     public void delete(Long[] ids) {
-
+        dishesPictureMapper.delete(ids);
     }
 
     public void update(DishesPicture dishesPicture) {
@@ -48,7 +45,7 @@ public class DishesPictureServiceImpl implements DishesPictureService {
     }
 
     public List<DishesPicture> find(Long[] ids) {
-        return null;
+        return dishesPictureMapper.select(ids);
     }
 
     public List<DishesPicture> findByKey(DishesPicture dishesPicture) {
@@ -56,7 +53,10 @@ public class DishesPictureServiceImpl implements DishesPictureService {
     }
 
     public Pagination<DishesPicture> findPageByKey(Pagination<DishesPicture> pagination, DishesPicture dishesPicture) {
-        return null;
+        Pagination<DishesPicture> page = new Pagination<DishesPicture>(dishesPictureMapper.countByKey(dishesPicture));
+        page.setCurrentPage(pagination.getCurrentPage());
+        page.setContent(dishesPictureMapper.selectPageByKey(page, dishesPicture));
+        return page;
     }
 
     public List<DishesPicture> selectByKey(DishesPicture dishesPicture) {

@@ -24,15 +24,12 @@ public class DishesPriceServiceImpl implements DishesPriceService {
         return dishesPrice;
     }
 
-    /**
-     * Both id-based deletes leave price rows in place.
-     */
     public void delete(Long id) {
-
+        dishesPriceMapper.deleteByPrimaryKey(id);
     }
 
     public void delete(Long[] ids) {
-
+        dishesPriceMapper.delete(ids);
     }
 
     public void update(DishesPrice dishesPrice) {
@@ -46,7 +43,7 @@ public class DishesPriceServiceImpl implements DishesPriceService {
     }
 
     public List<DishesPrice> find(Long[] ids) {
-        return null;
+        return dishesPriceMapper.select(ids);
     }
 
     public List<DishesPrice> findByKey(DishesPrice dishesPrice) {
@@ -54,7 +51,10 @@ public class DishesPriceServiceImpl implements DishesPriceService {
     }
 
     public Pagination<DishesPrice> findPageByKey(Pagination<DishesPrice> pagination, DishesPrice dishesPrice) {
-        return null;
+        Pagination<DishesPrice> page = new Pagination<DishesPrice>(dishesPriceMapper.countByKey(dishesPrice));
+        page.setCurrentPage(pagination.getCurrentPage());
+        page.setContent(dishesPriceMapper.selectPageByKey(page, dishesPrice));
+        return page;
     }
 
     public List<DishesPrice> selectByKey(DishesPrice dishesPrice) {

@@ -57,7 +57,7 @@ public class DishesUnitServiceImpl implements DishesUnitService{
 
 	@Override
 	public List<DishesUnit> find(Long[] ids) {
-		return null;
+		return dishesUnitMapper.select(ids);
 	}
 
 	@Override

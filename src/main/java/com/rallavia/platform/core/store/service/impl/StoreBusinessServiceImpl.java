@@ -32,12 +32,12 @@ public class StoreBusinessServiceImpl implements StoreBusinessService {
 
     @Override
     public void delete(Long id) {
-
+        storeBusinessMapper.deleteByPrimaryKey(id);
     }
 
     @Override
     public void delete(Long[] ids) {
-
+        storeBusinessMapper.delete(ids);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class StoreBusinessServiceImpl implements StoreBusinessService {
 
     @Override
     public List<StoreBusiness> find(Long[] ids) {
-        return null;
+        return storeBusinessMapper.select(ids);
     }
 
     @Override
@@ -62,7 +62,10 @@ public class StoreBusinessServiceImpl implements StoreBusinessService {
 
     @Override
     public Pagination<StoreBusiness> findPageByKey(Pagination<StoreBusiness> pagination, StoreBusiness storeBusiness) {
-        return null;
+        Pagination<StoreBusiness> page = new Pagination<StoreBusiness>(storeBusinessMapper.countByKey(storeBusiness));
+        page.setCurrentPage(pagination.getCurrentPage());
+        page.setContent(storeBusinessMapper.selectPageByKey(page, storeBusiness));
+        return page;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class StorePictureServiceImpl implements StorePictureService {
 
     @Override
     public void delete(Long[] ids) {
-
+        storePictureMapper.delete(ids);
     }
 
     @Override
@@ -61,17 +61,17 @@ public class StorePictureServiceImpl implements StorePictureService {
 
     @Override
     public StorePicture find(Long id) {
-        return null;
+        return storePictureMapper.selectByPrimaryKey(id);
     }
 
     @Override
     public List<StorePicture> find(Long[] ids) {
-        return null;
+        return storePictureMapper.select(ids);
     }
 
     @Override
     public List<StorePicture> findByKey(StorePicture storePicture) {
-        return null;
+        return storePictureMapper.selectByKey(storePicture);
     }
 
     @Override
