@@ -1,6 +1,7 @@
 package com.rallavia.platform.core.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -23,10 +24,12 @@ import com.rallavia.platform.domain.store.entity.DinnerTable;
 import com.rallavia.platform.domain.store.entity.Dishes;
 import com.rallavia.platform.domain.store.entity.DishesMenu;
 import com.rallavia.platform.domain.store.entity.DishesMenuCategory;
+import com.rallavia.platform.domain.store.entity.DishesMenuDishes;
 import com.rallavia.platform.domain.store.entity.DishesPrice;
 import com.rallavia.platform.domain.store.entity.Store;
 import com.rallavia.platform.domain.store.entity.StoreBusiness;
 import com.rallavia.platform.domain.store.entity.StoreMap;
+import com.rallavia.platform.domain.store.entity.StorePicture;
 import com.rallavia.platform.domain.store.entity.StoreTags;
 import com.rallavia.platform.domain.store.entity.UserStore;
 import com.rallavia.platform.domain.store.view.CommodityActivityView;
@@ -49,6 +52,8 @@ import com.rallavia.platform.facade.store.DishesMenuService;
 import com.rallavia.platform.facade.store.DishesPriceService;
 import com.rallavia.platform.facade.store.DishesService;
 import com.rallavia.platform.facade.store.MultiUploadCommodityService;
+import com.rallavia.platform.facade.store.StoreBusinessService;
+import com.rallavia.platform.facade.store.StorePictureService;
 import com.rallavia.platform.facade.store.StoreService;
 import com.rallavia.platform.facade.store.StoreTagsService;
 import com.rallavia.platform.facade.store.UserStoreService;
@@ -425,5 +430,49 @@ public class StoreServicesTest {
 		item.setOfflineTime(offline);
 		item.setPrice(1F);
 		return item;
+	}
+
+	@Test
+	public void storeRowsAreSavedFoundPagedUpdatedAndDeletedOverHessian() throws Exception {
+		Long storeId = System.nanoTime();
+		StoreBusinessService businesses = Remote.facade(hessianServer, StoreBusinessService.class, "storeBusiness");
+		StoreBusiness business = new StoreBusiness();
+		business.setStoreId(storeId);
+		business.setBookingTable(1);
+		businesses.save(business);
+		business.setBookingTable(0);
+		businesses.update(business);
+		StoreBusiness byStore = new StoreBusiness();
+		byStore.setStoreId(storeId);
+		Pagination<StoreBusiness> page = businesses.findPageByKey(new Pagination<StoreBusiness>(), byStore);
+		assertEquals(1, page.getTotalRows());
+		assertEquals(Integer.valueOf(0), page.getContent().get(0).getBookingTable());
+		businesses.delete(business.getId());
+		assertNull(businesses.find(business.getId()));
+
+		StorePictureService pictures = Remote.facade(hessianServer, StorePictureService.class, "storePicture");
+		StorePicture picture = new StorePicture();
+		picture.setStoreId(storeId);
+		picture.setPicture("门头.jpg");
+		pictures.save(picture);
+		assertEquals("门头.jpg", pictures.find(picture.getId()).getPicture());
+		pictures.delete(new Long[] { picture.getId() });
+		assertEquals(0, pictures.find(new Long[] { picture.getId() }).size());
+
+		DishesPriceService prices = Remote.facade(hessianServer, DishesPriceService.class, "dishesPrice");
+		DishesPrice price = new DishesPrice();
+		price.setDishesId(storeId);
+		prices.save(price);
+		DishesPrice byDish = new DishesPrice();
+		byDish.setDishesId(storeId);
+		assertEquals(price.getId(), prices.findPageByKey(new Pagination<DishesPrice>(), byDish).getContent().get(0).getId());
+		prices.delete(price.getId());
+		assertNull(prices.find(price.getId()));
+
+		DishesMenuDishes menuDish = new DishesMenuDishes();
+		menuDish.setDishesMenuCategoryId(storeId);
+		menuDish.setDishes("老鸭汤");
+		Remote.facade(hessianServer, DishesMenuDishesService.class, "dishesMenuDishes").save(menuDish);
+		assertEquals("老鸭汤", dishesMenuDishesService.find(new Long[] { menuDish.getId() }).get(0).getDishes());
 	}
 }
