@@ -604,4 +604,37 @@ public class OrderServicesTest {
 		tradeTaskJob.stockNumJob();
 		tradeTaskJob.expiredRefundJob();
 	}
+
+	/** A diner's lineup trades, unfinished and finished, over Hessian; their print records are marked printed by trade code. */
+	@Test
+	public void lineupTradesAreFoundAndPrintedOverHessian() throws Exception {
+		UserInfo owner = user();
+		UserInfo user = user();
+		Store store = store(owner);
+		Date timeOut = DateUtil.addDays(new Date(), 1);
+		Trade waiting = trade(store, owner, user, timeOut);
+		waiting.setTypeId(TradeEnum.TYPE_LINEUP.getId().longValue());
+		tradeService.save(waiting);
+		Trade done = trade(store, owner, user, timeOut);
+		done.setTypeId(TradeEnum.TYPE_LINEUP.getId().longValue());
+		done.setIsTradeEnd(TradeEnum.IS_TRADE_END_Y.getId());
+		tradeService.save(done);
+		tradeService.save(trade(store, owner, user, timeOut));
+		TradeService trades = Remote.facade(hessianServer, TradeService.class, "trade");
+		List<Trade> unfinished = trades.findLineupUnFinishPageByUserId(user.getId());
+		assertEquals(1, unfinished.size());
+		assertEquals(waiting.getCode(), unfinished.get(0).getCode());
+		Pagination<Trade> finished = trades.findLineupFinishedPageByUserId(new Pagination<Trade>(), user.getId());
+		assertEquals(1, finished.getTotalRows());
+		assertEquals(done.getCode(), finished.getContent().get(0).getCode());
+		TradeNewService tradeNews = Remote.facade(hessianServer, TradeNewService.class, "tradeNew");
+		assertEquals(waiting.getCode(), tradeNews.findLineupUnFinishPageByUserId(user.getId()).get(0).getCode());
+		assertEquals(done.getCode(), tradeNews.findLineupFinishedPageByUserId(new Pagination<TradeNew>(), user.getId()).getContent().get(0).getCode());
+
+		tradePrintService.save(waiting.getCode());
+		tradePrintService.save(done.getCode());
+		assertTrue(tradePrintService.hasUnPrint(store.getId()));
+		Remote.facade(hessianServer, TradePrintService.class, "tradePrint").printed(waiting.getCode() + "," + done.getCode());
+		assertFalse(tradePrintService.hasUnPrint(store.getId()));
+	}
 }

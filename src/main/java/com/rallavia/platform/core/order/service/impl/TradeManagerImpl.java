@@ -322,11 +322,25 @@ public class TradeManagerImpl implements TradeService {
 	}
 
 	public List<Trade> findLineupUnFinishPageByUserId(Long userId){
-		return null;
+		Trade trade = new Trade();
+		trade.setUserId(userId);
+		trade.setTypeId(TradeEnum.TYPE_LINEUP.getId().longValue());
+		trade.setIsTradeEnd(TradeEnum.IS_TRADE_END_N.getId());
+		List<Trade> list = tradeMapper.selectByKey(trade);
+		return list;
 	}
 
 	public Pagination<Trade> findLineupFinishedPageByUserId(Pagination<Trade> pagination, Long userId){
-		return null;
+		Trade trade = new Trade();
+		trade.setUserId(userId);
+		trade.setTypeId(TradeEnum.TYPE_LINEUP.getId().longValue());
+		trade.setIsTradeEnd(TradeEnum.IS_TRADE_END_Y.getId());
+		int rows = tradeMapper.countByKey(trade);
+		Pagination<Trade> page = new Pagination<Trade>(rows);
+		page.setCurrentPage(pagination.getCurrentPage());
+		List<Trade> list = tradeMapper.selectPageByKey(page, trade);
+		page.setContent(list);
+		return page;
 	}
 
 

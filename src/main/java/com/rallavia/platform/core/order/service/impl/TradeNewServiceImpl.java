@@ -669,12 +669,37 @@ public class TradeNewServiceImpl implements TradeNewService {
 	}
 
 	public List<TradeNew> findLineupUnFinishPageByUserId(Long userId) {
-		return null;
+		
+		TradeNew trade = new TradeNew();
+		
+		trade.setUserId(userId);
+		trade.setTypeId(TradeEnum.TYPE_LINEUP.getId().longValue());
+		trade.setIsTradeEnd(TradeEnum.IS_TRADE_END_N.getId());
+
+		List<TradeNew> trades = tradeNewMapper.selectByKey(trade);
+
+		return trades;
 	}
 	
 	public Pagination<TradeNew> findLineupFinishedPageByUserId(
 			Pagination<TradeNew> pagination, Long userId) {
-		return null;
+		
+		TradeNew trade = new TradeNew();
+		
+		trade.setUserId(userId);
+		trade.setTypeId(TradeEnum.TYPE_LINEUP.getId().longValue());
+		trade.setIsTradeEnd(TradeEnum.IS_TRADE_END_Y.getId());
+		
+		int rows =tradeNewMapper.countByKey(trade);
+		Pagination<TradeNew> page = new Pagination<TradeNew>(rows);
+		page.setCurrentPage(pagination.getCurrentPage());
+		Pagination<TradeNew> result = page;
+		
+		List<TradeNew> trades = tradeNewMapper.selectPageByKey(result, trade);
+		
+		result.setContent(trades);
+		
+		return result;
 	}
 	
 	/**

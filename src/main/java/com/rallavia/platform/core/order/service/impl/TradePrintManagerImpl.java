@@ -21,7 +21,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Exposed over Hessian as "tradePrint". Print records are created unprinted here and flipped to
- * printed in printed(String[], Long[]).
+ * printed in printed(String[], Long[]) by id, or in printed(String) by comma-separated trade codes.
  */
 @HessianService("tradePrint")
 @Service("tradePrintService")
@@ -100,6 +100,15 @@ public class TradePrintManagerImpl implements TradePrintService {
 	
 	@Override
 	public void printed(String tradeCodes) {
+		for(String tradeCode : tradeCodes.split(",")){
+			TradePrint condition = new TradePrint();
+			condition.setTradeCode(tradeCode);
+			for(TradePrint tradePrint : tradePrintMapper.selectByKey(condition)){
+				tradePrint.setIsPrintId(TradePrintEnum.IS_PRINT_Y.getId());
+				tradePrint.setIsPrint(TradePrintEnum.IS_PRINT_Y.getName());
+				tradePrintMapper.updateByPrimaryKeySelective(tradePrint);
+			}
+		}
 	}
 	
 	@Override
