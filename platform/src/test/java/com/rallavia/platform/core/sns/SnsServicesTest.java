@@ -21,6 +21,7 @@ import com.rallavia.platform.domain.order.TradeEnum;
 import com.rallavia.platform.domain.order.TradeStatus;
 import com.rallavia.platform.domain.order.entity.BookingDinner;
 import com.rallavia.platform.domain.order.entity.BookingTable;
+import com.rallavia.platform.domain.order.entity.Lineup;
 import com.rallavia.platform.domain.order.entity.OrderDishes;
 import com.rallavia.platform.domain.order.entity.Scanning;
 import com.rallavia.platform.domain.order.entity.Trade;
@@ -425,5 +426,41 @@ public class SnsServicesTest {
 		assertEquals("[宴预]" + branch.getName() + "-一店（海鲜)", letterService.storeWelcome(branch.getId()).getTitle());
 		Store single = store("");
 		assertEquals("[宴预]" + single.getName() + "（海鲜)", letterService.storeWelcome(single.getId()).getTitle());
+	}
+
+	/** Letters and notices are found by ids and by key and deleted together; a lineup becomes a notice to the store. */
+	@Test
+	public void lettersAndNoticesAreFoundAndDeletedByIdsAndALineupBecomesANoticeOverHessian() throws Exception {
+		UserInfo user = user();
+		LetterService letters = Remote.facade(hessianServer, LetterService.class, "letter");
+		Long[] letterIds = new Long[2];
+		for (int i = 0; i < letterIds.length; i++) {
+			Letter letter = new Letter();
+			letter.setReUserId(user.getId());
+			letterIds[i] = letters.save(letter).getId();
+		}
+		Letter byUser = new Letter();
+		byUser.setReUserId(user.getId());
+		assertEquals(2, letters.findByKey(byUser).size());
+		assertEquals(2, letters.find(letterIds).size());
+		letters.delete(letterIds);
+		assertTrue(letters.findByKey(byUser).isEmpty());
+
+		NoticeService notices = Remote.facade(hessianServer, NoticeService.class, "notice");
+		Lineup lineup = new Lineup();
+		lineup.setStoreId(System.nanoTime());
+		lineup.setUserId(user.getId());
+		lineup.setNo("A01");
+		notices.save(lineup);
+		Notice filter = new Notice();
+		filter.setStoreId(lineup.getStoreId());
+		filter.setTypeId(NoticeEnum.TYPE_LINEUP.getId().longValue());
+		Notice notice = notices.findByKey(filter).get(0);
+		assertEquals(NoticeEnum.RE_USER_TYPE_BUSER.getId().longValue(), notice.getReUserTypeId().longValue());
+		assertEquals("A01", ((Lineup) notices.findPageByKey(new Pagination<Notice>(), filter).getContent().get(0).getDetailsObject()).getNo());
+		Long[] noticeIds = { notice.getId() };
+		assertEquals(1, notices.find(noticeIds).size());
+		notices.delete(noticeIds);
+		assertTrue(notices.findByKey(filter).isEmpty());
 	}
 }

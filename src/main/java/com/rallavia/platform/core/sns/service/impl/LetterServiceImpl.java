@@ -66,6 +66,13 @@ public class LetterServiceImpl implements LetterService {
 
 	@Override
 	public void delete(Long[] ids) {
+
+		try {
+			letterMapper.delete(ids);
+		} catch (Exception e) {
+			logger.error("delete..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
@@ -93,13 +100,23 @@ public class LetterServiceImpl implements LetterService {
 	@Override
 	public List<Letter> find(Long[] ids) {
 
-		return null;
+		try {
+			return letterMapper.select(ids);
+		} catch (Exception e) {
+			logger.error("find..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public List<Letter> findByKey(Letter letter) {
 
-		return null;
+		try {
+			return letterMapper.selectByKey(letter);
+		} catch (Exception e) {
+			logger.error("findByKey..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override

@@ -64,6 +64,12 @@ public class NoticeServiceImpl implements NoticeService {
 
 	@Override
 	public void delete(Long[] ids) {
+		try {
+			noticeMapper.delete(ids);
+		} catch (Exception e) {
+			logger.error("delete..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
@@ -88,12 +94,22 @@ public class NoticeServiceImpl implements NoticeService {
 
 	@Override
 	public List<Notice> find(Long[] idArr) {
-		return null;
+		try {
+			return noticeMapper.select(idArr);
+		} catch (Exception e) {
+			logger.error("find..{}", e);
+			throw new MapperException(e);
+		}
 	}
 
 	@Override
 	public List<Notice> findByKey(Notice t) {
-		return null;
+		try {
+			return noticeMapper.selectByKey(t);
+		} catch (Exception e) {
+			logger.error("findByKey..{}", e);
+			throw new MapperException(e);
+		}
 	}
 	
 	@Override
@@ -356,9 +372,30 @@ public class NoticeServiceImpl implements NoticeService {
 
 	@Override
 	public void save(Lineup lineup) {
+		Message message = new Message();
+		message.setCreateTime(new Date());
+		message.setTitle(NoticeEnum.TYPE_LINEUP.getName());
+		message.setType(MessageEnum.NOTICE.getName());
+		message.setTypeId(MessageEnum.NOTICE.getId().longValue());
+		message.setContent("");
+		messageMapper.insert(message);
 		
+		Notice notice = new Notice();
+		notice.setMessageId(message.getId());
+		notice.setCreateTime(new Date());
+		notice.setPostTime(new Date());
+		notice.setStatus(NoticeEnum.STATUS_UNREAD.getName());
+		notice.setStatusId(NoticeEnum.STATUS_UNREAD.getId().longValue());
+		notice.setTypeId(NoticeEnum.TYPE_LINEUP.getId().longValue());
+		notice.setType(NoticeEnum.TYPE_LINEUP.getName());
+		notice.setUserId(lineup.getUserId());
+		notice.setUserName(lineup.getUserName());
+		notice.setDetails(JsonUtil.beanToJson(lineup));
+		notice.setStoreId(lineup.getStoreId());
+		notice.setReUserType(NoticeEnum.RE_USER_TYPE_BUSER.getName());
+		notice.setReUserTypeId(NoticeEnum.RE_USER_TYPE_BUSER.getId().longValue());
 		
-		
+		noticeMapper.insert(notice);
 	}
 
 
