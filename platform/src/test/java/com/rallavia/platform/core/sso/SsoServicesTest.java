@@ -235,4 +235,28 @@ public class SsoServicesTest {
 		}
 		assertTrue(deadline > System.currentTimeMillis() + 20 * 60 * 1000);
 	}
+
+	@Test
+	public void onlineUsersAndPwdErrorItemsAreUpdatedAndListedOverHessian() throws Exception {
+		OnlineUser onlineUser = new OnlineUser();
+		onlineUser.setTokenId(UUID.randomUUID().toString().replace("-", ""));
+		onlineUserService.save(onlineUser);
+		OnlineUserService onlineUsers = Remote.facade(hessianServer, OnlineUserService.class, "onlineUser");
+		onlineUser.setLoginName("moved");
+		onlineUsers.update(onlineUser);
+		assertEquals("moved", onlineUsers.findOne(onlineUser.getId()).getLoginName());
+		boolean listed = false;
+		for (OnlineUser online : onlineUsers.queryOnlineUserList()) {
+			listed |= onlineUser.getTokenId().equals(online.getTokenId());
+		}
+		assertTrue(listed);
+
+		PwdErrorItem item = new PwdErrorItem();
+		item.setLoginName(user("secret").getLoginName());
+		item.setPwdErrorCount(1);
+		pwdErrorItemService.save(item);
+		item.setPwdErrorCount(2);
+		Remote.facade(hessianServer, PwdErrorItemService.class, "pwdErrorItem").update(item);
+		assertEquals(Integer.valueOf(2), pwdErrorItem(item.getLoginName()).getPwdErrorCount());
+	}
 }

@@ -425,7 +425,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
     }
 
     public List<OnlineUser> queryOnlineUserList() {
-        return null;
+        return onlineUserMapper.selectByKey(new OnlineUser());
     }
 
     public void setCacheService(CacheService cacheService){
@@ -478,6 +478,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
     }
 
     public void update(OnlineUser loginTrace) {
+        onlineUserMapper.updateByPrimaryKey(loginTrace);
     }
 
 

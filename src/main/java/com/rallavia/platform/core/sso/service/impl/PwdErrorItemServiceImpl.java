@@ -58,7 +58,7 @@ public class PwdErrorItemServiceImpl implements PwdErrorItemService {
     }
     @Override
     public void update(PwdErrorItem pwdErrorItem) {
-
+        pwdErrorItemMapper.updateByPrimaryKey(pwdErrorItem);
     }
 
 
