@@ -420,13 +420,12 @@ public class SnsServicesTest {
 		filter.setStoreId(storeId);
 		filter.setTypeId(NoticeEnum.TYPE_BOOKINGDINNER.getId().longValue());
 		awaitNotice(filter);
+		Notice dinnerNotice = noticeService.findPageByKey(new Pagination<Notice>(), filter).getContent().get(0);
 		filter.setTypeId(NoticeEnum.TYPE_BOOKINGTABLE.getId().longValue());
 		awaitNotice(filter);
-		filter.setTypeId(null);
-		List<Notice> notices = noticeService.findPageByKey(new Pagination<Notice>(), filter).getContent();
-		assertEquals("王", ((BookingDinner) notices.get(0).getDetailsObject()).getUserName());
-		assertTrue(notices.get(1).getDetailsObject() instanceof BookingTable);
-		assertNotNull(noticeService.find(notices.get(0).getId()).getMessageId());
+		assertEquals("王", ((BookingDinner) dinnerNotice.getDetailsObject()).getUserName());
+		assertTrue(noticeService.findPageByKey(new Pagination<Notice>(), filter).getContent().get(0).getDetailsObject() instanceof BookingTable);
+		assertNotNull(noticeService.find(dinnerNotice.getId()).getMessageId());
 	}
 
 	/** A member's invitation, as the member area publishes it, becomes an unread letter from the store. */
