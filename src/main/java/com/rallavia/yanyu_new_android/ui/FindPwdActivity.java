@@ -212,7 +212,7 @@ public class FindPwdActivity extends BaseActivity {
                 }
 
                 if (pattern.matcher(mobile).matches() && mobile.length() == 11) {
-                    if (!pattern2.matcher(pwd).matches()) {
+                    if (!pattern2.matcher(pwd).find()) {
                         ProgressHUD.show(FindPwdActivity.this, "密码必须包含字母和数字", true, true, false, 1000);
                         return;
                     }

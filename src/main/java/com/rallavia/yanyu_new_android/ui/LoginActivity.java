@@ -527,7 +527,7 @@ public class LoginActivity extends BaseActivity {
 				break;
 			}
 
-			if (!pattern2.matcher(pwd).matches()) {
+			if (!pattern2.matcher(pwd).find()) {
 				ProgressHUD.show(this, "密码必须包含字母和数字", true, true, false, 1000);
 				break;
 			}

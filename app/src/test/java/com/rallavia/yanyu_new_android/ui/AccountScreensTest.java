@@ -82,7 +82,7 @@ public class AccountScreensTest {
 		until(() -> !login.smsCode.isEmpty());
 		type(login, R.id.ed_code, Servers.smsCode(mobile));
 		type(login, R.id.ed_nickname, nickName);
-		type(login, R.id.ed_pwd, "abc123");
+		type(login, R.id.ed_pwd, "bar2024x");
 		login.findViewById(R.id.btn_register).performClick();
 		until(login::isFinishing);
 		assertSignedIn(home);
@@ -112,11 +112,11 @@ public class AccountScreensTest {
 		find.findViewById(R.id.btn_getcode).performClick();
 		until(() -> !find.smsCode.isEmpty());
 		type(find, R.id.ed_code, Servers.smsCode(mobile));
-		type(find, R.id.ed_pwd, "xyz789");
+		type(find, R.id.ed_pwd, "a1b2c3d");
 		find.findViewById(R.id.btn_conmit).performClick();
 		until(find::isFinishing);
 		assertTrue(ShadowToast.showedToast("重置密码成功"));
-		signIn(login, "xyz789");
+		signIn(login, "a1b2c3d");
 		until(login::isFinishing);
 		assertSignedIn(home);
 	}
