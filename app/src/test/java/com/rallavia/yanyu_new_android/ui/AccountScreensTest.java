@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import com.rallavia.platform.domain.configure.AdvertiseEnum;
 import com.rallavia.platform.domain.configure.entity.Advertise;
+import com.rallavia.platform.domain.store.entity.Store;
+import com.rallavia.platform.domain.store.wrap.StoreWrap;
 import com.rallavia.platform.domain.user.entity.UserBaseInfo;
 import com.rallavia.platform.domain.user.entity.UserInfo;
 import com.rallavia.platform.domain.user.wrap.UserInfoWrap;
 import com.rallavia.platform.facade.configure.AdvertiseService;
+import com.rallavia.platform.facade.store.StoreService;
 import com.rallavia.platform.facade.user.UserInfoService;
 import com.rallavia.yanyu.R;
 import com.rallavia.yanyu_new_android.MyApplication;
@@ -60,10 +63,23 @@ public class AccountScreensTest {
 		advertises.save(advertise);
 	}
 
+	/** With no chosen store in the app's city the page shows 出错了 instead of the store list, and still its ads and menu. */
 	@Test
 	public void homePageShowsTheAdvertisementsAndItsSlidingMenu() throws Exception {
+		StoreService stores = Servers.facade(StoreService.class, "store");
+		for (StoreWrap chosen : stores.findChosen(3L, 1000)) {
+			StoreWrap wrap = new StoreWrap();
+			wrap.setStore(new Store());
+			wrap.getStore().setId(chosen.getStoreView().getId());
+			wrap.getStore().setIsChosen(0);
+			stores.update(wrap);
+		}
 		HomePageActivity home = home();
-		until(() -> home.adverlist != null);
+		until(() -> home.adverlist != null && home.findViewById(R.id.tv_info1).isShown());
+		assertEquals("出错了", ((TextView) home.findViewById(R.id.tv_info1)).getText().toString());
+		assertFalse(home.findViewById(R.id.scrollView1).isShown());
+		assertTrue(home.findViewById(R.id.vp).isShown());
+		assertTrue(home.findViewById(R.id.rl_start_yanyu).isShown());
 		assertEquals(1, home.adverlist.size());
 		assertEquals(advertise.getPicture(), home.adverlist.get(0).getPicture());
 		assertEquals(1, ((ViewPager) home.findViewById(R.id.vp)).getAdapter().getCount());
