@@ -102,8 +102,8 @@ public class BookingPaths extends PathGroup {
 		});
 
 		// the booking with the dishes ordered with it (none: []), unpaid, with its code and consumer password
-		path("saveTableTrade", p -> Reply.ok(tradeNew.save(tableTrade(p.sent("tradeTableJson", TradeTable.class)),
-				p.<List<Orders>>sent("ordersJson", ORDERS)), Reply.TRADE));
+		path("saveTableTrade", p -> Reply.ok(tradeNew.findByTradeCode(tradeNew.save(tableTrade(p.sent("tradeTableJson",
+				TradeTable.class)), p.<List<Orders>>sent("ordersJson", ORDERS)).getCode()), Reply.BOOKING));
 
 		// before paying, the app sends the booking again under its code; the platform keeps a booking as it was saved
 		path("updateTableTrade", p -> {
@@ -111,13 +111,13 @@ public class BookingPaths extends PathGroup {
 			return Reply.ok(null);
 		});
 
-		path("tableTrade", p -> Reply.ok(tradeNew.findByTradeCode(p.required("tradeCode")), Reply.TRADE));
+		path("tableTrade", p -> Reply.ok(tradeNew.findByTradeCode(p.required("tradeCode")), Reply.BOOKING));
 
 		path("tradeTablePage", p -> Reply.ok(tradeNew.findBookingTablePageByUserId(p.<TradeNew>page(),
-				p.requiredLong("userId")).getContent(), Reply.TRADE));
+				p.requiredLong("userId")).getContent(), Reply.BOOKING));
 
 		// the diner's latest booking still unpaid, paid, ordered or applied back; none: no resultObject
-		path("tradeTableCurr", p -> Reply.ok(tradeNew.findTradeTableCurr(p.requiredLong("userId")), Reply.TRADE));
+		path("tradeTableCurr", p -> Reply.ok(tradeNew.findTradeTableCurr(p.requiredLong("userId")), Reply.BOOKING));
 
 		// a paid booking's dishes are ordered
 		path("tradeTablePreOrder", p -> {

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.rallavia.platform.common.persistence.BaseEntity;
 import com.rallavia.platform.common.result.Code;
+import com.rallavia.platform.domain.order.entity.Trade;
 import com.rallavia.platform.domain.order.entity.TradeTable;
 
 import java.text.ParseException;
@@ -30,12 +31,14 @@ public class Reply {
 	 * For trades, which the app reads (getTradeNew, getTradeTableViews) and writes (ConfirmationOrderActivity) skipping
 	 * what TradeTable repeats: the entity's id (TradeTable keeps its own) and TradeTable's own ordersList.
 	 */
-	public static final Gson TRADE = trades().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+	public static final Gson TRADE = trades(TradeTable.class).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+	/** For the booking paths' TradeTables, whose dishes arrive over Hessian in TradeTable's ordersList: that one, not Trade's. */
+	public static final Gson BOOKING = trades(Trade.class).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 	/**
 	 * For the trades and orders the app sends: dates as "yyyy-MM-dd'T'HH:mm:ss.SSSZ", whose zone's '+' arrives as a
 	 * space where NetUtil puts the JSON unencoded in a query.
 	 */
-	public static final Gson SENT = trades().registerTypeAdapter(Date.class, (JsonDeserializer<Date>) (json, type, context) -> {
+	public static final Gson SENT = trades(TradeTable.class).registerTypeAdapter(Date.class, (JsonDeserializer<Date>) (json, type, context) -> {
 		try {
 			return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(json.getAsString().replace(' ', '+'));
 		} catch (ParseException e) {
@@ -76,11 +79,11 @@ public class Reply {
 		return new Reply(code.getCode(), msg == null ? code.getDescribe() : msg, null, DATED);
 	}
 
-	private static GsonBuilder trades() {
+	private static GsonBuilder trades(Class<?> ordersOf) {
 		return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
 			public boolean shouldSkipField(FieldAttributes f) {
 				return (f.getDeclaringClass() == BaseEntity.class && "id".equals(f.getName()))
-						|| (f.getDeclaringClass() == TradeTable.class && "ordersList".equals(f.getName()));
+						|| (f.getDeclaringClass() == ordersOf && "ordersList".equals(f.getName()));
 			}
 
 			public boolean shouldSkipClass(Class<?> clazz) {

@@ -84,7 +84,7 @@ public class OrderPathsTest {
 				+ size.getTimeStocks().get(0).getStock());
 		assertEquals("请准时到店", App.request("GET", "bookingTableSetting?storeId=" + storeId).getJSONObject("resultObject").getString("details"));
 
-		// ConfirmationOrderActivity: booked without dishes; sent again before paying
+		// ConfirmationOrderActivity: booked without dishes, and with two; sent again before paying
 		TradeTable booking = new TradeTable();
 		booking.setTableNum(size.getTableNum());
 		booking.setTableType(size.getTableType());
@@ -94,17 +94,20 @@ public class OrderPathsTest {
 		booking.setSexId(1);
 		booking.setStoreId(storeId);
 		booking.setPayment(100f);
-		TradeNew saved = book(booking);
-		assertEquals(TradeStatus.UNPAID.getId(), saved.getStatusId());
+		TradeNew saved = book(booking, "[]"), dished = book(booking, "[{\"typeId\":500,\"itemTitle\":\"noodles\",\"num\":2,\"price\":12.0,"
+				+ "\"payment\":12.0},{\"typeId\":200,\"itemTitle\":\"rice\",\"num\":1,\"price\":2.0,\"payment\":2.0}]");
+		assertEquals(TradeStatus.UNPAID.getId() + " 0 2", saved.getStatusId() + " " + saved.getOrdersList().size() + " " + dished.getOrdersList().size());
 		booking.setCode(saved.getCode());
 		assertTrue(App.ok(App.form("updateTableTrade", Map.of("tradeTableJson", App.TRADE_OUT.toJson(booking)))));
 
-		// OrdersListActivity, OrdersDetailActivity, the home page's current order
+		// OrdersListActivity, OrdersDetailActivity, the home page's current order; each booking with its dishes (none: [])
 		TradeNew[] mine = App.TRADE_IN.fromJson(App.request("POST", "tradeTablePage?userId=" + booking.getUserId() + "&page=1&size=10")
 				.getJSONArray("resultObject").toString(), TradeNew[].class);
-		assertEquals("2-4", mine[0].getTradeTable().getTableNum());
-		assertEquals("B8", trade("tableTrade?tradeCode=" + saved.getCode()).getTradeTable().getTableCode());
-		assertEquals(saved.getCode(), trade("tradeTableCurr?userId=" + booking.getUserId()).getCode());
+		assertEquals("2-4 0 2", mine[0].getTradeTable().getTableNum() + " " + mine[0].getOrdersList().size() + " " + mine[1].getOrdersList().size());
+		TradeNew read = trade("tableTrade?tradeCode=" + saved.getCode());
+		assertEquals("B8 0 2", read.getTradeTable().getTableCode() + " " + read.getOrdersList().size() + " "
+				+ trade("tableTrade?tradeCode=" + dished.getCode()).getOrdersList().size());
+		assertEquals(dished.getCode(), trade("tradeTableCurr?userId=" + booking.getUserId()).getCode());
 
 		// no billing service takes the payment: unpaid; once paid (the billing service's part), given back with the
 		// reason, once; another's dishes are ordered
@@ -121,14 +124,14 @@ public class OrderPathsTest {
 		TradeNew back = trade("tableTrade?tradeCode=" + saved.getCode());
 		assertEquals(TradeStatus.APPLY_BACK.getId() + "有事", back.getStatusId() + back.getRefundDetail());
 		assertFalse(App.ok(App.request("GET", "tradeTableApplyCancel?tradeCode=" + saved.getCode() + "&details=again")));
-		String other = book(booking).getCode();
+		String other = book(booking, "[]").getCode();
 		pay(other);
 		assertTrue(App.ok(App.request("GET", "tradeTablePreOrder?tradeCode=" + other)));
 		assertEquals(TradeStatus.ORDERING.getId(), trade("tableTrade?tradeCode=" + other).getStatusId());
 	}
 
-	private static TradeNew book(TradeTable booking) throws Exception {
-		JSONObject saved = App.form("saveTableTrade", Map.of("tradeTableJson", App.TRADE_OUT.toJson(booking), "ordersJson", "[]"));
+	private static TradeNew book(TradeTable booking, String orders) throws Exception {
+		JSONObject saved = App.form("saveTableTrade", Map.of("tradeTableJson", App.TRADE_OUT.toJson(booking), "ordersJson", orders));
 		return App.TRADE_IN.fromJson(saved.getJSONObject("resultObject").toString(), TradeNew.class);
 	}
 
