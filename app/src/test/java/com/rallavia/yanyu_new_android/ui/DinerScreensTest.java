@@ -21,6 +21,7 @@ import com.rallavia.platform.domain.configure.entity.Suggestion;
 import com.rallavia.platform.domain.marketing.CouponEnum;
 import com.rallavia.platform.domain.marketing.entity.CouponNewCash;
 import com.rallavia.platform.domain.order.TradeEnum;
+import com.rallavia.platform.domain.order.entity.Orders;
 import com.rallavia.platform.domain.order.entity.TradeNew;
 import com.rallavia.platform.domain.order.entity.TradeTable;
 import com.rallavia.platform.domain.store.entity.DinnerTable;
@@ -57,6 +58,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import javax.imageio.ImageIO;
@@ -97,15 +99,26 @@ public class DinerScreensTest {
 	}
 
 	@Test
-	public void ordersShowStatesAndPaidOnesAreGivenBack() throws Exception {
-		String unpaid = booking(), cancelled = paid(booking());
+	public void ordersShowStatesUnpaidOnesArePaidAndPaidOnesGivenBack() throws Exception {
+		Orders dish = new Orders();
+		dish.setTypeId(500L);
+		dish.setItemTitle("面");
+		dish.setNum(2);
+		dish.setPrice(12f);
+		dish.setPayment(12f);
+		String unpaid = booking(), dished = booking(dish), cancelled = paid(booking());
 		paid(booking());
-		OrdersListActivity orders = orders(3);
-		for (int i = 0; i < 3; i++) {
+		OrdersListActivity orders = orders(4);
+		for (int i = 0; i < 4; i++) {
 			String code = orders.mList.get(i).getCode();
+			boolean pay = code.equals(unpaid) || code.equals(dished);
 			View row = orders.mListView.getAdapter().getView(i + 1, null, null);
-			assertEquals(code.equals(unpaid) ? "未付款付款" : "已付款下单", text(row, R.id.tv_order_state) + text(row, R.id.button));
-			if (!code.equals(unpaid)) {
+			assertEquals(pay ? "未付款付款" : "已付款下单", text(row, R.id.tv_order_state) + text(row, R.id.button));
+			if (pay) {
+				// 付款 opens the confirmation with the booking's dishes (none: [])
+				click(row, R.id.button);
+				assertEquals(code.equals(dished) ? 1 : 0, next(orders, ConfirmationOrderActivity.class).mOrders.size());
+			} else {
 				orders.mListView.performItemClick(null, i + 1, 0);
 				OrdersDetailActivity detail = next(orders, OrdersDetailActivity.class);
 				until(() -> detail.ll_unbooking.isShown());
@@ -260,7 +273,7 @@ public class DinerScreensTest {
 		platform(DinnerTableBusinessService.class).insert(time);
 	}
 
-	private String booking() throws Exception {
+	private String booking(Orders... dishes) throws Exception {
 		TradeTable booking = new TradeTable();
 		booking.setTypeId(TradeEnum.TYPE_BOOKING_TABLE.getId().longValue());
 		booking.setStoreId(store.getId());
@@ -270,7 +283,7 @@ public class DinerScreensTest {
 		booking.setLowerConsume(100f);
 		booking.setPayment(100f);
 		booking.setSexId(TradeEnum.TRADE_SEX_B.getId());
-		return platform(TradeNewService.class).save(booking, new ArrayList<>()).getCode();
+		return platform(TradeNewService.class).save(booking, new ArrayList<>(Arrays.asList(dishes))).getCode();
 	}
 
 	private String paid(String booking) throws Exception {
