@@ -704,13 +704,8 @@ public class TradeNewServiceImpl implements TradeNewService {
 		int rows =tradeNewMapper.countByKey(trade);
 		Pagination<TradeNew> page = new Pagination<TradeNew>(rows);
 		page.setCurrentPage(pagination.getCurrentPage());
-		Pagination<TradeNew> result = page;
-		
-		List<TradeNew> trades = tradeNewMapper.selectPageByKey(result, trade);
-		
-		result.setContent(trades);
-		
-		return result;
+		page.setContent(tradeNewMapper.selectPageByKey(page, trade));
+		return page;
 	}
 	
 	/**

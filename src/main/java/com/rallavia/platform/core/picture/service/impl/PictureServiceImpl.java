@@ -327,14 +327,12 @@ public class PictureServiceImpl implements PictureService {
 
 	@Override
 	public List<Picture> selectPageByKey(Pagination<Picture> p, Picture t) {
-		List<Picture> list = new ArrayList<>();
 		try {
-			list = pictureMapper.selectPageByKey(p,t);
+			return pictureMapper.selectPageByKey(p,t);
 		} catch (Exception e) {
 			logger.error("selectPageByKey..{}",e);
 			throw new MapperException(e);
 		}
-		return list;
 	}
 
 	/**
