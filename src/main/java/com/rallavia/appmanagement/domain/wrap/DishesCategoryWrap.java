@@ -21,6 +21,10 @@ public class DishesCategoryWrap implements Serializable {
 		return dishesCategory;
 	}
 
+	public void setDishesCategory(DishesCategory dishesCategory) {
+		this.dishesCategory = dishesCategory;
+	}
+
 	/**
 	 * Never null and has no setter, so callers fill the category by adding to this live list.
 	 */
