@@ -38,6 +38,7 @@ public class DebugInterceptor implements MethodInterceptor {
             logger.debug(methodInvocation.getMethod() + " result:" + ArrayUtils.toString(JsonUtil.beanToJson(result)));
         } catch (Throwable e) {
             logger.debug("exception：{}", e);
+            throw e;
         } finally {
             // Runs on both normal and exceptional exit, so runtime is always logged.
             long endTime = System.currentTimeMillis();
