@@ -1,7 +1,7 @@
 package com.rallavia.platform.common.exception;
 
-import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -22,13 +22,14 @@ public class LocalConfigReader {
 	// 加载配置文件
 	private static Properties loadConfig(String configFileName)
 			throws IOException {
-		FileInputStream is = null;
+		InputStream is = null;
 		Properties p = null;
 
 		try {
 			p = new Properties();
-			p.load(LocalConfigReader.class.getClassLoader().getResourceAsStream(
-					defaultConfigFileName));
+			is = LocalConfigReader.class.getClassLoader().getResourceAsStream(
+					configFileName);
+			p.load(is);
 			// Replaces any cached entry for this name, which is how reload refreshes it.
 			cache.put(configFileName.toLowerCase(), p);
 
