@@ -7,6 +7,8 @@ import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.BeanFactory;
 import org.springframework.beans.factory.BeanFactoryAware;
 
+import java.util.Arrays;
+
 /**
  * Logs each call and its arguments, then continues the chain without changing arguments or result.
  */
@@ -17,7 +19,7 @@ public class ServiceMethodInterceptor implements MethodInterceptor, BeanFactoryA
     public Object invoke(MethodInvocation invocation) throws Throwable {
         logger.info("ServiceMethodInterceptor ok");
         Object[] objects = invocation.getArguments();
-        logger.info(objects);
+        logger.info(Arrays.toString(objects));
         return invocation.proceed();
     }
 
