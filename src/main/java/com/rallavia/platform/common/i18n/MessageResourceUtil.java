@@ -21,7 +21,7 @@ public class MessageResourceUtil {
 		try {
 			// 获取资源
 			string = messageSource.getMessage(messageId,
-					null, "Default", null);
+					null, "", null);
 		} catch (Exception e) {
 			logger.error(e);
 		}

@@ -19,7 +19,7 @@ public class MessageResourceUtilTest {
 		source.setBasename("config");
 		MessageResourceUtil.messageSource = source;
 		assertEquals("12", MessageResourceUtil.msg("shop.tables"));
-		assertEquals("Default", MessageResourceUtil.msg("shop.none"));
+		assertEquals("", MessageResourceUtil.msg("shop.none"));
 	}
 
 	@Test
