@@ -107,7 +107,7 @@ public class ResultModel implements Result {
 	@Override
 	public void setDefaultModel(String key, Object model) {
 		this.defaultModelKey = StringUtil.defaultIfEmpty(key, DEFAULT_MODEL_KEY);
-		models.put(key, model);
+		models.put(this.defaultModelKey, model);
 	}
 
 	@Override
