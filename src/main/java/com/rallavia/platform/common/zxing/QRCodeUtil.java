@@ -3,6 +3,7 @@ package com.rallavia.platform.common.zxing;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Binarizer;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatReader;
@@ -102,7 +103,7 @@ public class QRCodeUtil {
             Binarizer binarizer = new HybridBinarizer(source);
             BinaryBitmap binaryBitmap = new BinaryBitmap(binarizer);
             Map hints = new HashMap();
-            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
             // This throws when no barcode is found, and that error is rethrown as CommonException.
             Result result = formatReader.decode(binaryBitmap, hints);
             // The decoded content is only logged at debug level; nothing is returned.
