@@ -32,11 +32,11 @@ public class SysReportServiceImpl implements SysReportService {
 					.getKey());
 			String sendFrom = (String) CustomizedPropertyConfigurer.getContextProperty(ApplicationEnum.EMAIL_USERNAME
 					.getKey());
-			// Any failure here, including missing properties or mail errors, is only logged at
-			// debug level. Reporting therefore never throws back to the caller.
+			// Any failure here, including missing properties or mail errors, is logged at
+			// error level with its cause. Reporting therefore never throws back to the caller.
 			mimeMailService.sendNotificationMail(throwable, sendTo, sendFrom, "技术部-宴预业务平台运行报告-异常");
 		} catch (Exception e) {
-			logger.debug("发送邮件错误");
+			logger.error("发送邮件错误", e);
 		}
 	}
 
