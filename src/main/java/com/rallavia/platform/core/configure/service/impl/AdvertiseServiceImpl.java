@@ -91,6 +91,7 @@ public class AdvertiseServiceImpl implements AdvertiseService {
 		Advertise advertise=new Advertise();
 		advertise.setAdvertisingId(advertisingid);
 		advertise.setProductTypeId(versionType);		
+		advertise.setProductVersion(versionNumber);
 		List<Advertise> advertises=advertiseMapper.selectByKey(advertise);
 		return advertises;
 	}
