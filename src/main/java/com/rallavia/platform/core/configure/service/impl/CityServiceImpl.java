@@ -111,9 +111,9 @@ public class CityServiceImpl implements CityService {
 		// MapperException.
 		int rows = cityMapper.countByKey(model);
 		Pagination<City> result = new Pagination<City>(rows);
-		// Only the page size is copied from the request; the current page stays as the new
-		// Pagination sets it.
+		// The page size and current page are copied from the request.
 		result.setPageSize(page.getPageSize());
+		result.setCurrentPage(page.getCurrentPage());
 		try {
 			// The mapper gets result, not page, so paging bounds come from the fresh count and the
 			// copied size.
