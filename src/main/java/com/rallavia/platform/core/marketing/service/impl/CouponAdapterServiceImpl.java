@@ -329,7 +329,7 @@ public class CouponAdapterServiceImpl implements CouponAdapterService {
      * Reserves num coupons for the user under a fresh trade code. The code is generated before
      * validation, so a thrown exception discards it.
      */
-    public String findCouponTradeCode(Long couponId, Long userId, Integer num) {
+    public synchronized String findCouponTradeCode(Long couponId, Long userId, Integer num) {
         String tradeCode = OrderCodeUtil.trade(OrderEnum.ORDER_CODE_PREFIX_COUPON.getName());
             CouponNew couponNew  = selectByPrimaryKey(couponId.longValue());
         // num is stored as a short, so it must be between 1 and 32767.
