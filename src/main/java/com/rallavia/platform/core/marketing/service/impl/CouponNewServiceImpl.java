@@ -50,9 +50,12 @@ public class CouponNewServiceImpl implements CouponNewService {
         	  if(DateUtil.isBeforeNow(c.getStartTime())){
         		  c.setStatusName(CommodityStatus.COMMODITY_ACTIVITY_DOING.getName());
         		  c.setStatus(CommodityStatus.COMMODITY_ACTIVITY_DOING.getId());
-                  // A full-row update writes back every field of the entity just read, not only
-                  // the status.
-                  mapper.updateByPrimaryKey(c);
+                  // A selective update writes back only the status fields of the entity just read.
+                  CouponNew u = new CouponNew();
+                  u.setId(c.getId());
+                  u.setStatus(c.getStatus());
+                  u.setStatusName(c.getStatusName());
+                  mapper.updateByPrimaryKeySelective(u);
               }
           }
 	}
