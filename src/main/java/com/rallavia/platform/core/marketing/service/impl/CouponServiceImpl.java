@@ -771,7 +771,7 @@ public CouponDiscountWrap findCouponDiscountWrapByCouponId(Long couponId) {
 
 	public void startCouponJob() {
 		Coupon coupon = new Coupon();
-		coupon.setStatusId(CouponStatus.START.getId());
+		coupon.setStatusId(CouponStatus.STOP.getId());
 		List<Coupon> coupons = couponMapper.selectByKey(coupon);
 		for(Coupon couponItem:coupons){
 			if(couponItem.getMarketingTime().getHasValidDate()== MarketingTimeEnum.HAS_VILID_DATE_Y.getId()) {
