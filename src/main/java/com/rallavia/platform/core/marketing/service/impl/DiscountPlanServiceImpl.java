@@ -104,13 +104,14 @@ public class DiscountPlanServiceImpl implements DiscountPlanService {
 	public void save(List<DiscountPlan> discountPlans) {
 
 		List<DiscountPlan> validPlans = new ArrayList<DiscountPlan>();
+		String groupId = CodeGenerator.code();
 		Iterator<DiscountPlan> iterator = discountPlans.iterator();
 		DiscountPlan discountPlan;
 		while (iterator.hasNext()) {
 			discountPlan = iterator.next();
-			// Every plan, kept or not, gets its own fresh group id, so plans saved in one call do
-			// not share a group.
-			discountPlan.setGroupId(CodeGenerator.code());
+			// Every plan, kept or not, gets the same group id, so plans saved in one call
+			// share a group.
+			discountPlan.setGroupId(groupId);
 			// Only plans flagged as discounts are stored. The rest are dropped silently, and only
 			// the stored ones get a create time.
 			if (discountPlan
