@@ -81,7 +81,6 @@ public class DiscountServiceImpl implements DiscountService {
 			discountMapper.updateByPrimaryKeySelective(discount);
 		}	
 		
-			discountMapper.delete(ids);
 		} catch (Exception e) {
 			logger.error("delete..{}", e);
 			throw new MapperException(e);
