@@ -61,6 +61,9 @@ public class MealServiceImpl implements MealService
 	public Meal selectByPrimaryKey(Long id)
 	{
 		Meal m = mealMapper.selectByPrimaryKey(id);
+		if(m == null){
+			return null;
+		}
 		//set item
 		List<MealItem> itemlist = mealItemMapper.selectByMealId(id);
 		m.setMealItems(itemlist);
