@@ -214,7 +214,7 @@ public class SaleServiceImpl implements SaleService {
                 .selectBySaleId(sale.getId());
         for (int i = 0; i < saleDishess.size(); i++) {
             SaleDishes saleDishes = saleDishess.get(i);
-            saleDishes.setDiscount(sale.getPrice());
+            saleDishes.setPrice(sale.getPrice());
             saleDishesMapper.updateByPrimaryKeySelective(saleDishes);
         }
 
