@@ -25,14 +25,15 @@ public class ConsumeServiceImpl  implements ConsumeService{
 	private ConsumeMapper consumeMapper;
 
 	   /**
-	    * Any exception from the insert is logged at debug level and not rethrown. The argument is
-	    * returned either way, holding whatever the mapper set on it.
+	    * Any exception from the insert is logged and rethrown wrapped in MapperException. On success
+	    * the argument is returned, holding whatever the mapper set on it.
 	    */
 	   public Consume save(Consume consume){
 		   try {
 			consumeMapper.insert(consume);
 		   } catch (Exception e) {
-			logger.debug("save..{}", e);
+			logger.error("save..{}", e);
+			throw new MapperException(e);
 		   }
 		return consume;
 	   }
