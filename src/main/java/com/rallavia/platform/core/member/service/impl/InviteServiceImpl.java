@@ -321,17 +321,16 @@ public class InviteServiceImpl  implements InviteService{
 					Date b = m.getBirthday();
 
 					SimpleDateFormat sdfb = new SimpleDateFormat("MM-dd");
-					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-					new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-					new SimpleDateFormat("HH:mm:ss");
+					SimpleDateFormat sdfdt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+					SimpleDateFormat sdft = new SimpleDateFormat("HH:mm:ss");
 
 					// A failure for one member is logged and the loop continues with the next
 					// member.
 					try {
 						String bs = sdfb.format(b);
-						String bsn = Calendar.getInstance().get(Calendar.YEAR) + "-" + bs + " " + invite.getSendTime();
-						DateUtil.addDays(new Date(), invite.getPreDay().intValue());
-						Long dd = DateUtil.getDiffMinutes(sdf.parse(bsn), new Date());
+						String bsn = Calendar.getInstance().get(Calendar.YEAR) + "-" + bs + " " + sdft.format(invite.getSendTime());
+						Date now = DateUtil.addDays(new Date(), invite.getPreDay().intValue());
+						Long dd = DateUtil.getDiffMinutes(sdfdt.parse(bsn), now);
 						if (dd <= SEND_TIME_DIFF) {
 							InviteItem inviteItem = new InviteItem();
 							inviteItem.setUserId(m.getUserId());
@@ -368,7 +367,9 @@ public class InviteServiceImpl  implements InviteService{
 				if (invite.getIsSms().intValue() == InviteEnum.IS_SMS_Y.getId().intValue()) {
 					sendSms(invite, inviteItem, member);
 				}
-				inviteItem.setStatusId(InviteItemEnum.STATUS_SEND_OK.getId());
+				if (inviteItem.getStatusId() == null) {
+					inviteItem.setStatusId(InviteItemEnum.STATUS_SEND_OK.getId());
+				}
 			} catch (Exception e) {
 				inviteItem.setStatusId(InviteItemEnum.STATUS_SEND_FAIL.getId());
 				logger.error("发送失败,{}", e);
