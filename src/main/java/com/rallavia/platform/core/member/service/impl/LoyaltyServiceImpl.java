@@ -92,6 +92,7 @@ public class LoyaltyServiceImpl  implements LoyaltyService {
 		if(loyaltyCycle ==null){
 			loyaltyCycleMapper.insert(loyaltySettingWrap.getLoyaltyCycle());
 		}else{
+			loyaltySettingWrap.getLoyaltyCycle().setId(loyaltyCycle.getId());
 			loyaltyCycleMapper.updateByPrimaryKeySelective(loyaltySettingWrap.getLoyaltyCycle());
 		}
 	}
