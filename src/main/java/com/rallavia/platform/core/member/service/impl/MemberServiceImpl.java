@@ -169,9 +169,10 @@ public class MemberServiceImpl implements MemberService {
 		// MapperException.
 		int rows = memberMapper.countByKey(member);
 		Pagination<Member> page = new Pagination<Member>(rows);
+		page.setPageSize(pagination.getPageSize());
 		page.setCurrentPage(pagination.getCurrentPage());
-		// The caller's pagination is replaced, and only its current page carries over into the new
-		// page built from the row count.
+		// The caller's pagination is replaced, and only its page size and current page carry over
+		// into the new page built from the row count.
 		pagination = page;
 		try {
 			List<Member> members = memberMapper.selectPageByKey(
@@ -246,15 +247,17 @@ public class MemberServiceImpl implements MemberService {
 			memberLevel.setLevelNum(0);
 			memberLevel.setMemberId(member.getId());
 			memberLevel.setUpdateTime(new Date());
+			memberLevelMapper.insert(memberLevel);
 
 			Point point = new Point();
 			point.setMemberId(member.getId());
 			point.setPointNum(0);
 			point.setTotalPointNum(0);
 			point.setUpdateTime(new Date());
+		} else {
+			member = members.get(0);
 		}
-		// When a row already exists, this is the lookup probe carrying only storeId and userId,
-		// not the stored row.
+		// When a row already exists, this is the stored row found by storeId and userId.
 		return member;
 
 	}
@@ -350,8 +353,8 @@ public class MemberServiceImpl implements MemberService {
 							.selectByMemberId(memberViewTemp
 									.getMemberId());
 
-					if ((times >= levelSettingTemp.getTimes())
-							|| (f >= levelSettingTemp.getMoney())) {
+					if (report != null && ((times >= levelSettingTemp.getTimes())
+							|| (f >= levelSettingTemp.getMoney()))) {
 						memberViewTemp.setLevel(levelSettingTemp
 								.getLevelName());
 						memberViewTemp.setLevelId(levelSettingTemp
@@ -401,6 +404,9 @@ public class MemberServiceImpl implements MemberService {
 									.getStoreId());
 					ReportMoney reportMoney = reportMapper.selectReportMoney(memberViewTemp.getId(),memberViewTemp
 									.getStoreId());
+					if (report == null) {
+						continue;
+					}
 					// The same configure index is found again for every member, because configures
 					// and the cycle depend only on the store.
 					for (int i = 0; i < configures.size(); i++) {
@@ -710,6 +716,9 @@ public class MemberServiceImpl implements MemberService {
 						.selectByMemberId(memberViewTemp.getId());
 				ReportTimes reportTimes = reportMapper.selectReportTimes(memberViewTemp.getId(), memberViewTemp
 									.getStoreId());
+				if (report == null) {
+					continue;
+				}
 				logger.debug(JsonUtil.beanToJson(report));
 				logger.debug(JsonUtil.beanToJson(reportTimes));
 				// Mirror of lostJob: the first period, starting at index 0, with any visit picks
@@ -760,21 +769,24 @@ public class MemberServiceImpl implements MemberService {
 				Report report = reportMapper
 						.selectByMemberId(memberViewTemp.getId());
 				if(report!=null){
+					// Null totals count as zero.
+					float moneyTotal = memberViewTemp.getMoneyTotal() == null ? 0f
+							: memberViewTemp.getMoneyTotal().floatValue();
 					for (Configure configureTemp : configures) {
 						// Details hold either "min" or "min#max". For example, "100#500" matches
 						// totals from 100 to 500 inclusive, and "1000" matches any total of 1000
 						// or more. The first matching configure in list order wins.
 						String[] cms = configureTemp.getDetails().split("#");
 						if (cms.length==1) {
-							if (memberViewTemp.getMoneyTotal() >= Float.parseFloat(cms[0])) {
+							if (moneyTotal >= Float.parseFloat(cms[0])) {
 								report.setMoney(configureTemp.getName());
 								report.setMoneyId(configureTemp.getId());
 								break;
 							}
 						} else {
-							if ((memberViewTemp.getMoneyTotal() >= Float
+							if ((moneyTotal >= Float
 									.parseFloat(cms[0]))
-									&& (memberViewTemp.getMoneyTotal() <= Float
+									&& (moneyTotal <= Float
 											.parseFloat(cms[1]))) {
 								report.setMoney(configureTemp.getName());
 								report.setMoneyId(configureTemp.getId());
@@ -807,20 +819,23 @@ public class MemberServiceImpl implements MemberService {
 				Report report = reportMapper
 						.selectByMemberId(memberViewTemp.getId());
 				if(report!=null){
+					// Null totals count as zero.
+					int timesTotal = memberViewTemp.getTimesTotal() == null ? 0
+							: memberViewTemp.getTimesTotal().intValue();
 					for (Configure configureTemp : configures) {
 						// Same "min" or "min#max" format as moneyJob. The visit count is compared
 						// as a float, so "3#5" matches 3, 4 and 5 visits.
 						String[] cms = configureTemp.getDetails().split("#");
 						if (cms.length==1) {
-							if (memberViewTemp.getTimesTotal() >= Float.parseFloat(cms[0])) {
+							if (timesTotal >= Float.parseFloat(cms[0])) {
 								report.setTimes(configureTemp.getName());
 								report.setTimesId(configureTemp.getId());
 								break;
 							}
 						} else {
-							if ((memberViewTemp.getTimesTotal() >= Float
+							if ((timesTotal >= Float
 									.parseFloat(cms[0]))
-									&& (memberViewTemp.getTimesTotal() <= Float
+									&& (timesTotal <= Float
 											.parseFloat(cms[1]))) {
 								report.setTimes(configureTemp.getName());
 								report.setTimesId(configureTemp.getId());
