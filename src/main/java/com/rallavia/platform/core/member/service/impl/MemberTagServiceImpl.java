@@ -30,7 +30,7 @@ public class  MemberTagServiceImpl implements MemberTagService{
 	@Override
 	public MemberTag save(MemberTag memberLevel) {
 		this.memberTagMapper.insertSelective(memberLevel);
-		return null;
+		return memberLevel;
 	}
 
 	@Override
