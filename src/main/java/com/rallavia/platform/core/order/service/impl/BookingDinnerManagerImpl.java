@@ -73,7 +73,8 @@ public class BookingDinnerManagerImpl implements BookingDinnerService {
 		try {
 			bookingDinnerMapper.insert(BookingDinner);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("save..{}", e);
+			throw new MapperException(e);
 		}
 		return BookingDinner;
 	}
@@ -281,7 +282,9 @@ public class BookingDinnerManagerImpl implements BookingDinnerService {
 		Trade trade = tradeService.findByTradeCode(tradeCode);
 		// 2.BookingDinner
 		BookingDinner bookingDinner = bookingDinnerMapper.selectByTradeCode(tradeCode);
-		bookingDinner.setTrade(trade);
+		if (bookingDinner != null) {
+			bookingDinner.setTrade(trade);
+		}
 		return bookingDinner;
 	}
 
