@@ -38,7 +38,8 @@ public class BookingManagerImpl implements BookingService {
 		try {
 			bookingMapper.insert(booking);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("save..{}",e);
+			throw new MapperException(e);
 		}
 		return booking;
 	}
