@@ -118,10 +118,7 @@ public class LineupManagerImpl implements LineupService {
 	@Override
 	public void update(Lineup lineup) {
 		try {
-			// Every update through this method also marks the record deleted, along with whichever
-			// other fields are non-null.
-			lineup.setStatus(LineupStatus.DELETE.getName());
-			lineup.setStatusId(LineupStatus.DELETE.getId());
+			// Every update through this method writes whichever fields are non-null.
 			lineupMapper.updateByPrimaryKeySelective(lineup);
 		} catch (Exception e) {
 			logger.error("update..{}", e);
@@ -272,6 +269,9 @@ public class LineupManagerImpl implements LineupService {
 						lineup.setMoveTimes(0);
 						lineup.setStatus(LineupEnum.STATUS_LINEUP.getName());
 						lineup.setStatusId(LineupEnum.STATUS_LINEUP.getId());
+						if (userInfoWrap != null) {
+							lineup.setUserName(userInfoWrap.getUserInfo().getLoginName());
+						}
 						lineupMapper.insert(lineup);
 						logger.debug("getLineupNumber..lineup..{}", lineup.getId());
 						dinnerTableTypeList.get(i).getLineupList().add(lineup);
@@ -412,10 +412,13 @@ public class LineupManagerImpl implements LineupService {
 									dinnerTableTypeList.get(i).getLineupList().addLast(dinnerTableTypeList.get(i).getLineupList().get(j));
 								}
 							}
-							// Always removes the original slot. When the entry was not re-added
-							// above (only one waiting, or moveTimes has reached beLateTime), it
+							// Removes the original slot unless the entry is the only one waiting
+							// and may still be moved. When moveTimes has reached beLateTime, it
 							// leaves the cached queue, while its database row keeps its status.
-							dinnerTableTypeList.get(i).getLineupList().remove(j);
+							if (dinnerTableTypeList.get(i).getLineupList().size() > 1
+									|| lineupSetting.getBeLateTime() <= l.getMoveTimes()) {
+								dinnerTableTypeList.get(i).getLineupList().remove(j);
+							}
 							lineupMapper.updateByPrimaryKey(l);
 							memcachedCacheClient.set(key, 3600, dinnerTableTypeList);
 							return;
@@ -478,6 +481,9 @@ public class LineupManagerImpl implements LineupService {
 			String key = MemcachedKeyPrefix.LINE_UP.name() + lineup1.getStoreId().toString();
 			logger.debug("{}", key);
 			List<DinnerTableType> dinnerTableTypeList = (List<DinnerTableType>) memcachedCacheClient.get(key);
+			if (dinnerTableTypeList == null) {
+				return lineup1;
+			}
 			logger.debug("{}", JsonUtil.ListToJson(dinnerTableTypeList));
 			String lineNumber = lineup1.getNo().substring(0, 1);
 			for (int i = 0; i < dinnerTableTypeList.size(); i++) {
