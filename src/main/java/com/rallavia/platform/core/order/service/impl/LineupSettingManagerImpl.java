@@ -29,7 +29,8 @@ public class LineupSettingManagerImpl implements LineupSettingService {
 		try {
 			lineupSettingMapper.insert(booking);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("save..{}", e);
+			throw new MapperException(e);
 		}
 		return booking;
 	}
