@@ -31,7 +31,8 @@ public class OrdersManagerImpl implements OrdersService {
 		try {
 			ordersMapper.insert(orders);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("save..{}", e);
+			throw new MapperException(e);
 		}
 		return orders;
 	}
