@@ -58,7 +58,8 @@ public class ScanningManagerImpl implements ScanningService {
 		try {
 			scanningMapper.insert(Scanning);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("save..{}", e);
+			throw new MapperException(e);
 		}
 		return Scanning;
 	}
@@ -187,7 +188,7 @@ public class ScanningManagerImpl implements ScanningService {
 		trade.setIsBooking(TradeEnum.IS_BOOKING_N.getId());
 		trade.setStatus(TradeStatus.PAID.getName());
 		trade.setStatusId(TradeStatus.PAID.getId());
-		trade.setStoreName(new StringBuilder(String.valueOf(store.getName())).append(store.getNameSub()).toString());
+		trade.setStoreName(new StringBuilder(String.valueOf(store.getName())).append(store.getNameSub() == null ? "" : store.getNameSub()).toString());
 		trade.setTimeOutDate(DateUtil.addDays(scanning.getCreateTime(), 1L));
 		Trade tempTrade = scanning.getTrade();
 		if (tempTrade!=null) {
@@ -229,7 +230,9 @@ public class ScanningManagerImpl implements ScanningService {
 	public Scanning findByTradeCode(String tradeCode) {
 		Trade trade = tradeService.findByTradeCode(tradeCode);
 		Scanning scanning = scanningMapper.selectByTradeCode(tradeCode);
-		scanning.setTrade(trade);
+		if (scanning != null) {
+			scanning.setTrade(trade);
+		}
 		return scanning;
 	}
 
