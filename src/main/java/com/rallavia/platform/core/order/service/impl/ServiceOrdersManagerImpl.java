@@ -31,7 +31,8 @@ public class ServiceOrdersManagerImpl implements ServiceOrdersService {
         try {
         	serviceOrdersMapper.insert(serviceOrders);
         } catch (Exception e) {
-        	e.printStackTrace();
+        	logger.error("save..{}", e);
+        	throw new MapperException(e);
         }
 		return serviceOrders;
 	}
