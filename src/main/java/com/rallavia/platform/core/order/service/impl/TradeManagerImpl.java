@@ -98,7 +98,8 @@ public class TradeManagerImpl implements TradeService {
 			tradeMapper.insert(trade);
 			return trade;
 		} catch (Exception e) {
-			throw new RuntimeException();
+			logger.error("save..{}",e);
+			throw new MapperException(e);
 		}
 	}
 
@@ -262,9 +263,13 @@ public class TradeManagerImpl implements TradeService {
 		Trade trade = new Trade();
 		trade.setUserId(userId);
 		trade.setIsComment(TradeEnum.IS_COMMENT_Y.getId());
-		List<Trade> list = tradeMapper.selectByKey(trade);
-		pagination.setContent(list);
-		return pagination;
+		int rows = tradeMapper.countByKey(trade);
+		Pagination<Trade> page = new Pagination<Trade>(rows);
+		page.setCurrentPage(pagination.getCurrentPage());
+		page.setPageSize(pagination.getPageSize());
+		List<Trade> list = tradeMapper.selectPageByKey(page, trade);
+		page.setContent(list);
+		return page;
 	}
 
 	public List<Trade> findUnFinishPageByUserId(Long userId){
@@ -444,7 +449,7 @@ public class TradeManagerImpl implements TradeService {
 		if(trade == null){
 			throw new ManagerException("无效订单");
 		}
-		if(trade.getStatusId().intValue() == TradeStatus.ORDERED.getId().intValue()){
+		if(trade.getTimeOutDate() != null && DateUtil.isBeforeNow(trade.getTimeOutDate())){
 			throw new ManagerException("过期订单");
 		}
 		if(TradeStatus.ORDERED.getId().intValue() == trade.getStatusId().intValue()){
@@ -683,7 +688,7 @@ public class TradeManagerImpl implements TradeService {
 		AccountItemsWrap accountItemsWrap = new AccountItemsWrap();
 		//用户的账户流水
 		AccountItems accountItems = new AccountItems();
-		accountItems.setBalance(new BigDecimal(payment));
+		accountItems.setBalance(new BigDecimal(Float.toString(payment)));
 		accountItems.setTitle(trade.getType());
 		accountItems.setUserId(trade.getUserId());
 		accountItems.setUserName(trade.getUserName());
@@ -903,14 +908,10 @@ public class TradeManagerImpl implements TradeService {
 		    trade.setStatus(TradeStatus.ORDERED.getName());
 		    trade.setIsTradeEnd(TradeEnum.IS_TRADE_END_Y.getId());
 		    trade.setIsCanComment(TradeEnum.IS_CAN_COMMENT_Y.getId());
-		    trade.setUserName("王二麻子");
 			tradeMapper.updateByPrimaryKeySelective(trade);
 			String[] cds = new String[codes.length];
 			if(trade.getIsTradePay() == TradeEnum.IS_TRADE_PAY_Y.getId().intValue()){
-				UserInfo userInfo = new UserInfo();
-				userInfo.setId(13760918059L);
-				userInfo.setLoginName("黄飞鸿");
-				userInfoService.update(userInfo);
+				accountItemsService.settle(trade.getCode());
 			}
 		}
 	}
