@@ -439,7 +439,9 @@ public class TradeNewServiceImpl implements TradeNewService {
 				TRADE_EXPIRED_TIME));
 
 		tradeNewMapper.insertSelective(trade);
-		tradeScanningMapper.insertSelective((TradeScanning) trade);
+		if (trade instanceof TradeScanning) {
+			tradeScanningMapper.insertSelective((TradeScanning) trade);
+		}
 
 		for (Orders order : orders) {
 			order.setCode(trade.getCode());
@@ -896,7 +898,7 @@ public class TradeNewServiceImpl implements TradeNewService {
 		}
 		
 		
-		if(trade.getStatusId().intValue() == TradeStatus.ORDERED.getId().intValue()){
+		if(isExpired(trade)){
 			throw new ManagerException("过期订单");
 		}
 		
@@ -1354,17 +1356,13 @@ public class TradeNewServiceImpl implements TradeNewService {
 			trade.setStatus(TradeStatus.ORDERED.getName());
 			trade.setIsTradeEnd(TradeEnum.IS_TRADE_END_Y.getId());
 			trade.setIsCanComment(TradeEnum.IS_CAN_COMMENT_Y.getId());
-			trade.setUserName("王二麻子");
 			tradeNewMapper.updateByPrimaryKeySelective(trade);
 
 			String[] ss = new String[codes.length];
 
 			if (trade.getIsTradePay().intValue() == TradeEnum.IS_TRADE_PAY_Y
 					.getId().intValue()) {
-				UserInfo userInfo = new UserInfo();
-				userInfo.setId(13760918059l);
-				userInfo.setLoginName("黄飞鸿");
-				userInfoMapper.updateByPrimaryKeySelective(userInfo);
+				accountItemsService.settle(trade.getCode());
 			}
 		}
 	}
@@ -1809,7 +1807,9 @@ public class TradeNewServiceImpl implements TradeNewService {
 		
 		tradeTableView.setCode(tradeCode);
 		
-		return tradeTableViewMapper.selectByKey(tradeTableView).get(0);
+		List<TradeTableView> tradeTableViews = tradeTableViewMapper.selectByKey(tradeTableView);
+		
+		return tradeTableViews.isEmpty() ? null : tradeTableViews.get(0);
 	}
 
 	public Pagination<TradeTableView> findPageByKey(
