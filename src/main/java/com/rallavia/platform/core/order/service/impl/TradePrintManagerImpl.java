@@ -95,6 +95,7 @@ public class TradePrintManagerImpl implements TradePrintService {
 	@Transactional(readOnly = true)
 	public Integer countUnPrint() {
 	    TradePrint tradePrint = new TradePrint();
+		tradePrint.setIsPrintId(TradePrintEnum.IS_PRINT_N.getId());
 		return tradePrintMapper.countByKey(tradePrint);
 	}
 	
@@ -113,11 +114,10 @@ public class TradePrintManagerImpl implements TradePrintService {
 	
 	@Override
 	public void printed(String[] tradeCodes, Long[] tradePrintIds) {
-		// The loop runs tradeCodes.length times over the fetched list, so tradeCodes must not be
-		// longer than the list select returns for tradePrintIds. Each record gets both the id and
-		// the name of IS_PRINT_Y.
+		// The loop runs once for each record in the list select returns for tradePrintIds. Each
+		// record gets both the id and the name of IS_PRINT_Y.
 		List<TradePrint> tradePrints =  tradePrintMapper.select(tradePrintIds);
-		for(int i = 0; i < tradeCodes.length; i++){
+		for(int i = 0; i < tradePrints.size(); i++){
 			TradePrint tradePrint = tradePrints.get(i);
 			tradePrint.setIsPrintId(TradePrintEnum.IS_PRINT_Y.getId());
 			tradePrint.setIsPrint(TradePrintEnum.IS_PRINT_Y.getName());
