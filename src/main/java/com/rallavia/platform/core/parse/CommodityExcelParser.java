@@ -17,6 +17,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.DataFormatter;
 
 /**
  * 读取批量上传商品的 Excel（.xls）为 ResultForm，交给 MultiUploadCommodityService.insertMulitCommodityInfo。
@@ -105,6 +106,6 @@ public class CommodityExcelParser {
 			}
 			return cell.getNumericCellValue();
 		}
-		return numeric ? String.valueOf(cell.getNumericCellValue()) : cell.getStringCellValue().trim();
+		return numeric ? new DataFormatter().formatCellValue(cell).trim() : cell.getStringCellValue().trim();
 	}
 }
