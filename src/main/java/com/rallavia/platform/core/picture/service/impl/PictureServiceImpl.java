@@ -57,6 +57,7 @@ public class PictureServiceImpl implements PictureService {
 			pictureMapper.insert(entity);
 		} catch (Exception e) {
 			logger.error("save..{}",e);
+			throw new MapperException(e);
 		}
 
 		return entity;
@@ -170,15 +171,19 @@ public class PictureServiceImpl implements PictureService {
 				System.out.println("path :" + path);
 				System.out.println("savePath:" + savePath);
 				FileCopyUtils.copy(file.getBytes(), new File(path));
-				Image img = ImageIO.read(dirFile);
+				Image img = ImageIO.read(new File(path));
 				for (int i = 0; i < entity.getPictureSizes().size(); i++) {
-					BufferedImage tag = new BufferedImage(entity.getPictureSizes().get(i).getH(), entity.getPictureSizes().get(i).getW(), BufferedImage.TYPE_INT_RGB);
-					tag.getGraphics().drawImage(img.getScaledInstance(entity.getPictureSizes().get(i).getH(), entity.getPictureSizes().get(i).getW(), Image.SCALE_SMOOTH), 0, 0, null);
-					FileOutputStream out = new FileOutputStream(url + filename.substring(filename.lastIndexOf(".") + i, filename.length()));
-					logger.debug("picture..out..{}", url + filename.substring(filename.lastIndexOf(".") + i, filename.length()));
-					JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
-					encoder.encode(tag);
-					out.close();
+					BufferedImage tag = new BufferedImage(entity.getPictureSizes().get(i).getW(), entity.getPictureSizes().get(i).getH(), BufferedImage.TYPE_INT_RGB);
+					tag.getGraphics().drawImage(img.getScaledInstance(entity.getPictureSizes().get(i).getW(), entity.getPictureSizes().get(i).getH(), Image.SCALE_SMOOTH), 0, 0, null);
+					String outPath = realDirPath + "/" + filename.substring(0, filename.lastIndexOf(".")) + "_" + entity.getPictureSizes().get(i).getH() + "_" + entity.getPictureSizes().get(i).getW() + "." + fileType;
+					FileOutputStream out = new FileOutputStream(outPath);
+					logger.debug("picture..out..{}", outPath);
+					try {
+						JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
+						encoder.encode(tag);
+					} finally {
+						out.close();
+					}
 				}
 
 				entity.setCreateDate(new Date());
@@ -189,6 +194,7 @@ public class PictureServiceImpl implements PictureService {
 				pictureMapper.insert(entity);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new ManagerException(e);
 			}
 		}
 
@@ -197,6 +203,7 @@ public class PictureServiceImpl implements PictureService {
 	
 	@Override
 	public Picture upload(Picture entity,InputStream inputStream) {
+		OutputStream os = null;
 		
 		try {
 			String aPath = (String) CustomizedPropertyConfigurer.getContextProperty(ApplicationEnum.PICTURE_PATH.getKey());
@@ -225,7 +232,7 @@ public class PictureServiceImpl implements PictureService {
 			//流写文件
 			logger.debug("upload..filePath..{}",fullFilePath);
 	        File file = new File(fullFilePath);
-	        OutputStream os = new FileOutputStream(file);
+	        os = new FileOutputStream(file);
 	        Hessian2Output out = new Hessian2Output(os);
 	        out.writeObject(entity.getFileName());
 	        byte[] buffer = new byte[1024];
@@ -253,9 +260,12 @@ public class PictureServiceImpl implements PictureService {
 						
 						FileOutputStream fout = new FileOutputStream(fullDirPathFile+"/"+id+"_"+h+"_"+w+"."+entity.getFileType());
 						logger.debug("picture..out..{}", fullDirPathFile+"/"+id+i+"."+entity.getFileType());
-						JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(fout);
-						encoder.encode(tag);
-						fout.close();
+						try {
+							JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(fout);
+							encoder.encode(tag);
+						} finally {
+							fout.close();
+						}
 					}
 				}
 
@@ -270,6 +280,13 @@ public class PictureServiceImpl implements PictureService {
 				inputStream.close();
 			} catch (IOException e) {
 				logger.debug("upload..{}",e);
+			}
+			if (os != null) {
+				try {
+					os.close();
+				} catch (IOException e) {
+					logger.debug("upload..{}",e);
+				}
 			}
 		}
 
@@ -387,9 +404,12 @@ public class PictureServiceImpl implements PictureService {
 					
 					FileOutputStream fout = new FileOutputStream(fullDirPathFile+"/"+id+"_"+h+"_"+w+"."+entity.getFileType());
 					logger.debug("picture..out..{}", fullDirPathFile+"/"+id+i+"."+entity.getFileType());
-					JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(fout);
-					encoder.encode(tag);
-					fout.close();
+					try {
+						JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(fout);
+						encoder.encode(tag);
+					} finally {
+						fout.close();
+					}
 				}
 			}
 			//设置完整相对路径
