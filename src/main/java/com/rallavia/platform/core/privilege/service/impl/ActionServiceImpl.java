@@ -23,10 +23,10 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @HessianService("action")
 @Service("actionService")
-@Transactional(readOnly=true)
+@Transactional
 public class ActionServiceImpl implements ActionService {
 	/**
-	 * Exposed remotely as "action". The read-only transaction set on the class covers every public
+	 * Exposed remotely as "action". The transaction set on the class covers every public
 	 * method here, the writes included.
 	 */
 	@Autowired
