@@ -23,10 +23,10 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @HessianService("role")
 @Service("roleService")
-@Transactional(readOnly=true)
+@Transactional
 public class RoleServiceImpl implements RoleService {
 	/**
-	 * Exposed remotely as "role". The class-level read-only transaction also covers save, update
+	 * Exposed remotely as "role". The class-level transaction also covers save, update
 	 * and delete.
 	 */
 	@Autowired
