@@ -123,7 +123,7 @@ public class SysUserInfoServiceImpl implements SysUserInfoService {
 	@Override
 	public Pagination<SysUserInfo> findPageByKey(Pagination<SysUserInfo> pagination, SysUserInfo userInfo) {
 		int rows = sysUserInfoMapper.countByKey(userInfo);
-		Pagination<SysUserInfo> page = new Pagination<SysUserInfo>(rows);
+		Pagination<SysUserInfo> page = new Pagination<SysUserInfo>(rows, pagination.getPageSize());
 		page.setCurrentPage(pagination.getCurrentPage());
 		try {
 			List<SysUserInfo> userInfos = sysUserInfoMapper.selectPageByKey(page, userInfo);
@@ -182,6 +182,7 @@ public class SysUserInfoServiceImpl implements SysUserInfoService {
 			sysUserInfoMapper.updateByPrimaryKeySelective(userInfo);
 		} catch (Exception e) {
 			logger.error("updatePassword..{}", e);
+			throw new MapperException(e);
 		}
 	}
 
@@ -226,7 +227,6 @@ public class SysUserInfoServiceImpl implements SysUserInfoService {
 	public int updateNewPassword(SysUserInfo userInfo) {
 	    try {
 			String password = DigestUtils.md5Hex(userInfo.getPassword());
-			userInfo.setId(1L);
 			userInfo.setPassword(password);
 			sysUserInfoMapper.updateByPrimaryKeySelective(userInfo);
 			return 1;
@@ -256,7 +256,7 @@ public class SysUserInfoServiceImpl implements SysUserInfoService {
 	@Override
 	public Pagination<SysUserInfo> findSubPageByKey(Pagination<SysUserInfo> pagination, SysUserInfo userInfo) {
 		int rows = sysUserInfoMapper.countByKey(userInfo);
-		Pagination<SysUserInfo> page = new Pagination<SysUserInfo>(rows);
+		Pagination<SysUserInfo> page = new Pagination<SysUserInfo>(rows, pagination.getPageSize());
 		page.setCurrentPage(pagination.getCurrentPage());
 		try {
 			List<SysUserInfo> userInfos = sysUserInfoMapper.selectPageByKey(page, userInfo);
@@ -388,6 +388,9 @@ public class SysUserInfoServiceImpl implements SysUserInfoService {
 		userInfoWrap.getSysUserInfo().setIsDel(SysUserInfoEnum.IS_DELTE_N.getName());
 		userInfoWrap.getSysUserInfo().setStatus(SysUserInfoEnum.STATUS_ENABLE.getName());
 		userInfoWrap.getSysUserInfo().setStatusId(SysUserInfoEnum.STATUS_ENABLE.getId());
+		if (userInfoWrap.getSysUserInfo().getPassword() != null) {
+			userInfoWrap.getSysUserInfo().setPassword(DigestUtils.md5Hex(userInfoWrap.getSysUserInfo().getPassword()));
+		}
 		sysUserInfoMapper.insert(userInfoWrap.getSysUserInfo());
 		userInfoWrap.getSysUserBaseInfo().setUserId(userInfoWrap.getSysUserInfo().getId());
 		sysUserBaseInfoMapper.insert(userInfoWrap.getSysUserBaseInfo());
