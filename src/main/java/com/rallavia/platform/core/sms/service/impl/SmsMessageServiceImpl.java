@@ -147,6 +147,7 @@ public class SmsMessageServiceImpl implements SmsMessageService {
 			client.executeMethod(post);
 		} catch (Exception e1) {
 			logger.error("send..{}", e1);
+			post.releaseConnection();
 			throw new ManagerException(e1);
 		}
 		Header[] headers = post.getResponseHeaders();
@@ -160,6 +161,7 @@ public class SmsMessageServiceImpl implements SmsMessageService {
 			logger.debug(result);
 		} catch (Exception e) {
 			logger.error("send..{}", e);
+			post.releaseConnection();
 			throw new ManagerException(e);
 		}
 		post.releaseConnection();
