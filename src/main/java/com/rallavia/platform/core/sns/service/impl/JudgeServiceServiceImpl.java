@@ -29,7 +29,8 @@ public class JudgeServiceServiceImpl implements JudgeServiceService {
 		try {		
 			judgeServiceMapper.insert(judgeService);			
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("save..{}", e);
+			throw new MapperException(e);
 		}
 		return judgeService;
 	}
