@@ -29,7 +29,8 @@ public class JudgeTasteServiceImpl implements JudgeTasteService {
 		try {		
 			judgeTasteMapper.insert(judgeTaste);			
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("save..{}", e);
+			throw new MapperException(e);
 		}
 		return judgeTaste;
 	}
