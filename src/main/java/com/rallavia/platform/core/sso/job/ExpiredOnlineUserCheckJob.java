@@ -109,7 +109,7 @@ public class ExpiredOnlineUserCheckJob implements Runnable{
 		        onlineUserService.kickOutAllExpiredOnlineUserFromDb(expiredTime);
     		}
         } catch (RuntimeException e) {
-        	logger.error("轮询在线用户时出\ufffd?,e");
+        	logger.error("轮询在线用户时出\ufffd?", e);
 		}
         
         logger.info("******轮询在线用户end，\ufffd?时：" + (System.currentTimeMillis() - tempTimePoint) + "******");
