@@ -195,10 +195,10 @@ public class CacheManagerImpl implements CacheService {
 	@Override
 	public void updateOnlineUser(String tokenId, OnlineUser onlineUserDO) {
 		if (StringUtil.isBlank(tokenId) || onlineUserDO == null)
-			new IllegalArgumentException("参数错误");
+			throw new IllegalArgumentException("参数错误");
 
 		// 更新在线用户信息
-		String key = getOnlineUserKey(onlineUserDO.getTokenId());
+		String key = getOnlineUserKey(tokenId);
 		String jsonString = JsonUtil.beanToJson(onlineUserDO);
 		memcachedCacheClient.set(key,
 				CacheObjectTypeEnums.ONLINE_USER.getExpiredTime(), jsonString);
