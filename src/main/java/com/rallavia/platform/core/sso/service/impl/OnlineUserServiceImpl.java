@@ -117,7 +117,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
     }
 
     /**
-     * This overload removes only the cache entry; the database row is left in place.
+     * This overload removes the cache entry and then the database row.
      */
     @Override
     public void kickOutOnlineUser(User user) throws ServiceRuntimeException {
@@ -126,6 +126,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
         }catch(Exception e){
             logger.error("缓存中踢出在线用户出\ufffd?, e");
         }
+        kickOutOnlineUserFromDb(user);
     }
     /**
      * The cache delete is best effort and only logged. The database delete still runs, and its
@@ -141,7 +142,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
         try{
             kickOutOnlineUserFromDb(tokenId);
         }catch(Exception e){
-            throw new ServiceRuntimeException("踢出在线用户时出\ufffd?, e");
+            throw new ServiceRuntimeException("踢出在线用户时出\ufffd?", e);
         }
 
     }
