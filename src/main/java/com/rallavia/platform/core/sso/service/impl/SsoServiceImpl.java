@@ -95,6 +95,7 @@ public class SsoServiceImpl implements SsoHessian {
 				Object checkLoginResult = ssoUserService.checkLoginUser(loginUserDO);
 				if(checkLoginResult instanceof User) {
 					User userDO = (User)checkLoginResult;
+					Date lastLoginTime = userDO.getCustomer().getLastLoginTime();
 					logger.debug("清除之前的在线记录,{},{},{},{},{}", loginName, "******", channel, ip, logoutTime);
 					// Runs before the new token is generated and added, so whatever it removes for
 					// this user cannot include the record created below.
@@ -148,7 +149,7 @@ public class SsoServiceImpl implements SsoHessian {
 					userDTO.setMobile(userDO.getMobile());
 					userDTO.setEmail(userDO.getEmail());
 					userDTO.setCreateTime(userDO.getCreateTime());
-					userDTO.setLastLoginTime(userDO.getCustomer().getLastLoginTime());
+					userDTO.setLastLoginTime(lastLoginTime);
 					loginInfoDTO.setUserDTO(userDTO);
 					
 					result.setCode(SsoResult.SsoCodeEnum.SUCCESS.getCode());
@@ -225,6 +226,7 @@ public class SsoServiceImpl implements SsoHessian {
 				Object checkLoginResult = ssoUserService.checkLoginUser(loginUserDO, loginNameType);
 				if(checkLoginResult instanceof User) {
 					User userDO = (User)checkLoginResult;
+					Date lastLoginTime = userDO.getCustomer().getLastLoginTime();
 					
 					logger.debug("清除之前的在线记录,{},{},{},{},{}", loginName, "******", channel, ip, logoutTime);
 					onlineUserService.kickOutOnlineUser(userDO);
@@ -270,7 +272,7 @@ public class SsoServiceImpl implements SsoHessian {
 					userDTO.setMobile(userDO.getMobile());
 					userDTO.setEmail(userDO.getEmail());
 					userDTO.setCreateTime(userDO.getCreateTime());
-					userDTO.setLastLoginTime(userDO.getCustomer().getLastLoginTime());
+					userDTO.setLastLoginTime(lastLoginTime);
 					loginInfoDTO.setUserDTO(userDTO);
 					
 					result.setCode(SsoResult.SsoCodeEnum.SUCCESS.getCode());
@@ -343,6 +345,7 @@ public class SsoServiceImpl implements SsoHessian {
 			Object checkLoginResult = ssoUserService.checkLoginUser(loginUserDO, loginNameType, loginUserType);
 			if(checkLoginResult instanceof User) {
 				User userDO = (User)checkLoginResult;
+				Date lastLoginTime = userDO.getCustomer().getLastLoginTime();
 				
 				logger.debug("{},{},{},{},{},清除之前的在线记录", loginName, "******", channel, ip, logoutTime);
 				onlineUserService.kickOutOnlineUser(userDO);
@@ -388,7 +391,7 @@ public class SsoServiceImpl implements SsoHessian {
 				userDTO.setMobile(userDO.getMobile());
 				userDTO.setEmail(userDO.getEmail());
 				userDTO.setCreateTime(userDO.getCreateTime());
-				userDTO.setLastLoginTime(userDO.getCustomer().getLastLoginTime());
+				userDTO.setLastLoginTime(lastLoginTime);
 				loginInfoDTO.setUserDTO(userDTO);
 				
 				result.setCode(SsoResult.SsoCodeEnum.SUCCESS.getCode());
@@ -465,6 +468,7 @@ public class SsoServiceImpl implements SsoHessian {
 			Object checkLoginResult = ssoUserService.checkLoginUser(loginUserDO, loginNameType, loginRoleType,loginUserType);
 			if(checkLoginResult instanceof User) {
 				User userDO = (User)checkLoginResult;
+				Date lastLoginTime = userDO.getCustomer().getLastLoginTime();
 				
 				logger.debug("{},{},{},{},{},清除之前的在线记录", loginName, "******", channel, ip, logoutTime);
 				onlineUserService.kickOutOnlineUser(userDO);
@@ -510,7 +514,7 @@ public class SsoServiceImpl implements SsoHessian {
 				userDTO.setMobile(userDO.getMobile());
 				userDTO.setEmail(userDO.getEmail());
 				userDTO.setCreateTime(userDO.getCreateTime());
-				userDTO.setLastLoginTime(userDO.getCustomer().getLastLoginTime());
+				userDTO.setLastLoginTime(lastLoginTime);
 				loginInfoDTO.setUserDTO(userDTO);
 				
 				result.setCode(SsoResult.SsoCodeEnum.SUCCESS.getCode());
@@ -789,7 +793,7 @@ public class SsoServiceImpl implements SsoHessian {
 			try {
 				accessControlService.resetPwdErrorCount(user);
 			}catch(Exception e) {
-				logger.error("重置密码连错次数时出错, e");
+				logger.error("重置密码连错次数时出错", e);
 			}
 			
 			try {
@@ -813,8 +817,8 @@ public class SsoServiceImpl implements SsoHessian {
 			}
 			
 			try {
-				// This changes the same Customer instance the login method reads from when
-				// building its response.
+				// This changes the same Customer instance the login method read the previous
+				// last-login time from before submitting this task.
 				user.getCustomer().setLastLoginTime(new Date());
 				user.getCustomer().setLastLoginIp(loginUser.getIp());
 				
@@ -823,7 +827,7 @@ public class SsoServiceImpl implements SsoHessian {
 				
 				ssoUserService.refreshUser(user);
 			}catch(Exception e) {
-				logger.error("更新用户登录信息时出错, e");
+				logger.error("更新用户登录信息时出错", e);
 			}
 		}
 	}
