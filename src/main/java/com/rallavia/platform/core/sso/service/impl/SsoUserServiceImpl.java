@@ -345,10 +345,14 @@ public class SsoUserServiceImpl implements SsoUserService {
                     UserInfo userInfo = new UserInfo();
                     if (LoginNameTypeEnum.USERNAME.getType() == loginNameType) {
                         Employee employee = employeeService.findByLoginName(loginName);
-                        userInfo.setId(employee.getId());
-                        userInfo.setLoginName(employee.getLoginName());
-                        userInfo.setPassword(employee.getPassword());
-                        userInfo.setMobile(employee.getMobile());
+                        if (employee == null) {
+                            userInfo = null;
+                        } else {
+                            userInfo.setId(employee.getId());
+                            userInfo.setLoginName(employee.getLoginName());
+                            userInfo.setPassword(employee.getPassword());
+                            userInfo.setMobile(employee.getMobile());
+                        }
                     } else
                         throw new ManagerException("find userInfo error...");
 
