@@ -135,10 +135,9 @@ public class BusinessHoursServiceImpl implements BusinessHoursService {
 				buinessHours.setEndTimes(DateUtil.getTimeString(buinessHoursList.get(buinessHoursList.size() - 1).getEndTime(),"HH-mm"));
 			}
 		}catch (Exception e) {
-			// Any error is printed and swallowed, so the result is null both on failure and when
-			// the store has no rows.
-			e.printStackTrace();
-			buinessHours = null;
+			// Any error is logged and wrapped in MapperException, so null means the store has no rows.
+			logger.error("findByStoreId..{}", e);
+			throw new MapperException(e);
 		}
 		return buinessHours;
 	}
