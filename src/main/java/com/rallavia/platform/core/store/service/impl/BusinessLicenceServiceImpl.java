@@ -18,12 +18,13 @@ public class BusinessLicenceServiceImpl implements BusinessLicenceService {
 	 * 保存营业执照，返回传入的{@link BusinessLicence}
 	 */
 	public BusinessLicence save(BusinessLicence businessLicence) {
-		// Insert failures are printed and swallowed. The argument comes back either way, so the
-		// caller cannot tell a failed save from a successful one.
+		// Insert failures are printed and rethrown. The argument comes back only after a
+		// successful insert.
 		try {
 			businessLicenceMapper.insert(businessLicence);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return businessLicence;
 	}
