@@ -38,10 +38,12 @@ public class CommodityActivityServiceImpl implements CommodityActivityService {
 			throw new RuntimeException("Don't delete this record,just support delete status is preparing");
 		}
 		CommodityItem item=commodityItemMapper.selectByPrimaryKey(activity.getItemId());
-		item.setTypeId(CommodityStatus.COMMODITY_TYPE_NORMAL.getId());
-		item.setTypeName(CommodityStatus.COMMODITY_TYPE_NORMAL.getName());
-		// Writes back the whole item row as it was read, with only the type fields changed.
-		commodityItemMapper.updateByPrimaryKey(item);
+		if(item != null){
+			item.setTypeId(CommodityStatus.COMMODITY_TYPE_NORMAL.getId());
+			item.setTypeName(CommodityStatus.COMMODITY_TYPE_NORMAL.getName());
+			// Writes back the whole item row as it was read, with only the type fields changed.
+			commodityItemMapper.updateByPrimaryKey(item);
+		}
 		return commodityActivityMapper.deleteByPrimaryKey(id);
 	}
 
@@ -140,12 +142,15 @@ public class CommodityActivityServiceImpl implements CommodityActivityService {
 				activity.setStatus(CommodityStatus.COMMODITY_ACTIVITY_EXPIRED.getId());
 				commodityActivityMapper.updateByPrimaryKey(activity);
 
-				// The item is read only for its id. If the item is missing, this throws and the
-				// remaining activities in the loop are left unprocessed.
-				itemNew.setId(commodityItemMapper.selectByPrimaryKey(activity.getItemId()).getId());
-				itemNew.setTypeId(CommodityStatus.COMMODITY_TYPE_NORMAL.getId());
-				itemNew.setTypeName(CommodityStatus.COMMODITY_TYPE_NORMAL.getName());
-				commodityItemMapper.updateByPrimaryKeySelective(itemNew);
+				// The item is read only for its id. If the item is missing, it is skipped and the
+				// remaining activities in the loop are still processed.
+				CommodityItem item = commodityItemMapper.selectByPrimaryKey(activity.getItemId());
+				if(item != null){
+					itemNew.setId(item.getId());
+					itemNew.setTypeId(CommodityStatus.COMMODITY_TYPE_NORMAL.getId());
+					itemNew.setTypeName(CommodityStatus.COMMODITY_TYPE_NORMAL.getName());
+					commodityItemMapper.updateByPrimaryKeySelective(itemNew);
+				}
 			}
 		}
 	}
