@@ -38,8 +38,8 @@ public class CommodityPrictureServiceImpl implements CommodityPictureService {
 	}
 
 	/**
-	 * Inserts when the commodity has no picture yet; otherwise it updates by the primary key of
-	 * the record passed in. Always returns 0, whichever path ran.
+	 * Inserts when the commodity has no picture yet; otherwise it updates the commodity's
+	 * existing picture row. Always returns 0, whichever path ran.
 	 */
 	public int insertOrUpdate(CommodityPicture record) {
 		List<CommodityPicture> list = this.selectByCommodityId(record.getCommodityId());
@@ -48,9 +48,9 @@ public class CommodityPrictureServiceImpl implements CommodityPictureService {
 			this.insert(record);
 		} else {
 			CommodityPicture c = list.get(0);
-			c.setPicture(c.getPicture());//设置图片
-			c.setPictureId(c.getPictureId());//设置图片ID
-			this.updateByPrimaryKey(record);
+			c.setPicture(record.getPicture());//设置图片
+			c.setPictureId(record.getPictureId());//设置图片ID
+			this.updateByPrimaryKey(c);
 		}
 		return 0;
 	}
