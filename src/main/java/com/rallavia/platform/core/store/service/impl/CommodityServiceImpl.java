@@ -72,6 +72,9 @@ public class CommodityServiceImpl implements CommodityService{
 	public Long insert(Commodity record) {
 		commodityMapper.insert(record);
 		if (record.getCommodityItems()!=null&&!record.getCommodityItems().isEmpty()) {
+			for (CommodityItem item : record.getCommodityItems()) {
+				item.setCommodityId(record.getId());
+			}
 			commodityItemMapper.insertBatch(record.getCommodityItems());
 		}
 		record.getCommodityPicture();
