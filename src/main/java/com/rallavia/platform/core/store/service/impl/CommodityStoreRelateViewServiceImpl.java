@@ -8,6 +8,7 @@ import com.rallavia.platform.domain.store.view.CommodityStoreRelateViewExample;
 import com.rallavia.platform.facade.store.CommodityStoreRelateViewService;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -20,6 +21,9 @@ public class CommodityStoreRelateViewServiceImpl implements
 	
 	@Autowired
 	private CommodityStoreRelateViewMapper commodityStoreRelateViewMapper;
+
+	private static final Pattern ORDER_PATTERN = Pattern.compile(
+			"\\s*[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?)*\\s*");
 	
 	@Override
 	public List<CommodityStoreRelateView> selectByExample(
@@ -32,7 +36,9 @@ public class CommodityStoreRelateViewServiceImpl implements
 		CommodityStoreRelateViewExample e = new CommodityStoreRelateViewExample();
 		e.setCurrentPage(pageNo);
 		e.createCriteria().andStoreIdEqualTo(storeId);
-		e.setOrderByClause(orderCondition);
+		if (orderCondition == null || ORDER_PATTERN.matcher(orderCondition).matches()) {
+			e.setOrderByClause(orderCondition);
+		}
 		List<CommodityStoreRelateView> result = selectByExample(e);
 		e.getPage().setContent(result);
 		return e.getPage();
