@@ -94,7 +94,7 @@ public class CommodityStroeRelateServiceImpl implements CommodityStoreRelateServ
 				relate.setId(IDGenerator.generatorID());
 				relate.setStoreId(Long.valueOf(storeId));
 				relate.setUserId(userId);
-				count=insertOrUpdate(relate);
+				count+=insertOrUpdate(relate);
 			}
 		}
 		return count;
