@@ -70,7 +70,7 @@ public class DinnerTableBusinessServiceImpl implements DinnerTableBusinessServic
     public int insertBath(List<DinnerTableBusiness> records) {
         int count = 0;
         for (DinnerTableBusiness dinnerTableBusiness : records) {
-            count = insertOrUpdate(dinnerTableBusiness);
+            count += insertOrUpdate(dinnerTableBusiness);
         }
         return count;
     }
