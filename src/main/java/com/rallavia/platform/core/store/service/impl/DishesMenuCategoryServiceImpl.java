@@ -130,7 +130,7 @@ public class DishesMenuCategoryServiceImpl implements DishesMenuCategoryService 
         // becomes links (12, "Rice") and (15, "Soup"). A null dishess throws NullPointerException
         // after the category update has already run.
         String[] dishesItems = dishesMenuCategoryWrap.getDishesMenuCategory().getDishess().split(",");
-        if (dishesItems.length > 0) {
+        if (dishesItems.length > 0 && !dishesItems[0].isEmpty()) {
             // Links are replaced, not merged. Every existing link of the category is deleted
             // before the listed ones are inserted.
             dishesMenuDishesMapper.deleteByByDishesMenuCategoryId(dishesMenuCategoryWrap.getDishesMenuCategory().getId());
