@@ -100,8 +100,8 @@ public class DishesMenuDishesServiceImpl implements DishesMenuDishesService {
         // gives two links with ids 3 and 4.
         String[] dishesItems = dishesMenuCategoryWrap.getDishesMenuCategory().getDishess().split(",");
         // A single item such as "3:Tea" has length 5 and also takes the loop. The else branch only
-        // receives strings of length 0 or 1, which contain no ":", so it throws there after the
-        // category row is already inserted.
+        // receives strings of length 0 or 1, which contain no ":", so no link is inserted for them
+        // and the category is saved without dishes.
         if (dishesMenuCategoryWrap.getDishesMenuCategory().getDishess().length() > 1) {
             for (int i = 0; i < dishesItems.length; i++) {
                 DishesMenuDishes dishesMenuDishes = new DishesMenuDishes();
@@ -111,7 +111,7 @@ public class DishesMenuDishesServiceImpl implements DishesMenuDishesService {
                 dishesMenuDishes.setCreateTime(new Date());
                 dishesMenuDishesMapper.insert(dishesMenuDishes);
             }
-        } else {
+        } else if (dishesMenuCategoryWrap.getDishesMenuCategory().getDishess().contains(":")) {
             DishesMenuDishes dishesMenuDishes = new DishesMenuDishes();
             dishesMenuDishes.setCreateTime(new Date());
             dishesMenuDishes.setDishesId(new Long(dishesMenuCategoryWrap.getDishesMenuCategory().getDishess().split(":")[0]));
