@@ -11,6 +11,7 @@ import com.rallavia.platform.domain.store.entity.DishesMenuCategory;
 import com.rallavia.platform.domain.store.wrap.DishesCategoryWrap;
 import com.rallavia.platform.facade.store.DishesMenuService;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -110,12 +111,15 @@ public class DishesMenuServiceImpl implements DishesMenuService {
      */
     public List<DishesMenuCategory> findDefaultDishesMenu(Long storeId) {
         // The store's default menu is found by storeId plus DEFAULT status, and the first match is
-        // used. If the store has no default menu, get(0) throws IndexOutOfBoundsException.
+        // used. If the store has no default menu, an empty list is returned.
         DishesMenu dishesMenu = new DishesMenu();
         dishesMenu.setStoreId(storeId);
         dishesMenu.setStatusId(DishesMenuStatus.DEFAULT.getId());
 
         List<DishesMenu> list = dishesMenuMapper.selectByKey(dishesMenu);
+        if (list.isEmpty()) {
+            return new ArrayList<DishesMenuCategory>();
+        }
         DishesMenuCategory dishesMenuCategory = new DishesMenuCategory();
         dishesMenuCategory.setDishesMenuId(list.get(0).getId());
         List<DishesMenuCategory> dishesMenuCategorys = dishesMenuCategoryMapper.selectByKey(dishesMenuCategory);
