@@ -206,6 +206,7 @@ public class DishesServiceImpl implements DishesService{
         int rows = dishesMapper.countByKey(dishes);
         Pagination<Dishes> page = new Pagination<Dishes>(rows, pagination.getPageSize());
         page.setPageSize(pagination.getPageSize());
+        page.setCurrentPage(pagination.getCurrentPage());
         try {
             List<Dishes> accountRefundItem = dishesMapper.searchPageByKey(page, dishes);
             page.setContent(accountRefundItem);
