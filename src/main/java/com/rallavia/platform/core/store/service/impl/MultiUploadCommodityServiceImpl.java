@@ -83,13 +83,12 @@ public class MultiUploadCommodityServiceImpl implements MultiUploadCommodityServ
 			Commodity cm = new Commodity();    
 			
 			cm.setCategoryName(cf.getCategoryName());
-			// Map keys were trimmed when stored, so a name with surrounding spaces gets no id
-			// here.
-			cm.setCategoryId(categoryRelateMap.get(cf.getCategoryName()));
+			// Map keys were trimmed when stored, so names are trimmed before the lookup here.
+			cm.setCategoryId(categoryRelateMap.get(trimName(cf.getCategoryName())));
 			cm.setDetails(cf.getDetails());
 			cm.setName(cf.getCommodityName());
 			cm.setUnit(cf.getUnit());
-			cm.setUnitId(unitRelateMap.get(cf.getUnit()));
+			cm.setUnitId(unitRelateMap.get(trimName(cf.getUnit())));
 			cm.setUserId(userId);
 			// Items are attached to the commodity before commodityService.insert, which receives
 			// them together.
@@ -105,7 +104,7 @@ public class MultiUploadCommodityServiceImpl implements MultiUploadCommodityServ
 			CommodityItem item = new CommodityItem();
 			item.setCreateTime(new Date());
 			item.setCommodityId(commodityId);
-			item.setNormsId(normsRelateMap.get(cm.getNormsName()));
+			item.setNormsId(normsRelateMap.get(trimName(cm.getNormsName())));
 			item.setNormsName(cm.getNormsName());
 			item.setPerLimit(cm.getPerLimit());
 			// The status set here is always replaced by the online-time check below.
@@ -145,6 +144,10 @@ public class MultiUploadCommodityServiceImpl implements MultiUploadCommodityServ
 		String ds1 = sdf.format(day1);
 		String ds2 = sdf.format(day2);
 		return ds1.equals(ds2);
+	}
+	
+	private static String trimName(String name) {
+		return name == null ? null : name.trim();
 	}
 	
 	/**
