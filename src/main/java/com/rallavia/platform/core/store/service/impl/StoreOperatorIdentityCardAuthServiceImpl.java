@@ -41,7 +41,8 @@ public class StoreOperatorIdentityCardAuthServiceImpl implements StoreOperatorId
             try {
                 storeOperatorIdentityCardAuthMapper.insert(storeOperatorIdentityCardAuth);
             } catch (Exception e) {
-                e.printStackTrace();
+                logger.error("save..{}", e);
+                throw new ManagerException(e);
             }
             return storeOperatorIdentityCardAuth;
 
