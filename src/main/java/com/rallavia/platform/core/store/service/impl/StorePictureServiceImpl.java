@@ -145,18 +145,24 @@ public class StorePictureServiceImpl implements StorePictureService {
 
     @Override
     public void updateLogo(StorePicture storePicture) {
-        // The caller's entity, with its type id forced to logo, is itself the query key, so any
-        // other fields it carries go into the lookup too. The caller's object is modified.
+        // The lookup key holds only the caller's store id and the logo type id. The caller's
+        // object is modified, with its type id forced to logo.
         storePicture.setTypeId(PictureType.STORE_LOGO.getId());
-        List<StorePicture> storePictures = storePictureMapper.selectByKey(storePicture);
+        StorePicture key = new StorePicture();
+        key.setStoreId(storePicture.getStoreId());
+        key.setTypeId(PictureType.STORE_LOGO.getId());
+        List<StorePicture> storePictures = storePictureMapper.selectByKey(key);
         // Upsert: the first matching row is updated by id, and with no match a new row is
-        // inserted. The insert path sets no status or creation time, unlike save.
+        // inserted. The insert path sets no creation time, unlike save.
         if (storePictures.size() >= 1) {
             //更新
             storePicture.setId(storePictures.get(0).getId());
             // The id from the matched row replaces any id the caller supplied.
             storePictureMapper.updateByPrimaryKeySelective(storePicture);
         } else {//插入
+            storePicture.setType(PictureType.STORE_LOGO.getName());
+            storePicture.setStatus(StorePictureStatus.NORMAL.getName());
+            storePicture.setStatusId(StorePictureStatus.NORMAL.getId());
             storePictureMapper.insertSelective(storePicture);
         }
 
