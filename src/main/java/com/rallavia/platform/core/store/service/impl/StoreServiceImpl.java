@@ -637,13 +637,13 @@ public class StoreServiceImpl implements StoreService {
 		page.setCurrentPage(pagination.getCurrentPage());
 		page.setPageSize(pagination.getPageSize());
 		try {
-			List<StoreView> bookings = storeViewMapper.searchPageByKey(pagination, storeView, key, orderId, StoreServiceEnum.ALL.getId());
-			pagination.setContent(bookings);
+			List<StoreView> bookings = storeViewMapper.searchPageByKey(page, storeView, key, orderId, StoreServiceEnum.ALL.getId());
+			page.setContent(bookings);
 		} catch (Exception e) {
 			logger.error("{}", e);
 			throw new MapperException(e);
 		}
-		return pagination;
+		return page;
 	}
 
 	@Override
@@ -802,8 +802,8 @@ public class StoreServiceImpl implements StoreService {
 		storeView.setAreaA(wrap.getStore().getAreaA());
 		storeView.setAreaB(wrap.getStore().getAreaB());
 		storeView.setAreaC(wrap.getStore().getAreaC());
-		BeanCopier copier = BeanCopier.create(storeView.getClass(), wrap.getStoreBussiness().getClass(), false);
-		copier.copy(storeView, wrap.getStoreBussiness(), null);
+		BeanCopier copier = BeanCopier.create(wrap.getStoreBussiness().getClass(), storeView.getClass(), false);
+		copier.copy(wrap.getStoreBussiness(), storeView, null);
 
 		// Snack search returns only the rows. It makes no count query and builds no Pagination
 		// total.
@@ -821,7 +821,6 @@ public class StoreServiceImpl implements StoreService {
 	@Override
 	public Pagination<StoreWrap> findPageWithDistanceByKey(Pagination<StoreView> pagination, StoreView storeView, String key) {
 
-		Pagination<StoreWrap> pageRs = new Pagination<StoreWrap>();
 		logger.debug(JsonUtil.beanToJson(pagination));
 		// Rows are counted with the ALL service type, the same type the distance search below
 		// uses.
@@ -830,6 +829,9 @@ public class StoreServiceImpl implements StoreService {
 		Pagination<StoreView> page = new Pagination<StoreView>(rows, pagination.getPageSize());
 		page.setCurrentPage(pagination.getCurrentPage());
 		page.setPageSize(pagination.getPageSize());
+		Pagination<StoreWrap> pageRs = new Pagination<StoreWrap>(rows, pagination.getPageSize());
+		pageRs.setCurrentPage(pagination.getCurrentPage());
+		pageRs.setPageSize(pagination.getPageSize());
 		logger.debug(JsonUtil.beanToJson(page));
 		try {
 			List<StoreWrap> storeWraps = new ArrayList<StoreWrap>();
