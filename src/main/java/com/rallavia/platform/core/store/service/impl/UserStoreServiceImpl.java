@@ -24,7 +24,7 @@ import org.springframework.stereotype.Service;
 
 /**
  * Mapper failures are rethrown as MapperException, except the count in findPageByKey and the
- * unwrapped methods below it. The two view lookups at the end return null instead of throwing.
+ * unwrapped methods below it. The view lookup by key at the end returns null instead of throwing.
  */
 @HessianService("userStore")
 @Service("userStoreService")
@@ -179,13 +179,12 @@ public class UserStoreServiceImpl implements UserStoreService {
 	public List<UserStoreView> findViewByUserIds(Long[] userIds) {
 		List<UserStoreView> list;
         try {
-            // On failure this logs and returns null rather than throwing, so callers must check
-            // for null.
+            // On failure this logs and rethrows as MapperException.
             list = userStoreViewMapper.select(userIds);
         } catch (Exception e) {
         	logger.error("findPageByKey..{}", e);
         	e.printStackTrace();
-        	list = null;
+        	throw new MapperException(e);
         }
 		return list;
 	}
@@ -193,7 +192,7 @@ public class UserStoreServiceImpl implements UserStoreService {
 	public List<UserStoreView> findByKey(UserStoreView userStoreView) {
 		List<UserStoreView> list;
         try {
-            // As in findViewByUserIds, a failed query gives null, not an exception.
+            // Unlike findViewByUserIds, a failed query gives null, not an exception.
             list = userStoreViewMapper.selectByKey(userStoreView);
         } catch (Exception e) {
         	logger.error("findByKey..{}", e);
