@@ -317,6 +317,7 @@ public class AccountItemsServiceImpl implements AccountItemsService {
     public void draw(String tradeCode) {
         AccountTradeItems accountTradeItems = accountTradeItemsMapper.selectByTradeCode(tradeCode);
         accountTradeItems.setStatusId(AccountItemsEnum.TRADE_STATUS_DRAW_S.getId());
+        accountTradeItems.setStatus(AccountItemsEnum.TRADE_STATUS_DRAW_S.getName());
         accountTradeItemsMapper.updateByPrimaryKeySelective(accountTradeItems);
 
     }
