@@ -128,8 +128,9 @@ public class AccountServiceImpl implements AccountService {
         }
         Account account = accountMapper.selectByUserId(userId);
         //判断账户余额是否足够
-        if (account.getBalance().floatValue() > payment) {
-            account.setBalance(new BigDecimal(account.getBalance().floatValue() - payment));
+        BigDecimal amount = new BigDecimal(payment.toString());
+        if (account.getBalance().compareTo(amount) >= 0) {
+            account.setBalance(account.getBalance().subtract(amount));
         } else {
             throw new ManagerException("账户余额不足");
         }
@@ -139,7 +140,7 @@ public class AccountServiceImpl implements AccountService {
     @Override
     public void inpour(Float payment, Long userId) {
         Account account = accountMapper.selectByUserId(userId);
-        account.setBalance(new BigDecimal(account.getBalance().floatValue() + payment));
+        account.setBalance(account.getBalance().add(new BigDecimal(payment.toString())));
         accountMapper.updateByPrimaryKeySelective(account);
     }
 
