@@ -76,11 +76,14 @@ public class CompanyInfoServiceImpl implements CompanyInfoService {
 	public CompanyInfo saveOrUpdate(CompanyInfo companyInfo) {
 		try {
 			// The argument itself is the search filter. When exactly one row matches, its id is
-			// copied in and only the non-null fields are updated.
+			// copied in and only the non-null fields are updated; when none matches, the argument
+			// is inserted.
 			List<CompanyInfo> list = this.companyInfoMapper.selectByKey(companyInfo);
 			if (list.size() == 1) {
 				companyInfo.setId(list.get(0).getId());
 				this.companyInfoMapper.updateByPrimaryKeySelective(companyInfo);
+			} else if (list.isEmpty()) {
+				this.companyInfoMapper.insert(companyInfo);
 			}
 			return companyInfo;
 		} catch (Exception e) {
