@@ -190,7 +190,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 	 }catch(Exception e){
 		 logger.error("save..{}", e);
 		 e.printStackTrace();
-		 return null;
+		 throw new MapperException(e);
 	 }
 	
 	}
@@ -356,6 +356,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 			userInfoMapper.updateByPrimaryKeySelective(userInfo);
 		}catch(Exception e){
 			logger.error("updatePassword..{}", e);	
+			throw new MapperException(e);
 		}
 		
 	}
@@ -386,7 +387,6 @@ public class UserInfoServiceImpl implements UserInfoService{
 		try{
 			String password = DigestUtils.md5Hex(userInfo.getPassword());		
 			logger.debug("updateNewPassword..{}", userInfo.getId());
-			userInfo.setId(1L);
 			userInfo.setPassword(password);
 			
 			userInfoMapper.updateByPrimaryKeySelective(userInfo);
@@ -437,6 +437,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 		int rows = userInfoMapper.countByKey(userInfo);
 		Pagination<UserInfo> page = new Pagination<UserInfo>(rows);
 
+		page.setPageSize(pagination.getPageSize());
 		page.setCurrentPage(pagination.getCurrentPage());
 		try{
 			//2.查询记录
@@ -519,6 +520,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 		}catch(Exception ex){			
 			logger.error("findPageByKey..{}", ex);	
 			ex.printStackTrace();
+			throw new MapperException(ex);
 		}
 		return userInfoView;
 	}
@@ -534,6 +536,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 		}catch(Exception ex){			
 			logger.error("lock..{}", ex);	
 			ex.printStackTrace();
+			throw new MapperException(ex);
 		}
 	}
 
@@ -565,6 +568,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 		}catch(Exception ex){			
 			logger.error("unlock..{}", ex);	
 			ex.printStackTrace();
+			throw new MapperException(ex);
 		}
 	}
 
@@ -608,8 +612,12 @@ public class UserInfoServiceImpl implements UserInfoService{
 				throw new ManagerException("账户未绑定银行卡或支付宝");
 			}
 			
+		}catch(ManagerException ex)
+		{
+			throw ex;
 		}catch(Exception ex)
 		{
+			logger.error("userInfoAudit..{}", ex);
 			throw new ManagerException("用户信息异常");
 		}
 	}
@@ -796,6 +804,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 		}catch(Exception e){			
 			logger.error("findStoreUser..{}", e);	
 			e.printStackTrace();
+			throw new MapperException(e);
 		}
 		return userInfos;
 		
@@ -816,6 +825,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 		}catch(Exception e){			
 			logger.error("findStoreUser..{}", e);	
 			e.printStackTrace();
+			throw new MapperException(e);
 		}
 		return userInfos;
 	}
