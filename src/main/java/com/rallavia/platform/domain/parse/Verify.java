@@ -72,6 +72,12 @@ public class Verify {
 						ParseSystemConstant.COLUMN_NOT_EXIST_ERROR);
 			}
 		}
+		for (String required : REQUIRED_COLUMN) {
+			if (SYS_ALL_COLUMNS.lastIndexOf(required) >= cells) {
+				throw new ExcelParseException(required + "不存在",
+						ParseSystemConstant.COLUMN_NOT_EXIST_ERROR);
+			}
+		}
 	}
 
 	public static void throwNotFoundItemRelate(Integer commodityNo) {
