@@ -34,6 +34,7 @@ import java.lang.annotation.Annotation;
 import java.sql.SQLException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.jms.ConnectionFactory;
@@ -405,9 +406,15 @@ public class PlatformConfig {
 		SimpleHttpServerFactoryBean server = new SimpleHttpServerFactoryBean();
 		server.setPort(port);
 		server.setHostname(host);
-		server.setExecutor(Executors.newFixedThreadPool(8));
+		server.setExecutor(hessianExecutor());
 		server.setContexts(contexts);
 		return server;
+	}
+
+	/** The threads that serve the remote calls; shut down when the context closes. */
+	@Bean(destroyMethod = "shutdown")
+	public ExecutorService hessianExecutor() {
+		return Executors.newFixedThreadPool(8);
 	}
 
 	static Class<?> facade(Class<?> type) {
