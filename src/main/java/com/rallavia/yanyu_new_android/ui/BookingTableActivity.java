@@ -291,7 +291,8 @@ public class BookingTableActivity extends BaseActivity {
 			// 2, and showBookingDate still starts the strip at position 5.
 			index += tag - chooseDate;
 			// choose moves by the same distance so the calendar reopens on the date picked here.
-			choose += tag - chooseDate;
+			if (choose != -1)
+				choose += tag - chooseDate;
 			chooseDate = 0;
 			chooseDate(chooseDate);
 			date = mBookingTableDateWrap.getBookingDates().get(index).getDate();
@@ -312,7 +313,8 @@ public class BookingTableActivity extends BaseActivity {
 
 			tag = (Integer) v.getTag();
 			index += tag - chooseDate;
-			choose += tag - chooseDate;
+			if (choose != -1)
+				choose += tag - chooseDate;
 			chooseDate = 1;
 			chooseDate(chooseDate);
 			date = mBookingTableDateWrap.getBookingDates().get(index).getDate();
@@ -333,7 +335,8 @@ public class BookingTableActivity extends BaseActivity {
 
 			tag = (Integer) v.getTag();
 			index += tag - chooseDate;
-			choose += tag - chooseDate;
+			if (choose != -1)
+				choose += tag - chooseDate;
 			chooseDate = 2;
 			chooseDate(chooseDate);
 			date = mBookingTableDateWrap.getBookingDates().get(index).getDate();
@@ -709,7 +712,8 @@ public class BookingTableActivity extends BaseActivity {
 				|| next >= mBookingTableDateWrap.getBookingDates().size()) {
 			return;
 		}
-		choose += next - index;
+		if (choose != -1)
+			choose += next - index;
 		index = next;
 		if (action == RIGHT && chooseDate > 0) {
 			chooseDate--;
