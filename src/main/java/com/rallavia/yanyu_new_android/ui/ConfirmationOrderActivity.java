@@ -276,7 +276,7 @@ public class ConfirmationOrderActivity extends BaseActivity {
 						JSONObject jsonObject = new JSONObject();
 						jsonObject.put("userId", MyApplication.userId);
 						jsonObject.put("couponId", "");
-						jsonObject.put("discountFee", countPrice);
+						jsonObject.put("discountFee", discountFee);
 						String parameterString = jsonObject.toString();
 						NetUtil.cache(mHandler, trade.getCode(),
 								parameterString);// 再提交后台缓存一遍
@@ -314,11 +314,12 @@ public class ConfirmationOrderActivity extends BaseActivity {
 
 			case RQF_PAY:// 支付宝客户端回调值
 				WXPayEntryActivity.isWxPaySucceed = 0;
+				String tradeCode = item == 1 ? trade.getCode() : mTradeTable.getCode();
 				if (payItem == 1) {// 支付宝
-					NetUtil.payTrade(mHandler, countPrice, trade.getCode(),
+					NetUtil.payTrade(mHandler, countPrice, tradeCode,
 							101);// 提交后台等待后台交易成功后接口返回
 				} else if (payItem == 2) {// 微信
-					NetUtil.payTrade(mHandler, countPrice, trade.getCode(), 103);// 提交后台等待后台交易成功后接口返回
+					NetUtil.payTrade(mHandler, countPrice, tradeCode, 103);// 提交后台等待后台交易成功后接口返回
 				}
 				LogUtil.d("wl", "RQF_PAY调用");
 				break;
@@ -637,8 +638,10 @@ public class ConfirmationOrderActivity extends BaseActivity {
 
 	private void doWxPayment() {
 		if (WXPayEntryActivity.isWxPaySucceed == 1) {
+			WXPayEntryActivity.isWxPaySucceed = 0;
 			mHandler.sendEmptyMessage(RQF_PAY);
 		} else if (WXPayEntryActivity.isWxPaySucceed == 2) {
+			WXPayEntryActivity.isWxPaySucceed = 0;
 			mHandler.sendEmptyMessage(RQF_PAY_FAIL);
 		}
 	}
@@ -735,6 +738,9 @@ public class ConfirmationOrderActivity extends BaseActivity {
 							+ (countPrice - discountFee));
 					tv_count_oldprice.setText("￥" + countOldPrice);
 					tv_count_oldprice.setVisibility(View.VISIBLE);
+				} else {
+					tv_count_price.setText("￥" + countPrice);
+					tv_count_oldprice.setVisibility(countPrice == countOldPrice ? View.GONE : View.VISIBLE);
 				}
 				
 				if (mPop != null && mPop.isShowing()) {
