@@ -157,6 +157,8 @@ public class CouponsListActivity extends BaseActivity{
 	protected void onDestroy() {
 		// Paired with registerReceiver in initView, which runs once per onCreate.
 		unregisterReceiver(loginReceiver);
+		tExit.cancel();
+		UserHelper.setIsExit(false);
 		super.onDestroy();
 	}
 
@@ -164,7 +166,7 @@ public class CouponsListActivity extends BaseActivity{
 		// A userId of 0 means it has not been loaded yet, so it is read back from the
 		// "signinUserInfo" preferences before the first request.
 		if(MyApplication.userId == 0){
-			MyApplication.userId = MyApplication.getInstance().getSharedPreferences("signinUserInfo", MODE_PRIVATE).getInt("userId", 0);
+			MyApplication.userId = MyApplication.getInstance().getSharedPreferences("signinUserInfo", MODE_PRIVATE).getLong("userId", 0);
 		}
 		NetUtil.couponUser(mHandler,  MyApplication.userId, page, num);
 	}
@@ -452,7 +454,7 @@ public class CouponsListActivity extends BaseActivity{
 				boolean isLogin = MyApplication.getInstance().getSharedPreferences("signinUserInfo", MODE_PRIVATE).getBoolean("isLogin", false);
 				if(isLogin){
 					menu.toggle();
-					mPop.showAtLocation(LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_homepage, null), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					mPop.showAtLocation(rl_coupons, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}else{
 					Intent intentLogin2 = new Intent(getApplicationContext(), LoginActivity.class);
 					startActivity(intentLogin2);
