@@ -190,6 +190,7 @@ public class FoundRestaurantActivity extends BaseActivity {
 
 					@Override
 					public void onHeadRefresh() {
+						page = 1;
 						doScreening();
 					}
 
@@ -379,6 +380,7 @@ public class FoundRestaurantActivity extends BaseActivity {
 				// The highlight is refreshed on each open, because other screens change
 				// MyApplication.menuItem.
 				initMenuState(MyApplication.menuItem);
+				MyApplication.isShow = true;
 			}
 		});
 	}
@@ -419,6 +421,8 @@ public class FoundRestaurantActivity extends BaseActivity {
 	protected void onDestroy() {
 
 		unregisterReceiver(loginReceiver);
+		tExit.cancel();
+		UserHelper.setIsExit(false);
 		super.onDestroy();
 	}
 
@@ -517,6 +521,7 @@ public class FoundRestaurantActivity extends BaseActivity {
 			}
 			// Toggling the coupon filter sends a new request right away. The header is set to its
 			// refreshing state by hand, because the user did not pull.
+			page = 1;
 			doScreening();
 			mListView.setHeadState(2);
 			mListView.changeHeaderViewByState();
@@ -958,6 +963,7 @@ public class FoundRestaurantActivity extends BaseActivity {
 						// tv_juli1 sets distance to 500 and tv_juli2 sets it to 1000. The area ids
 						// keep their current values.
 						distance = 500;
+						page = 1;
 						doScreening();
 					}
 				}
@@ -973,6 +979,7 @@ public class FoundRestaurantActivity extends BaseActivity {
 						pwArea.dismiss();
 						btn_area.setText(tv_juli2.getText().toString());
 						distance = 1000;
+						page = 1;
 						doScreening();
 					}
 				}
@@ -990,6 +997,7 @@ public class FoundRestaurantActivity extends BaseActivity {
 						// Choosing the whole city clears both area ids. The distance is kept.
 						areaC = 0;
 						areaD = 0;
+						page = 1;
 						doScreening();
 					}
 				}
