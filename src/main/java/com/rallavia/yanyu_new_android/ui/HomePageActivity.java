@@ -301,6 +301,7 @@ public class HomePageActivity extends BaseActivity implements
 							// thread that built this activity. It uploads the beacon location from
 							// there rather than from this callback.
 							msg.what = 8;
+							msg.obj = storeId;
 							handler.sendMessage(msg);
 							LogUtil.d("wl", "数据表更新操作：" + isOK);
 						} else if (time == 0) {
@@ -308,6 +309,7 @@ public class HomePageActivity extends BaseActivity implements
 									.insertIBeaconLocation(iBeaconLocation);
 							android.os.Message msg = android.os.Message.obtain();
 							msg.what = 8;
+							msg.obj = storeId;
 							handler.sendMessage(msg);
 							LogUtil.d("wl", "数据表添加操作：" + isOK);
 						}
@@ -329,6 +331,7 @@ public class HomePageActivity extends BaseActivity implements
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves the pager page so onCreate can restore it into pagerPosition. The adapter's
 		// saveState returns null, so this is the only page state that is kept.
 		outState.putInt(STATE_POSITION, viewPager.getCurrentItem());
@@ -337,6 +340,9 @@ public class HomePageActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(loginReceiver);
+		iBeaconManager.unBind(this);
+		tExit.cancel();
+		UserHelper.setIsExit(false);
 		// Stopping the executor ends ScrollTask, so it no longer posts scroll messages to the
 		// handler after the activity is destroyed.
 		if (scheduledExecutorService != null) {
@@ -491,6 +497,9 @@ public class HomePageActivity extends BaseActivity implements
 		viewPager.setCurrentItem(pagerPosition);
 
 		viewPager.setOnPageChangeListener(new MyPageChangeListener());
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdown();
+		}
 		scheduledExecutorService = Executors
 				.newSingleThreadScheduledExecutor();
 		scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1,
@@ -976,6 +985,7 @@ public class HomePageActivity extends BaseActivity implements
 	 * repeats the advertisement, order and store requests. The avatar popup is rebuilt as well.
 	 */
 	private void initHomePage() {
+		isShowUi = true;
 		ll_abnormal.setVisibility(View.VISIBLE);
 		iv_abnormal.setVisibility(View.GONE);
 		iv_abnormal.setImageResource(R.drawable.hssd_error);
@@ -1057,7 +1067,7 @@ public class HomePageActivity extends BaseActivity implements
 				break;
 			case 8:
 				// 上传ibeacon位置
-				NetUtil.iBeaconLocation(handler, 39L, MyApplication.channelId, MyApplication.clientId);
+				NetUtil.iBeaconLocation(handler, (Long) msg.obj, MyApplication.channelId, MyApplication.clientId);
 				LogUtil.d("wl", "上传ibeacon位置");
 				break;
 			case TRADETABLECURR_SUCCEED:
@@ -1081,6 +1091,13 @@ public class HomePageActivity extends BaseActivity implements
 						ll_abnormal.setVisibility(View.GONE);
 						scrollView.setVisibility(View.VISIBLE);
 						loadRestaurantData(list);
+					} else {
+						ll_abnormal.setVisibility(View.VISIBLE);
+						iv_abnormal.setVisibility(View.VISIBLE);
+						tv_info1.setVisibility(View.VISIBLE);
+						tv_info1.setText("出错了");
+						tv_info2.setVisibility(View.VISIBLE);
+						iv_loading.setVisibility(View.GONE);
 					}
 
 				} else {
@@ -1291,9 +1308,9 @@ public class HomePageActivity extends BaseActivity implements
 
 				// Runs on the executor thread, not the UI thread. It only advances the shared
 				// counter and posts message 1, so the pager itself is moved in the handler on the
-				// main thread. With three advertisements the counter cycles 0, 1, 2, 3, 0.
+				// main thread. With three advertisements the counter cycles 0, 1, 2, 0.
 				currentItem = (currentItem + 1)
-						% (imageUrls.length + 1);
+						% imageUrls.length;
 				android.os.Message msg = new android.os.Message();
 				msg.what = 1;
 				handler.sendMessage(msg);

@@ -24,6 +24,10 @@ public class IBeaconManager {
 		consumer.onIBeaconServiceConnect();
 	}
 
+	public void unBind(IBeaconConsumer consumer) {
+		rangeNotifier = null;
+	}
+
 	public void setRangeNotifier(RangeNotifier notifier) {
 		rangeNotifier = notifier;
 	}
