@@ -53,6 +53,7 @@ public class InvitationDetailActivity extends BaseActivity {
 
         iv_back.setOnClickListener(this);
         tv_storename.setOnClickListener(this);
+        tv_store_tel.setOnClickListener(this);
     }
 
     private void initDate() {
@@ -92,8 +93,7 @@ public class InvitationDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_store_tel:
-                View parentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.restaurant_details, null);
-                mCallPop.showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mCallPop.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             default:
                 break;
