@@ -194,6 +194,8 @@ public class InvitationListActivity extends BaseActivity {
 	protected void onDestroy() {
 		// 注销广播接收器
 		unregisterReceiver(loginReceiver);
+		tExit.cancel();
+		UserHelper.setIsExit(false);
 
 		super.onDestroy();
 	}
@@ -466,6 +468,7 @@ public class InvitationListActivity extends BaseActivity {
 			AnimationDrawable spinner = (AnimationDrawable) iv_loading
 					.getBackground();
 			spinner.start();
+			page = 1;
 			initDate();
 			break;
 
