@@ -380,8 +380,7 @@ public class LoginActivity extends BaseActivity {
 			case SIGNIN_SUCCEED:
 				String result = (String) msg.obj;
 				if (result.equals("1")) {
-					MyApplication.phonenum = ed_login_username.getText()
-							.toString();
+					MyApplication.phonenum = mobile;
 					SharedPreferences userPre = MyApplication.getInstance()
 							.getSharedPreferences("signinUserInfo",
 									MODE_PRIVATE);
@@ -571,6 +570,14 @@ public class LoginActivity extends BaseActivity {
 	    }
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		if(mItem==0){
