@@ -191,7 +191,7 @@ public class OrderActivity extends BaseActivity {
 					isConmit = false;
 					// Shows the shortfall, for example lowerConsume 100 and countPrice 85.5 give
 					// "(差14.5)". The order button checks isConmit before it goes on.
-					lowerConsumeStr = "(差"+(lowerConsume-countPrice)+")";
+					lowerConsumeStr = "(差"+fnum.format(lowerConsume-countPrice)+")";
 				}else{
 					isConmit = true;
 					lowerConsumeStr = "";
@@ -215,8 +215,8 @@ public class OrderActivity extends BaseActivity {
 				}
 				// Rounds the running totals to one decimal after each change so float drift does
 				// not build up; for example, 16.800001 is stored as 16.8.
-				countPrice = Float.parseFloat(fnum.format(countPrice));
-				countOldPrice = Float.parseFloat(fnum.format(countOldPrice));
+				countPrice = Math.round(countPrice * 10) / 10f;
+				countOldPrice = Math.round(countOldPrice * 10) / 10f;
 				expandableAdapter.notifyDataSetChanged();
 				break;
 			case UNCHECK:
@@ -270,7 +270,7 @@ public class OrderActivity extends BaseActivity {
 				}else{
 					if(countPrice < lowerConsume){
 						isConmit = false;
-						lowerConsumeStr = "(差"+(lowerConsume-countPrice)+")";
+						lowerConsumeStr = "(差"+fnum.format(lowerConsume-countPrice)+")";
 					}else{
 						isConmit = true;
 						lowerConsumeStr = "";
@@ -292,8 +292,8 @@ public class OrderActivity extends BaseActivity {
 					}
 				}
 				// Same one-decimal rounding as for SELECTED, done after the text has been drawn.
-				countPrice = Float.parseFloat(fnum.format(countPrice));
-				countOldPrice = Float.parseFloat(fnum.format(countOldPrice));
+				countPrice = Math.round(countPrice * 10) / 10f;
+				countOldPrice = Math.round(countOldPrice * 10) / 10f;
 				expandableAdapter.notifyDataSetChanged();
 				break;
 			}
@@ -342,7 +342,7 @@ public class OrderActivity extends BaseActivity {
 		LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
 		View layout = mInflater.inflate(R.layout.order_foot, null);
 		ll_foot=  (LinearLayout) layout.findViewById(R.id.ll_foot);
-		lv_dishes_classify.addFooterView(layout);
+		lv_dishes_classify.addFooterView(mInflater.inflate(R.layout.order_foot, null));
 		lv_dishes.addFooterView(layout);
 
 		btn_conmit.setOnClickListener(this);
@@ -476,10 +476,10 @@ public class OrderActivity extends BaseActivity {
 						String unit = selectedList.get(i).getUnit();
 						String norm = selectedList.get(i).getNorm();
 						int dishesTypeId = selectedList.get(i).getDishesTypeId();
-						// Type 500 lines sold at full price add their unit price once per line to
-						// the non-discount sum; num is not applied.
+						// Type 500 lines sold at full price add their unit price times num to the
+						// non-discount sum.
 						if(dishesTypeId == 500 && price == payment){
-							noDiscountMoney += price;
+							noDiscountMoney += price * num;
 						}
 						Orders order = new Orders();
 						order.setTypeId(typeId);
@@ -548,7 +548,14 @@ public class OrderActivity extends BaseActivity {
 		// they match any change made there.
 		if (requestCode == 100) {
 			tv_dishes_num.setText(selectNum + "");
-			tv_count_price.setText("￥" + fnum.format(countPrice));
+			if(countPrice < lowerConsume){
+				isConmit = false;
+				lowerConsumeStr = "(差"+fnum.format(lowerConsume-countPrice)+")";
+			}else{
+				isConmit = true;
+				lowerConsumeStr = "";
+			}
+			tv_count_price.setText("￥" + fnum.format(countPrice) + lowerConsumeStr);
 			tv_count_oldprice.setText("￥" + fnum.format(countOldPrice));
 			if(countPrice == countOldPrice){
 				tv_count_oldprice.setVisibility(View.GONE);
@@ -557,8 +564,10 @@ public class OrderActivity extends BaseActivity {
 			}
 			if(selectNum > 0){
 				ll_bot_btn.setVisibility(View.VISIBLE);
+				ll_foot.setVisibility(View.VISIBLE);
 			}else{
 				ll_bot_btn.setVisibility(View.GONE);
+				ll_foot.setVisibility(View.GONE);
 			}
 			expandableAdapter.notifyDataSetChanged();
 		}
@@ -630,7 +639,7 @@ public class OrderActivity extends BaseActivity {
 		lv_dishes.setAdapter(expandableAdapter);
 
 		// Every group is expanded so the menu reads as one continuous list.
-		int groupCount = lv_dishes.getCount();
+		int groupCount = groups.size();
 		for (int i = 0; i < groupCount; i++) {
 			lv_dishes.expandGroup(i);
 		}
