@@ -459,7 +459,11 @@ public class OrderReviewActivity extends BaseActivity {
 			}
 			LogUtil.d("wl", "上传评论图片数据1111：" + file);
 		} else if (requestCode == 11 && data != null) {
-			Bitmap bitmap = TransBitmap.createNewBitmapAndCompressByFile(getPath(data.getData()), new int[] { MyApplication.mWidth, MyApplication.mHeight });
+			String path = getPath(data.getData());
+			if (path == null) {
+				return;
+			}
+			Bitmap bitmap = TransBitmap.createNewBitmapAndCompressByFile(path, new int[] { MyApplication.mWidth, MyApplication.mHeight });
 			file = TransBitmap.bitmaptoString_jpeg(bitmap);
 			bitmap.recycle();
 			startPhotoZoom(data.getData());
@@ -494,8 +498,13 @@ public class OrderReviewActivity extends BaseActivity {
 	public String getPath(Uri uri) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		if (cursor == null) {
+			return null;
+		}
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (column_index < 0 || !cursor.moveToFirst()) {
+			return null;
+		}
 		return cursor.getString(column_index);
 	}
 
