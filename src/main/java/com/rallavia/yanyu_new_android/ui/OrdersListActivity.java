@@ -416,7 +416,7 @@ public class OrdersListActivity extends BaseActivity {
 				// The row chosen for ordering is kept in index, because both the confirm button
 				// and the success branch read mList at that index later.
 				index = msg.arg1;
-				popOrder.showAtLocation(LayoutInflater.from(OrdersListActivity.this).inflate(R.layout.order_list, null),
+				popOrder.showAtLocation(getWindow().getDecorView(),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 			case TRADETABLEPREORDER_SUCCEED:
@@ -506,7 +506,7 @@ public class OrdersListActivity extends BaseActivity {
 				// The menu is toggled before the photo popup appears; both the cancel button and
 				// an outside tap toggle it back when they dismiss.
 				menu.toggle();
-				mPop.showAtLocation(LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_homepage, null),
+				mPop.showAtLocation(getWindow().getDecorView(),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			} else {
 				Intent intentLogin2 = new Intent(getApplicationContext(), LoginActivity.class);
@@ -573,7 +573,7 @@ public class OrdersListActivity extends BaseActivity {
 			break;
 
 		case R.id.rl_orders:
-			MyApplication.menuItem = 3;
+			MyApplication.menuItem = 4;
 			menu.toggle();
 			initMenuState(MyApplication.menuItem);
 			MyApplication.isShow = true;
