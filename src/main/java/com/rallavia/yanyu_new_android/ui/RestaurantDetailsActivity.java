@@ -728,6 +728,8 @@ public class RestaurantDetailsActivity extends BaseActivity {
                             Toast.LENGTH_LONG).show();
                     break;
                 case CANCELSTORECOLLECT_FAIL:
+                    Toast.makeText(getApplicationContext(), "取消收藏失败",
+                            Toast.LENGTH_LONG).show();
                     break;
                 case NETWORK_ERROR:
                     ll_abnormal.setVisibility(View.VISIBLE);
@@ -798,13 +800,19 @@ public class RestaurantDetailsActivity extends BaseActivity {
 
     /**
      * Shares text and the store logo through the UMeng controller to the given platform. The logo
-     * path is used without size parameters, and getStorePictureLogo() must be non-null. Renren is
-     * removed from the platform list before posting.
+     * path is used without size parameters. Nothing is shared before the store reply arrives, and
+     * a store without a logo is shared without an image. Renren is removed from the platform list
+     * before posting.
      */
     private void textAndPicShare(SHARE_MEDIA item) {
-        UMImage umImage_url = new UMImage(RestaurantDetailsActivity.this, "http://files.diner-app.example/" + mStoreWrap.getStorePictureLogo().getPicture());
+        if (mStoreWrap == null) {
+            return;
+        }
+        if (mStoreWrap.getStorePictureLogo() != null) {
+            UMImage umImage_url = new UMImage(RestaurantDetailsActivity.this, "http://files.diner-app.example/" + mStoreWrap.getStorePictureLogo().getPicture());
+            mController.setShareImage(umImage_url);
+        }
         mController.getConfig().removePlatform(SHARE_MEDIA.RENREN);
-        mController.setShareImage(umImage_url);
         mController.setShareContent("舌尖上的【宴预】为您分享不得不去的品质餐厅" + storeName + "。亲～还在犹豫吗？拿起手机马上下载【宴预】预定吧！再有没有什么能阻挡一颗吃货的心！http://www.diner-company.example");
         mController.postShare(RestaurantDetailsActivity.this, item,
                 new SocializeListeners.SnsPostListener() {
