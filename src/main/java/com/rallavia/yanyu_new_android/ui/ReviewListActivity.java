@@ -176,12 +176,16 @@ public class ReviewListActivity extends BaseActivity {
 						iv_loading.setVisibility(View.GONE);
 						mListView.setVisibility(View.GONE);
 					}else {
+						page--;
 						Toast.makeText(getApplicationContext(), "暂无更多评论数据", Toast.LENGTH_LONG).show();						
 					}
 					
 				}
 				break;
 			case STORECOMMENTS_FAIL:
+				if (page > 1) {
+					page--;
+				}
 				ll_abnormal.setVisibility(View.VISIBLE);
 				iv_abnormal.setVisibility(View.VISIBLE);
 				iv_abnormal.setImageResource(R.drawable.hssd_error);
@@ -194,6 +198,9 @@ public class ReviewListActivity extends BaseActivity {
 				mListView.setVisibility(View.GONE);
 				break;
 			case NETWORK_ERROR://网络有误
+				if (page > 1) {
+					page--;
+				}
 				ll_abnormal.setVisibility(View.VISIBLE);
 				iv_abnormal.setVisibility(View.VISIBLE);
 				iv_abnormal.setImageResource(R.drawable.hssd_error);
