@@ -257,7 +257,7 @@ public class SearchDishesActivity extends BaseActivity {
 
 			// 关键字搜索次数
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("keyword", "key");
+			map.put("keyword", key);
 			/* 分析被点击的按钮 */
 			MobclickAgent.onEvent(this, "searchDishKeyword", map);
 
