@@ -178,7 +178,7 @@ public class SearchRestaurantActivity extends BaseActivity {
 
 				// 关键字搜索次数
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("keyword", "key");
+				map.put("keyword", key);
 				/* 分析被点击的按钮 */
 				MobclickAgent.onEvent(this, "searchKey",
 						map);
