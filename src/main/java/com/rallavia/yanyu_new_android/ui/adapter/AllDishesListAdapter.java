@@ -193,6 +193,8 @@ public class AllDishesListAdapter extends BaseAdapter {
 			break;
 		case 501:
 			classifyName = "套餐菜品";
+			holder.expandableListView.setAdapter(new ExpandableAdapter(
+					mContext, new ArrayList<CommodityView>(), itemlist, type));
 			break;
 		default:
 			break;
