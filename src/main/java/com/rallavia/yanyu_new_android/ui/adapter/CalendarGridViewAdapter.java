@@ -1,6 +1,7 @@
 package com.rallavia.yanyu_new_android.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -67,10 +68,12 @@ public class CalendarGridViewAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.calendar_grid_item, null, false);
 			mHolder.textView = (TextView) convertView.findViewById(R.id.item_text);
+			mHolder.defaultBg = mHolder.textView.getBackground();
 			convertView.setTag(mHolder);
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
+		mHolder.textView.setBackgroundDrawable(mHolder.defaultBg);
 		if(mEffectiveTimes.contains(mList.get(position))) {
 			mHolder.textView.setTextColor(mContext.getResources().getColor(R.color.hssd_black));
 			mHolder.textView.setEnabled(true);
@@ -115,5 +118,6 @@ public class CalendarGridViewAdapter extends BaseAdapter {
 
 	private class ViewHolder {
 		TextView textView;
+		Drawable defaultBg;
 	}
 }
