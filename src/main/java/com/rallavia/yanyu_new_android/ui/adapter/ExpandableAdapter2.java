@@ -615,6 +615,7 @@ public class ExpandableAdapter2 extends BaseExpandableListAdapter {
 			break;
 		case 200:
 			holder.ll_putong.setVisibility(View.VISIBLE);
+			holder.tv_pt_oldprice.setVisibility(View.VISIBLE);
 			holder.ll_xianliang.setVisibility(View.GONE);
 			holder.ll_tejia.setVisibility(View.GONE);
 			holder.ll_taocan.setVisibility(View.GONE);
@@ -639,6 +640,7 @@ public class ExpandableAdapter2 extends BaseExpandableListAdapter {
 			break;
 		case 300:
 			holder.ll_putong.setVisibility(View.VISIBLE);
+			holder.tv_pt_oldprice.setVisibility(View.VISIBLE);
 			holder.ll_xianliang.setVisibility(View.GONE);
 			holder.ll_tejia.setVisibility(View.GONE);
 			holder.ll_taocan.setVisibility(View.GONE);
