@@ -659,6 +659,7 @@ public class ExpandableAdapter3 extends BaseExpandableListAdapter {
 			float apricept = pricept;
 			mViewHolder.tv_pt_newprice.setText("￥" + apricept);
 			mViewHolder.tv_pt_oldprice.setText("￥" + pricept);
+			mViewHolder.tv_pt_oldprice.setVisibility(View.VISIBLE);
 			if (itemlist.size() > 1) {
 				mViewHolder.tv_pt_name
 						.setText(jisVO.getName()
@@ -693,6 +694,7 @@ public class ExpandableAdapter3 extends BaseExpandableListAdapter {
 			float apricept2 = priceptwx;
 			mViewHolder.tv_pt_newprice.setText("￥" + apricept2);
 			mViewHolder.tv_pt_oldprice.setText("￥" + priceptwx);
+			mViewHolder.tv_pt_oldprice.setVisibility(View.VISIBLE);
 			if (itemlist.size() > 1) {
 				mViewHolder.tv_pt_name
 						.setText(jisVO.getName()
@@ -1328,14 +1330,15 @@ public class ExpandableAdapter3 extends BaseExpandableListAdapter {
 		
 		
 		// This pass runs before mFocus is looked at. A dish whose id is in both
-		// ListSearchDishesAdapter3.focusIds and focusIds3 is dropped from both lists, its num is
-		// set to 0, and what=5 goes out. The removal by index i never disturbs the loop, because
+		// ListSearchDishesAdapter3.focusIds and focusIds3 is dropped from both lists and from
+		// focusIds2, its num is set to 0, and what=5 goes out. The removal by index i never disturbs the loop, because
 		// the method returns at once.
 		for(int i=0;i<ListSearchDishesAdapter3.focusIds.size();i++){
 			if(ListSearchDishesAdapter3.focusIds3.contains(ListSearchDishesAdapter3.focusIds.get(i))
 					&&ListSearchDishesAdapter3.focusIds.get(i).equals(sdishes.getItemId())){
 				ListSearchDishesAdapter3.focusIds3.remove(ListSearchDishesAdapter3.focusIds.get(i));
 				ListSearchDishesAdapter3.focusIds.remove(i);
+				focusIds2.remove(sdishes.getItemId());
 				sdishes.setNum(0);
 				Message msg= Message.obtain();
 				msg.what=5;
