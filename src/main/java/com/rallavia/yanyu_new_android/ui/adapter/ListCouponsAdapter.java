@@ -132,6 +132,8 @@ public class ListCouponsAdapter extends BaseAdapter {
 									"yyyy.MM.dd"));
 			break;
 		default:
+			holder.tv_price.setText("");
+			holder.tv_effective_time.setText("");
 			break;
 		}
 
