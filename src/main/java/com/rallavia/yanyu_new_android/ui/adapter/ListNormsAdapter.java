@@ -267,6 +267,7 @@ public class ListNormsAdapter extends BaseAdapter{
 
 					}else if(mItem==2){
 						ListSearchDishesAdapter.focusIds3.remove(Long.valueOf(dishes.getItemId()));
+						dishes.setNum(0);
 						msg.what = 2;
 					}
 
