@@ -152,7 +152,7 @@ public class ListSearchDishesAdapter extends BaseAdapter {
 			holder.tv_xl_name = (TextView) convertView
 					.findViewById(R.id.tv_xl_name);
 			holder.tv_xl_newprice = (TextView) convertView
-					.findViewById(R.id.tv_tj_newprice);
+					.findViewById(R.id.tv_xl_newprice);
 			holder.tv_xl_oldprice = (TextView) convertView
 					.findViewById(R.id.tv_xl_oldprice);
 			holder.tv_xl_stock = (TextView) convertView
@@ -852,6 +852,7 @@ public class ListSearchDishesAdapter extends BaseAdapter {
 				finds = true;
 				// This has to run before focusIds.remove(i), because it reads the Long at index i.
 				ExpandableAdapter2.focusIds2.remove(focusIds.get(i));
+				focusIds3.remove(focusIds.get(i));
 				focusIds.remove(i);
 				dishes2.setNum(0);
 				Message msg = Message.obtain();
