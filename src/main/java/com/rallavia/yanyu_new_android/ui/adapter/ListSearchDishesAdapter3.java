@@ -143,7 +143,7 @@ public class ListSearchDishesAdapter3 extends BaseAdapter {
 			viewHolder.tv_tj_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			
 			viewHolder.tv_xl_name = (TextView) convertView.findViewById(R.id.tv_xl_name);
-			viewHolder.tv_xl_newprice = (TextView) convertView.findViewById(R.id.tv_tj_newprice);
+			viewHolder.tv_xl_newprice = (TextView) convertView.findViewById(R.id.tv_xl_newprice);
 			viewHolder.tv_xl_oldprice = (TextView) convertView.findViewById(R.id.tv_xl_oldprice);
 			viewHolder.tv_xl_stock = (TextView) convertView.findViewById(R.id.tv_xl_stock);
 			viewHolder.tv_xl_sold = (TextView) convertView.findViewById(R.id.tv_xl_sold);
@@ -580,7 +580,7 @@ public class ListSearchDishesAdapter3 extends BaseAdapter {
 				viewHolder.iv_tc_image.setVisibility(View.GONE);
 			}
 			viewHolder.tv_tc_name.setText(mealView.getName());
-			viewHolder.tv_tc_newprice.setText("￥"+mealView.getPromotionPrice());
+			viewHolder.tv_tc_newprice.setText("￥"+(mealView.getPromotionPrice()!=null?mealView.getPromotionPrice():mealView.getActualyPrice()));
 			viewHolder.tv_tc_oldprice.setText("￥"+mealView.getActualyPrice());
 			//得到套餐的描述
 			List<MealItem> mealItems = mealView.getMealItems();
@@ -834,15 +834,15 @@ public class ListSearchDishesAdapter3 extends BaseAdapter {
 					}
 					 unit = commodityView.getUnit();
 					 normsName = commodityItemViews2.get(0).getNormsName();
-					 // Same cap as the special-price row: with aperLimit 0 the initial amount
-					 // applies, otherwise the smaller of initial amount and limit.
+					 // With aperLimit 0 the remaining amount applies, otherwise the smaller of
+					 // remaining amount and limit.
 					 if(commodityItemViews2.get(0).getAperLimit()==0){
-						 effectiveNum = commodityItemViews2.get(0).getAinitAmount();
+						 effectiveNum = commodityItemViews2.get(0).getAremainAmount();
 					 }else{
-						 if(commodityItemViews2.get(0).getAinitAmount()>=commodityItemViews2.get(0).getAperLimit()){
+						 if(commodityItemViews2.get(0).getAremainAmount()>=commodityItemViews2.get(0).getAperLimit()){
 							 effectiveNum = commodityItemViews2.get(0).getAperLimit();
 						 }else{
-							 effectiveNum = commodityItemViews2.get(0).getAinitAmount();
+							 effectiveNum = commodityItemViews2.get(0).getAremainAmount();
 						 }
 					 }
 					
