@@ -135,6 +135,8 @@ public class StoreChosenListAdapter extends BaseAdapter {
 		int couponflag = currentStore.getStoreView().getIsCoupon();
 		// Only the value 1 counts as set. Any other value is treated as not set.
 		int bookingTableFlag = currentStore.getStoreView().getBookingTable();
+		viewHolder.iv_state1.setVisibility(View.GONE);
+		viewHolder.iv_state2.setVisibility(View.GONE);
 		// 限时折扣和预定都有的时候
 		if (couponflag == 1 && bookingTableFlag == 1) {
 			viewHolder.iv_state1.setImageDrawable(mContext.getResources()
