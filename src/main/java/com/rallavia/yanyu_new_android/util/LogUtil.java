@@ -121,6 +121,7 @@ public class LogUtil {
 	            // A fresh formatter is used here so the timestamp can be built outside the lock.
 	            String strCurTime = new SimpleDateFormat("yy-MM-dd_HH-mm-ss_SSS")
 	                    .format(System.currentTimeMillis());
+	            String logPath;
 	            synchronized (fmt) {
 	            	 // The file name is chosen lazily on first use and again after each rotation.
 	            	 if (null == mLogPath) {
@@ -128,9 +129,10 @@ public class LogUtil {
 	                     mLogPath = SAVE_LOG_DIR_PATH + "//Logcat/"
 	                                     + fmt.format(curDate).toString() + ".txt";
 	             }
+	             logPath = mLogPath;
 				}	
 	
-	            File logFile = new File(mLogPath);
+	            File logFile = new File(logPath);
 	            if (!logFile.exists()) {
 	                    try {
 	                            logFile.getParentFile().mkdirs();
