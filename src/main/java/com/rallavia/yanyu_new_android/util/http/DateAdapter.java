@@ -36,10 +36,9 @@ public class DateAdapter implements JsonDeserializer<Date> {
 		try {
 			// purely numeric values are treated as epoch milliseconds
 			if (pattern.matcher(json.getAsString()).matches()) {
-				// The round trip through df drops milliseconds: "1500000000123" comes back with
-				// the 123 ms lost.
-				String dateS = df.format(Long.parseLong(json.getAsString()));
-				date = df.parse(dateS);
+				// The value is used directly, so milliseconds such as the 123 in "1500000000123"
+				// are kept.
+				date = new Date(Long.parseLong(json.getAsString()));
 			} else
 				date = df.parse(json.getAsString());
 		} catch (ParseException e) {
