@@ -169,7 +169,7 @@ public class NetUtil {
 		StringBuffer sb = new StringBuffer();
 		sb.append("tokenId=" + tokenId + "&");
 		sb.append("channelId=" + channelId);
-		String url = Urls.URL + "/userApp3/signup?" + sb.toString();
+		String url = Urls.URL + "/userApp3/signout?" + sb.toString();
 		LogUtil.e("wl", "signout--url：" + url);
 		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
 			@Override
@@ -684,6 +684,11 @@ public class NetUtil {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				switch (item) {
+				case 1:
+					handler.sendEmptyMessage(12);
+					break;
+				}
 				LogUtil.e("wl", "userPicture--服务器异常返回：" + error.getMessage());
 			}
 		}, map);
@@ -1108,8 +1113,12 @@ public class NetUtil {
 	 */
 	public static void saveTradeScanning(final Handler handler, String tradeJson, String ordersJson) {
 		StringBuffer sb = new StringBuffer();
-		sb.append("tradeJson=" + tradeJson + "&");
-		sb.append("ordersJson=" + ordersJson);
+		try {
+			sb.append("tradeJson=" + URLEncoder.encode(String.valueOf(tradeJson), "UTF-8") + "&");
+			sb.append("ordersJson=" + URLEncoder.encode(String.valueOf(ordersJson), "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		String url = Urls.URL + "/userApp3/saveTradeScanning?" + sb.toString();
 		LogUtil.e("wl", "saveTradeScanning--url：" + url);
 		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
@@ -1137,8 +1146,12 @@ public class NetUtil {
 	 */
 	public static void updateTradeScanning(final Handler handler, String tradeJson, String ordersJson) {
 		StringBuffer sb = new StringBuffer();
-		sb.append("tradeJson=" + tradeJson + "&");
-		sb.append("ordersJson=" + ordersJson);
+		try {
+			sb.append("tradeJson=" + URLEncoder.encode(String.valueOf(tradeJson), "UTF-8") + "&");
+			sb.append("ordersJson=" + URLEncoder.encode(String.valueOf(ordersJson), "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		String url = Urls.URL + "/userApp3/updateTradeScanning?" + sb.toString();
 		LogUtil.e("wl", "updateTradeScanning--url：" + url);
 		JsonObjectRequest req = new JsonObjectRequest(Method.POST, url, null, new Response.Listener<JSONObject>() {
@@ -1921,7 +1934,11 @@ public class NetUtil {
 	public static void tradeTableApplyCancel(final Handler handler, String tradeCode, String details) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("tradeCode=" + tradeCode + "&");
-		sb.append("details=" + details);
+		try {
+			sb.append("details=" + URLEncoder.encode(details, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		String url = Urls.URL + "/userApp3/tradeTableApplyCancel?" + sb.toString();
 		LogUtil.e("wl", "tradeTableApplyCancel--url：" + url);
 		JsonObjectRequest req = new JsonObjectRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {

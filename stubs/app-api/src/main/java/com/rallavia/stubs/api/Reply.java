@@ -36,7 +36,7 @@ public class Reply {
 	public static final Gson BOOKING = trades(Trade.class).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 	/**
 	 * For the trades and orders the app sends: dates as "yyyy-MM-dd'T'HH:mm:ss.SSSZ", whose zone's '+' arrives as a
-	 * space where NetUtil puts the JSON unencoded in a query.
+	 * space where the JSON comes unencoded in a query.
 	 */
 	public static final Gson SENT = trades(TradeTable.class).registerTypeAdapter(Date.class, (JsonDeserializer<Date>) (json, type, context) -> {
 		try {

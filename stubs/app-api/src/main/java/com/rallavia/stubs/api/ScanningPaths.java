@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The app's paths for ordering by scanning a table's code, answered by the platform's order area: saveTradeScanning,
  * updateTradeScanning, tableScanningPage and tradeScanning. NetUtil puts the trade (tradeJson) and its orders
- * (ordersJson, the platform's Orders) unencoded in the query; the trade is given the scanning order's type.
+ * (ordersJson, the platform's Orders) URL-encoded in the query; the trade is given the scanning order's type.
  */
 public class ScanningPaths extends PathGroup {
 
