@@ -132,7 +132,7 @@ public class  MemberTagServiceImpl implements MemberTagService{
 		
 		// Only the setting row is inserted; nothing else from the wrap is written here.
 		this.memberTagSettingMapper.insertSelective(memberTagSetting);
-		return null;
+		return memberTagWrap;
 	}
 
 	@Override
