@@ -110,9 +110,9 @@ public class ProvinceServiceImpl implements ProvinceService {
 		// MapperException.
 		int rows = AreaChinaMapper.countByKey(model);
 		Pagination<Province> result = new Pagination<Province>(rows);
-		// Only the page size is copied from the request; the current page stays as the new
-		// Pagination sets it.
+		// The page size and current page are copied from the request.
 		result.setPageSize(page.getPageSize());
+		result.setCurrentPage(page.getCurrentPage());
 		try {
 			// The mapper gets result, not page, so paging bounds come from the fresh count and the
 			// copied size.
