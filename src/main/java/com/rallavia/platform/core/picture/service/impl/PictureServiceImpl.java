@@ -133,6 +133,7 @@ public class PictureServiceImpl implements PictureService {
 		int rows = pictureMapper.countByKey(t);
 		Pagination<Picture> page = new Pagination<>(rows);
 		page.setPageSize(pagination.getPageSize());
+		page.setCurrentPage(pagination.getCurrentPage());
 		try {
 			List<Picture> list = pictureMapper.selectPageByKey(page,t);
 			page.setContent(list);
