@@ -72,7 +72,11 @@ public class CouponNewServiceImpl implements CouponNewService {
         	if(DateUtil.isBeforeNow(c.getEndTime())){
         			c.setStatusName(CommodityStatus.COMMODITY_ACTIVITY_EXPIRED.getName());
                     c.setStatus(CommodityStatus.COMMODITY_ACTIVITY_EXPIRED.getId());
-                    mapper.updateByPrimaryKey(c);
+                    CouponNew u = new CouponNew();
+                    u.setId(c.getId());
+                    u.setStatus(c.getStatus());
+                    u.setStatusName(c.getStatusName());
+                    mapper.updateByPrimaryKeySelective(u);
         	}
         }
 		
