@@ -157,7 +157,7 @@ public class CouponUserServiceImpl implements CouponUserService {
 	 * amount is 0. Assumes couponId and storeId both exist.
 	 */
 	@Override
-	public void save(Long userId, Long couponId, Long storeId) {
+	public synchronized void save(Long userId, Long couponId, Long storeId) {
 		// 1 check if user already get the coupon
 		// 2 check if coupon has remained
 		CouponNew couponNew = couponNewMapper.selectByPrimaryKey(couponId);
