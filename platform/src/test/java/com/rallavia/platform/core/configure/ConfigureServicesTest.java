@@ -84,6 +84,14 @@ public class ConfigureServicesTest {
 		assertEquals(2, result.getTotalPages());
 		assertEquals(1, result.getContent().size());
 		assertEquals("ad2.jpg", result.getContent().get(0).getPicture());
+
+		// an ad of another version of the product is not among this version's
+		Advertise other = new Advertise();
+		other.setAdvertisingId(AdvertiseEnum.ADVERTISING_INDEX.getId());
+		other.setProductTypeId(101);
+		other.setProductVersion(UUID.randomUUID().toString());
+		advertiseService.save(other);
+		assertEquals(3, advertiseService.findByKey(101, version, AdvertiseEnum.ADVERTISING_INDEX.getId()).size());
 	}
 
 	@Test
@@ -105,6 +113,12 @@ public class ConfigureServicesTest {
 		assertEquals(2, cityService.findAllByParentId(city.getId()).size());
 		assertEquals(open.getId(), cityService.findByNames(cityName, "开通区").getId());
 		assertTrue(cityService.findBusinessCity().stream().anyMatch(c -> c.getId().equals(city.getId())));
+		City children = new City();
+		children.setParentId(city.getId());
+		Pagination<City> page = new Pagination<City>();
+		page.setPageSize(1);
+		page.setCurrentPage(2);
+		assertEquals("未开通区", cityService.findPageByKey(page, children).getContent().get(0).getNameCn());
 	}
 
 	private City city(Long parentId, String name, Integer status) {
