@@ -286,6 +286,12 @@ public class MarketingServicesTest {
 		assertEquals(Integer.valueOf(CouponStatus.START.getId()), current.getStatusId());
 		assertEquals(Integer.valueOf(CouponStatus.STOP.getId()), later.getStatusId());
 		assertEquals(Float.valueOf(9.9F), sales.findWrap(later.getId()).getSaleDishess().get(0).getPrice());
+		later.setPrice(8.8F);
+		SaleWrap changed = new SaleWrap();
+		changed.setSale(later);
+		changed.setMarketingTime(later.getMarketingTime());
+		sales.update(changed);
+		assertEquals(Float.valueOf(8.8F), sales.findWrap(later.getId()).getSaleDishess().get(0).getPrice());
 
 		MarketingTime time = later.getMarketingTime();
 		time.setValidDateStart(days(-1));
@@ -416,6 +422,17 @@ public class MarketingServicesTest {
 		assertEquals(plan.getId(), plans.findByKey(plan).get(0).getId());
 		plans.delete(plan.getId());
 		assertNull(plans.find(plan.getId()));
+		// the plans saved together are one group
+		DiscountPlan lunch = new DiscountPlan();
+		lunch.setStoreId(storeId);
+		lunch.setIsDiscount(MarketingEnum.DISCOUNTPLAN_IS_DISCOUNT_Y.getId());
+		DiscountPlan dinner = new DiscountPlan();
+		dinner.setStoreId(storeId);
+		dinner.setIsDiscount(MarketingEnum.DISCOUNTPLAN_IS_DISCOUNT_Y.getId());
+		plans.save(Arrays.asList(lunch, dinner));
+		List<DiscountPlan> groups = plans.findGroupByStoreId(storeId);
+		assertEquals(1, groups.size());
+		assertEquals(2, plans.findByGroupId(groups.get(0).getGroupId()).size());
 
 		MarketingServiceService services = Remote.facade(hessianServer, MarketingServiceService.class, "marketingService");
 		MarketingService first = new MarketingService();
