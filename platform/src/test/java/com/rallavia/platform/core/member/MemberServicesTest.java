@@ -135,6 +135,7 @@ public class MemberServicesTest {
 		assertEquals(store.getName(), member.getStoreName());
 		assertEquals(user.getLoginName(), member.getMemberUserName());
 		remoteMembers.save(store.getId(), user.getId());
+		assertEquals(member.getId(), remoteMembers.save(store.getId(), user.getId()).getId());
 		Member condition = new Member();
 		condition.setStoreId(store.getId());
 		assertEquals(member.getId(), remoteMembers.findByKey(condition).get(0).getId());
@@ -364,6 +365,13 @@ public class MemberServicesTest {
 		loyalty.update(wrap);
 		loyalty.update(wrap);
 		assertEquals(cycles.get(0).getId(), loyalty.findByStoreId(store.getId()).getConfigureId());
+		// a new cycle of the store replaces the one it has
+		LoyaltyCycle monthly = new LoyaltyCycle();
+		monthly.setStoreId(store.getId());
+		monthly.setConfigureId(cycles.get(1).getId());
+		wrap.setLoyaltyCycle(monthly);
+		loyalty.update(wrap);
+		assertEquals(cycles.get(1).getId(), loyalty.findByStoreId(store.getId()).getConfigureId());
 		LoyaltySetting condition = new LoyaltySetting();
 		condition.setStoreId(store.getId());
 		assertEquals(2, loyalty.findByKey(condition).size());
