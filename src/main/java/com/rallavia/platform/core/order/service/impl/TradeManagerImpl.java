@@ -717,7 +717,7 @@ public class TradeManagerImpl implements TradeService {
 		accountTradeItems.setTradeCode(tradeCode);
 		accountTradeItems.setOtherSideId(trade.getUserId());
 		accountTradeItems.setOtherSide(trade.getUserName());
-		accountTradeItems.setBalance(new BigDecimal(payment));
+		accountTradeItems.setBalance(new BigDecimal(Float.toString(payment)));
 		accountTradeItems.setTitle(trade.getType());
 		accountTradeItems.setUserId(account.getUserId());
 		accountTradeItems.setUserName(account.getUserName());
@@ -748,7 +748,7 @@ public class TradeManagerImpl implements TradeService {
 		AccountItemsWrap accountItemsWrap = new AccountItemsWrap();
 
 		AccountItems accountItems = new AccountItems();
-		accountItems.setBalance(new BigDecimal(payment));
+		accountItems.setBalance(new BigDecimal(Float.toString(payment)));
 		accountItems.setTitle(trade.getType());
 		accountItems.setUserId(trade.getBusinessUserId());
 		accountItems.setTradeCode(tradeCode);
@@ -757,7 +757,7 @@ public class TradeManagerImpl implements TradeService {
 
 
 		AccountTradeItems accountTradeItems = new AccountTradeItems();
-		accountTradeItems.setBalance(new BigDecimal(payment));
+		accountTradeItems.setBalance(new BigDecimal(Float.toString(payment)));
 		accountTradeItems.setTitle(trade.getType());
 		accountTradeItems.setUserId(trade.getBusinessUserId());
 		accountTradeItems.setTradeCode(tradeCode);
