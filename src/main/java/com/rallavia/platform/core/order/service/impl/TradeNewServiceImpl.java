@@ -1137,7 +1137,7 @@ public class TradeNewServiceImpl implements TradeNewService {
 		AccountItemsWrap accountItemWrap = new AccountItemsWrap();
 		
 		AccountItems accountItems = new AccountItems();
-		accountItems.setBalance(new BigDecimal(payment));
+		accountItems.setBalance(new BigDecimal(Float.toString(payment)));
 		accountItems.setTitle(trade.getType());
 		accountItems.setUserId(trade.getUserId());
 		accountItems.setUserName(trade.getUserName());
@@ -1174,7 +1174,7 @@ public class TradeNewServiceImpl implements TradeNewService {
 		accountTradeItems.setOtherSideId(trade.getUserId());
 		accountTradeItems.setOtherSide(trade.getUserName());
 		// 商户收入
-		accountTradeItems.setBalance(new BigDecimal(payment));
+		accountTradeItems.setBalance(new BigDecimal(Float.toString(payment)));
 		accountTradeItems.setTitle(trade.getType());
 		// 用户id
 		accountTradeItems.setUserId(account.getUserId());
