@@ -23,10 +23,10 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @HessianService("group")
 @Service("groupService")
-@Transactional(readOnly=true)
+@Transactional
 public class GroupServiceImpl implements GroupService {
 	/**
-	 * Exposed remotely as "group". The class-level read-only transaction also applies to save,
+	 * Exposed remotely as "group". The class-level transaction also applies to save,
 	 * update and delete.
 	 */
 	@Autowired
