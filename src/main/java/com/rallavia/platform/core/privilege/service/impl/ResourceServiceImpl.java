@@ -24,10 +24,10 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @HessianService("resource")
 @Service("resourceService")
-@Transactional(readOnly=true)
+@Transactional
 public class ResourceServiceImpl implements ResourceService {
 	/**
-	 * Exposed remotely as "resource". The read-only transaction on the class applies to every
+	 * Exposed remotely as "resource". The transaction on the class applies to every
 	 * public method, the writes included.
 	 */
 	@Autowired
