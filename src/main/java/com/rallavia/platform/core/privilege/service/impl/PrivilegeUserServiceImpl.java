@@ -26,10 +26,10 @@ import org.springframework.transaction.annotation.Transactional;
  */
 @HessianService("privilegeUser")
 @Service("privilegeUserService")
-@Transactional(readOnly=true)
+@Transactional
 public class PrivilegeUserServiceImpl implements PrivilegeUserService {
 	/**
-	 * Exposed remotely as "privilegeUser". The read-only transaction on the class covers the write
+	 * Exposed remotely as "privilegeUser". The transaction on the class covers the write
 	 * methods as well.
 	 */
 	@Autowired
