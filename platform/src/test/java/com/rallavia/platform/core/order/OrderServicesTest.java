@@ -309,6 +309,54 @@ public class OrderServicesTest {
 		assertEquals("A1", tradeService.findByTradeCode(trade.getCode()).getDinnerTableCode());
 	}
 
+	/** A consumer password is refused for a trade already consumed or past its time-out; the expired trade stays paid. */
+	@Test
+	public void consumerPasswordIsRefusedForConsumedAndExpiredTrades() {
+		UserInfo owner = user();
+		UserInfo user = user();
+		Store store = store(owner);
+		Trade consumed = tradeService.save(trade(store, owner, user, DateUtil.addDays(new Date(), 1)));
+		Trade expired = tradeService.save(trade(store, owner, user, DateUtil.addDays(new Date(), -1)));
+		for (Trade trade : Arrays.asList(consumed, expired)) {
+			tradeService.pay(trade.getCode(), TradeEnum.PAY_CHANNEL_AYLI.getId(), 50f, UserEnum.TYPE_USER.getId());
+		}
+		tradeService.orderByConsumerPassword(consumed.getConsumerPassword());
+		try {
+			tradeService.orderByConsumerPassword(consumed.getConsumerPassword());
+			fail("consumed twice");
+		} catch (ManagerException e) {
+			assertEquals("已消费订单", e.getMessage());
+		}
+		try {
+			tradeService.orderByConsumerPassword(expired.getConsumerPassword());
+			fail("expired");
+		} catch (ManagerException e) {
+			assertEquals("过期订单", e.getMessage());
+		}
+		assertEquals(TradeStatus.PAID.getId(), tradeService.findByTradeCode(expired.getCode()).getStatusId());
+	}
+
+	/** Trades confirmed together, through either trade service, keep their diner's name and pay the owner. */
+	@Test
+	public void tradesConfirmedTogetherKeepTheirDinerAndPayTheOwner() {
+		UserInfo owner = user();
+		UserInfo user = user();
+		Store store = store(owner);
+		Trade first = tradeService.save(trade(store, owner, user, DateUtil.addDays(new Date(), 1)));
+		Trade second = tradeService.save(trade(store, owner, user, DateUtil.addDays(new Date(), 1)));
+		for (Trade trade : Arrays.asList(first, second)) {
+			tradeService.pay(trade.getCode(), TradeEnum.PAY_CHANNEL_AYLI.getId(), 50f, UserEnum.TYPE_USER.getId());
+		}
+		tradeService.confirmOrder(new String[] { first.getCode() });
+		tradeNewService.confirmOrder(new String[] { second.getCode() });
+		for (Trade trade : Arrays.asList(first, second)) {
+			Trade confirmed = tradeService.findByTradeCode(trade.getCode());
+			assertEquals(TradeStatus.ORDERED.getId(), confirmed.getStatusId());
+			assertEquals(user.getLoginName(), confirmed.getUserName());
+		}
+		assertEquals(100, userInfoService.findWrap(owner.getId()).getAccount().getBalance().intValue());
+	}
+
 	@Test
 	public void alipayNoticesRecordPayRefundAndTransfer() throws Exception {
 		UserInfo owner = user();
@@ -484,6 +532,26 @@ public class OrderServicesTest {
 		assertEquals(50, pointService.findByUserId(user.getId()).getBalance().intValue());
 	}
 
+	/** A coupon trade is saved unpaid with its orders. */
+	@Test
+	public void couponTradeIsSavedWithItsOrders() {
+		TradeNew coupon = new TradeNew();
+		coupon.setCode("C" + System.nanoTime());
+		coupon.setTypeId(TradeEnum.TYPE_COUPON.getId().longValue());
+		coupon.setStoreId(store(user()).getId());
+		coupon.setUserId(user().getId());
+		coupon.setMealDate(new Date());
+		Orders orders = new Orders();
+		orders.setItemTitle("代金券");
+		orders.setPrice(10f);
+		orders.setPayment(8f);
+		orders.setNum(1);
+		tradeNewService.save(coupon, new ArrayList<Orders>(Arrays.asList(orders)));
+		TradeNew saved = tradeNewService.findByTradeCode(coupon.getCode());
+		assertEquals(TradeStatus.UNPAID.getId(), saved.getStatusId());
+		assertEquals("代金券", saved.getOrdersList().get(0).getItemTitle());
+	}
+
 	@Test
 	public void lineupKeepsItsQueueInMemcached() throws Exception {
 		UserInfo owner = user();
@@ -530,6 +598,22 @@ public class OrderServicesTest {
 		lineup.setUserId(user == null ? null : user.getId());
 		lineup.setPeopleNumber(people);
 		return lineup;
+	}
+
+	/** An edit of a lineup record writes the given fields and leaves the record queued. */
+	@Test
+	public void lineupRecordIsEditedAndStaysQueued() {
+		Lineup lineup = lineup(store(user()), null, 2);
+		lineup.setStatus(LineupEnum.STATUS_LINEUP.getName());
+		lineup.setStatusId(LineupEnum.STATUS_LINEUP.getId());
+		lineupService.save(lineup, Arrays.asList(dishes("面", 12f, 1)));
+		Lineup edit = new Lineup();
+		edit.setId(lineup.getId());
+		edit.setPeopleNumber(4);
+		lineupService.update(edit);
+		Lineup found = lineupService.find(lineup.getId());
+		assertEquals(Integer.valueOf(4), found.getPeopleNumber());
+		assertEquals(LineupEnum.STATUS_LINEUP.getId(), found.getStatusId());
 	}
 
 	@Test
