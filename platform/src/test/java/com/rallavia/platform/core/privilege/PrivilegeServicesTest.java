@@ -216,6 +216,17 @@ public class PrivilegeServicesTest {
 	}
 
 	@Test
+	public void wrapIsSavedWithItsPasswordHashed() {
+		SysUserInfoWrap wrap = new SysUserInfoWrap();
+		wrap.setSysUserInfo(new SysUserInfo());
+		wrap.getSysUserInfo().setLoginName(unique());
+		wrap.getSysUserInfo().setPassword("secret");
+		wrap.setSysUserBaseInfo(new SysUserBaseInfo());
+		SysUserInfo saved = sysUserInfoService.save(wrap);
+		assertTrue(sysUserInfoService.checkPassword(login(saved.getId(), "secret")));
+	}
+
+	@Test
 	public void verificationCodeGoesToARegisteredMobileOnly() throws Exception {
 		SysUserInfo user = newUser(sysUserInfoService, unique());
 		SmsGatewayStub gateway = new SmsGatewayStub(8093);
