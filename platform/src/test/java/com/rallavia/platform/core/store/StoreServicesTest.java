@@ -387,6 +387,13 @@ public class StoreServicesTest {
 		assertEquals(4, commodityStoreRelateService.selectByUserId(userId).size());
 	}
 
+	/** A number typed into a text column is read as the sheet shows it. */
+	@Test
+	public void numbersInTextColumnsAreReadAsShown() throws Exception {
+		ResultForm form = parse(new Object[] { 1, "可乐", "饮料", "瓶", null, 1, 5, 500, at(0, 0), at(30, 0) });
+		assertEquals("[500]", form.getNormsSet().toString());
+	}
+
 	@Test
 	public void malformedWorkbooksAreRejectedWithTheirCode() throws Exception {
 		Date today = at(0, 0);
