@@ -132,6 +132,19 @@ public class DinerScreensTest {
 	}
 
 	@Test
+	public void aPaidBookingIsGivenBackWithAReasonOfSeveralWords() throws Exception {
+		String code = paid(booking());
+		OrdersListActivity orders = orders(1);
+		orders.mListView.performItemClick(null, 1, 0);
+		OrdersDetailActivity detail = next(orders, OrdersDetailActivity.class);
+		until(() -> detail.ll_unbooking.isShown());
+		type(detail, R.id.ed_details, "明天 有事, 改天再约");
+		click(detail, R.id.btn_apply_cancel);
+		until(() -> "申请退款".equals(text(detail, R.id.tv_order_state)));
+		assertEquals("明天 有事, 改天再约", platform(TradeNewService.class).findByTradeCode(code).getRefundDetail());
+	}
+
+	@Test
 	public void aServedOrderIsReviewedAndReviewsRead() throws Exception {
 		platform(TradeNewService.class).confirmOrder(paid(booking()));
 		OrdersListActivity orders = orders(1);
