@@ -449,7 +449,7 @@ public class ListSearchDishesAdapter extends BaseAdapter {
 
 			holder.tv_tc_name.setText(mealView.getName());
 			holder.tv_tc_newprice
-					.setText("￥" + mealView.getPromotionPrice());
+					.setText("￥" + (mealView.getPromotionPrice() != null ? mealView.getPromotionPrice() : mealView.getActualyPrice()));
 			holder.tv_tc_oldprice
 					.setText("￥" + mealView.getActualyPrice());
 
@@ -799,16 +799,16 @@ public class ListSearchDishesAdapter extends BaseAdapter {
 					strUnit = commodityView.getUnit();
 					normsName = commodityItemViews.get(0).getNormsName();
 
-					// The same rule as in the 特价 listener: 0 means use the initial amount,
-					// otherwise take the smaller of the initial amount and the limit.
+					// 0 means use the remaining amount, otherwise take the smaller of the
+					// remaining amount and the limit.
 					if (commodityItemViews.get(0).getAperLimit() == 0) {
-						eff = commodityItemViews.get(0).getAinitAmount();
+						eff = commodityItemViews.get(0).getAremainAmount();
 					} else {
-						if (commodityItemViews.get(0).getAinitAmount() >= commodityItemViews
+						if (commodityItemViews.get(0).getAremainAmount() >= commodityItemViews
 								.get(0).getAperLimit()) {
 							eff = commodityItemViews.get(0).getAperLimit();
 						} else {
-							eff = commodityItemViews.get(0).getAinitAmount();
+							eff = commodityItemViews.get(0).getAremainAmount();
 						}
 					}
 
