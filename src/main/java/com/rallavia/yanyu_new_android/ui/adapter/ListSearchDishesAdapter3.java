@@ -882,10 +882,11 @@ public class ListSearchDishesAdapter3 extends BaseAdapter {
 		//已在ExpandableAdapter3中选中则取消
 		for(int i=0;i<focusIds.size();i++){
 			// First, an item already held in both focusIds and ExpandableAdapter3.focusIds2 is
-			// removed from both and reported as removed. This path does not touch mFocus or
-			// focusIds3.
+			// removed from both and from focusIds3 and reported as removed. This path does not
+			// touch mFocus.
 			if(ExpandableAdapter3.focusIds2.contains(focusIds.get(i))&&focusIds.get(i).equals(dishes.getItemId())){//判断expandAdapter中是否 有此选中项
 				ExpandableAdapter3.focusIds2.remove(focusIds.get(i));
+				focusIds3.remove(focusIds.get(i));
 				focusIds.remove(i);
 				
 				//发送handler
