@@ -730,7 +730,7 @@ public class ExpandableAdapter2 extends BaseExpandableListAdapter {
 			mImageLoader.displayImage(imageUrl, holder.iv_tc_image, options);
 			holder.tv_tc_name.setText(mealView.getName());
 			holder.tv_tc_newprice.setText("￥"
-					+ mealView.getPromotionPrice());
+					+ (mealView.getPromotionPrice() != null ? mealView.getPromotionPrice() : mealView.getActualyPrice()));
 			holder.tv_tc_oldprice.setText("￥"
 					+ mealView.getActualyPrice());
 			mealItems = mealView.getMealItems();
@@ -1031,15 +1031,15 @@ public class ExpandableAdapter2 extends BaseExpandableListAdapter {
 					}
 					String unitName = commodityView.getUnit();
 					String normName = commodityItemViews.get(0).getNormsName();
-					// Same cap rule as the tj handler: the smaller of ainitAmount and aperLimit,
-					// or ainitAmount when aperLimit is 0.
+					// The smaller of aremainAmount and aperLimit, or aremainAmount when aperLimit
+					// is 0.
 					if(commodityItemViews.get(0).getAperLimit()==0){
-						remainAmount=commodityItemViews.get(0).getAinitAmount();
+						remainAmount=commodityItemViews.get(0).getAremainAmount();
 					}else{
-						if(commodityItemViews.get(0).getAinitAmount()>=commodityItemViews.get(0).getAperLimit()){
+						if(commodityItemViews.get(0).getAremainAmount()>=commodityItemViews.get(0).getAperLimit()){
 							remainAmount=commodityItemViews.get(0).getAperLimit();
 						}else{
-							remainAmount=commodityItemViews.get(0).getAinitAmount();
+							remainAmount=commodityItemViews.get(0).getAremainAmount();
 						}
 					}
 
@@ -1185,6 +1185,7 @@ public class ExpandableAdapter2 extends BaseExpandableListAdapter {
 					// Removing by index is fine here because the method returns at once, so the
 					// loop never reads the shifted list.
 					ListSearchDishesAdapter.focusIds.remove(i);
+					focusIds2.remove(dishes.getItemId());
 					dishes.setNum(0);
 					Message msg = Message.obtain();
 					msg.what = 5;
