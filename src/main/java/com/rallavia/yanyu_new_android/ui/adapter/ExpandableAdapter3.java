@@ -802,7 +802,7 @@ public class ExpandableAdapter3 extends BaseExpandableListAdapter {
 
 			mViewHolder.tv_tc_name.setText(daoliao.getName());
 			mViewHolder.tv_tc_newprice.setText("￥"
-					+ daoliao.getPromotionPrice());
+					+ (daoliao.getPromotionPrice() != null ? daoliao.getPromotionPrice() : daoliao.getActualyPrice()));
 			mViewHolder.tv_tc_oldprice.setText("￥"
 					+ daoliao.getActualyPrice());
 			List<MealItem> listItems = daoliao.getMealItems();
@@ -1133,13 +1133,13 @@ public class ExpandableAdapter3 extends BaseExpandableListAdapter {
 					typeName = itemlist.get(0).getNormsName();
 
 					if (itemlist.get(0).getAperLimit() == 0) {
-						effectiveNum = itemlist.get(0).getAinitAmount();
+						effectiveNum = itemlist.get(0).getAremainAmount();
 					} else {
-						if (itemlist.get(0).getAinitAmount() >= itemlist.get(0)
+						if (itemlist.get(0).getAremainAmount() >= itemlist.get(0)
 								.getAperLimit()) {
 							effectiveNum = itemlist.get(0).getAperLimit();
 						} else {
-							effectiveNum = itemlist.get(0).getAinitAmount();
+							effectiveNum = itemlist.get(0).getAremainAmount();
 						}
 
 					}
