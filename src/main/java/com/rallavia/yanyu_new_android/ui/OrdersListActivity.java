@@ -168,6 +168,8 @@ public class OrdersListActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Pairs with registerReceiver in initView; without it the activity leaks its receiver.
 		unregisterReceiver(loginReceiver);
+		tExit.cancel();
+		UserHelper.setIsExit(false);
 
 		super.onDestroy();
 	}
@@ -177,7 +179,7 @@ public class OrdersListActivity extends BaseActivity {
 		// preferences.
 		if (MyApplication.userId == 0) {
 			MyApplication.userId = MyApplication.getInstance().getSharedPreferences("signinUserInfo", 0)
-					.getInt("userId", 0);
+					.getLong("userId", 0);
 		}
 		// The reply is handled in mHandler. An empty reply on page 1 shows the empty state.
 		NetUtil.tradeTablePage(mHandler, MyApplication.userId, page, num);
@@ -267,6 +269,7 @@ public class OrdersListActivity extends BaseActivity {
 				// The menu highlight is refreshed on every open, because other screens change
 				// MyApplication.menuItem.
 				initMenuState(MyApplication.menuItem);
+				MyApplication.isShow = true;
 			}
 
 		});
@@ -380,6 +383,7 @@ public class OrdersListActivity extends BaseActivity {
 						iv_loading.setVisibility(View.GONE);
 						mListView.setVisibility(View.GONE);
 					} else {
+						page--;
 						Toast.makeText(getApplicationContext(), "暂无更多订单数据", Toast.LENGTH_LONG).show();
 					}
 				}
