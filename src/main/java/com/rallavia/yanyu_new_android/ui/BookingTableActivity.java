@@ -669,7 +669,7 @@ public class BookingTableActivity extends BaseActivity {
 							"userNickName", "");
 				}
 				if (MyApplication.userId == 0) {
-					MyApplication.userId = userPre.getInt("userId", 0);
+					MyApplication.userId = userPre.getLong("userId", 0);
 				}
 				TradeTable tradeTable2 = new TradeTable();
 				tradeTable2.setLowerConsume(tableNumWrap.getLowerConsume());
