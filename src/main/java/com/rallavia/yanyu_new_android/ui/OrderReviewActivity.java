@@ -148,7 +148,7 @@ public class OrderReviewActivity extends BaseActivity {
 			// prefs and stays 0 if none was saved.
 			if(MyApplication.userId==0){
 				SharedPreferences mSharedPreferences = MyApplication.getInstance().getSharedPreferences("signinUserInfo",0);
-	    		int userId = mSharedPreferences.getInt("userId", 0);
+	    		long userId = mSharedPreferences.getLong("userId", 0);
 	    		MyApplication.userId=userId;
 			}
 			String comment = (ed_review.getText().toString() != null ? ed_review.getText().toString() : "");
