@@ -609,6 +609,7 @@ public class HomePageActivity extends BaseActivity implements
 			@Override
 			public void onOpen() {
 				initMenuState(MyApplication.menuItem);
+				MyApplication.isShow = true;
 			}
 		});
 
