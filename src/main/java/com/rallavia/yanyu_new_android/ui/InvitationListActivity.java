@@ -331,6 +331,7 @@ public class InvitationListActivity extends BaseActivity {
 			@Override
 			public void onOpen() {
 				initMenuState(MyApplication.menuItem);
+				MyApplication.isShow = true;
 			}
 		});
 	}
