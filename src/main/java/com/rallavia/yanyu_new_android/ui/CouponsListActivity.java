@@ -253,6 +253,7 @@ public class CouponsListActivity extends BaseActivity{
 			@Override
 			public void onOpen() {
 				initMenuState(MyApplication.menuItem);
+				MyApplication.isShow = true;
 			}
 		});
 
@@ -330,6 +331,7 @@ public class CouponsListActivity extends BaseActivity{
 							iv_loading.setVisibility(View.GONE);
 							mListView.setVisibility(View.GONE);
 						} else {
+							page--;
 							Toast.makeText(getApplicationContext(), "暂无更多优惠券数据",
 									Toast.LENGTH_LONG).show();
 						}
