@@ -787,6 +787,7 @@ public class FoundRestaurantActivity extends BaseActivity {
 						}
 						mListView.setVisibility(View.GONE);
 					} else {
+						page--;
 						Toast.makeText(getApplicationContext(), "暂无更多餐厅数据",
 								Toast.LENGTH_LONG).show();
 					}
