@@ -226,6 +226,9 @@ public class SearchRestaurantActivity extends BaseActivity {
 						tv_info2.setVisibility(View.GONE);
 						mListView.setVisibility(View.GONE);
 					} else {
+						if (page > 1) {
+							page--;
+						}
 						Toast.makeText(getApplicationContext(), "暂无更多餐厅数据", Toast.LENGTH_LONG).show();
 					}
 
