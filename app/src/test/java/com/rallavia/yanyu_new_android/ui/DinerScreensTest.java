@@ -200,6 +200,17 @@ public class DinerScreensTest {
 	}
 
 	@Test
+	public void afterARestartTheKeptSignInListsTheBookingsAndCoupons() throws Exception {
+		String code = booking();
+		// the app started anew: the sign-in is kept in its preferences only
+		MyApplication.userId = 0;
+		assertEquals(code, orders(1).mList.get(0).getCode());
+		MyApplication.userId = 0;
+		CouponsListActivity coupons = open(home, R.id.ll_voucher, CouponsListActivity.class);
+		until(() -> "暂无优惠券数据".equals(text(coupons, R.id.tv_info1)));
+	}
+
+	@Test
 	public void aBookingSharedOnWeChatIsAnInvitation() throws Exception {
 		TradeNew trade = platform(TradeNewService.class).findByTradeCode(booking());
 		trade.setUserId(System.nanoTime());
