@@ -40,6 +40,7 @@ import com.rallavia.platform.domain.store.entity.StoreMap;
 import com.rallavia.platform.domain.store.entity.UserStore;
 import com.rallavia.platform.domain.store.wrap.StoreWrap;
 import com.rallavia.platform.domain.user.entity.UserInfo;
+import com.rallavia.platform.facade.configure.CacheService;
 import com.rallavia.platform.facade.configure.CityService;
 import com.rallavia.platform.facade.order.BookingTableSettingService;
 import com.rallavia.platform.facade.order.OrdersService;
@@ -64,6 +65,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,6 +175,24 @@ public class RestaurantScreensTest {
 		Orders key = new Orders();
 		key.setCode(confirm.trade.getCode());
 		assertEquals("[大份, 小份]", Arrays.toString(platform(OrdersService.class).findByKey(key).stream().map(Orders::getNorm).sorted().toArray()));
+	}
+
+	@Test
+	public void aDinerConfirmsAPartnersBookingDepositWithNoDiscount() throws Exception {
+		Store store = store(name, null, 120.0, 1);
+		tables(store);
+		HomePageActivity home = home();
+		signIn(home);
+		BookingTableActivity booking = booking(details(home, name));
+		booking.ll_tomorrow.performClick();
+		time(booking).performClick();
+		until(() -> booking.tv_cancel != null);
+		booking.tv_cancel.performClick();
+		String code = confirm(booking).trade.getCode();
+		// the coupon and discount that the platform stores with the trade once it is paid
+		CacheService cache = Servers.facade(CacheService.class, "ccache");
+		until(() -> cache.get(code) != null);
+		assertEquals(0, new JSONObject((String) cache.get(code)).getDouble("discountFee"), 0);
 	}
 
 	@Test
