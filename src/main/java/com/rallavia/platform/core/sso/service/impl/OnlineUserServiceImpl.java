@@ -56,7 +56,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
             // onlineuserdo加载缓存
             addOnlineUserToCache(onlineUserDO);
         }catch(RuntimeException e){
-            logger.error("cache在线用户对象时出\ufffd?, e");
+            logger.error("cache在线用户对象时出\ufffd?", e);
         }
         // onlineuserdo加载数据库
         addOnlineUserToDb(onlineUserDO);
@@ -124,7 +124,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
         try{
             kickOutOnlineUserFromCache(user);
         }catch(Exception e){
-            logger.error("缓存中踢出在线用户出\ufffd?, e");
+            logger.error("缓存中踢出在线用户出\ufffd?", e);
         }
         kickOutOnlineUserFromDb(user);
     }
@@ -137,7 +137,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
         try{
             kickOutExpiredOnlineUserFromCache(tokenId);
         }catch(Exception e){
-            logger.error("缓存中踢出在线用户出\ufffd?, e");
+            logger.error("缓存中踢出在线用户出\ufffd?", e);
         }
         try{
             kickOutOnlineUserFromDb(tokenId);
@@ -267,7 +267,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
                 try{
                     cacheManager.addOnlineUser(onlineUser);
                 }catch(Exception e){
-                    logger.error("cache在线用户数据时出\ufffd?, e");
+                    logger.error("cache在线用户数据时出\ufffd?", e);
                 }
             }
         }
