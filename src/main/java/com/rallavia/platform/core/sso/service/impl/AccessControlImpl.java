@@ -124,7 +124,7 @@ public class AccessControlImpl implements AccessControlService {
     		}
     		return "";
     	} catch (RuntimeException e) {
-    		logger.error("转换渠道标识时出\ufffd?, e");
+    		logger.error("转换渠道标识时出\ufffd?", e);
     		return "";
     	}
     }
@@ -137,7 +137,7 @@ public class AccessControlImpl implements AccessControlService {
     		}
     		return "";
     	} catch (RuntimeException e) {
-    		logger.error("转换渠道标识时出\ufffd?, e");
+    		logger.error("转换渠道标识时出\ufffd?", e);
     		return "";
     	}
     }
