@@ -60,7 +60,7 @@ public class SystemDataLoadJob {
 				cacheService.addLimitedIp(limitedIpDO);
 			}
 		} catch (Exception e) {
-			throw new RuntimeException("加载SSO受限IP数据时出\ufffd?,e");
+			throw new RuntimeException("加载SSO受限IP数据时出\ufffd?", e);
 		}
 		logger.info("写入缓存完成！\ufffd?时：" + (System.currentTimeMillis() - tempTimePoint));
         logger.info("******缓存受限IP数据end****");
@@ -92,7 +92,7 @@ public class SystemDataLoadJob {
 	            em.setExternalId(item.getAttribute("externalId"));
 	        }   
 	    } catch (Exception e) {   
-	        throw new RuntimeException("加载SSO渠道数据时出\ufffd?,e");
+	        throw new RuntimeException("加载SSO渠道数据时出\ufffd?", e);
 	    } 
 	    
 	    for (ChannelEnum em : ChannelEnum.values()) {
