@@ -116,6 +116,9 @@ public class CommodityServiceImpl implements CommodityService{
 	}
 
 	public List<Commodity> selectCommoditiesByUserId(Long userId,String orderCondition) {
+		if (orderCondition != null && !CommodityStoreRelateViewServiceImpl.ORDER_PATTERN.matcher(orderCondition).matches()) {
+			orderCondition = null;
+		}
 		List<Commodity> temp = commodityMapper.selectCommoditiesByUserId(userId, orderCondition);
 		filter(temp);
 		return temp;
@@ -296,6 +299,9 @@ public class CommodityServiceImpl implements CommodityService{
 		Pagination<Commodity>  page= new Pagination<Commodity>(rows);
 		page.setCurrentPage(pageNo);
 		page.setPageSize(pageSize);
+		if (orderCondition != null && !CommodityStoreRelateViewServiceImpl.ORDER_PATTERN.matcher(orderCondition).matches()) {
+			orderCondition = null;
+		}
 		List<Commodity> commodityList = commodityMapper.selectByPage(commodity, page, orderCondition);
 		page.setContent(commodityList);
 		return page;

@@ -22,7 +22,7 @@ public class CommodityStoreRelateViewServiceImpl implements
 	@Autowired
 	private CommodityStoreRelateViewMapper commodityStoreRelateViewMapper;
 
-	private static final Pattern ORDER_PATTERN = Pattern.compile(
+	static final Pattern ORDER_PATTERN = Pattern.compile(
 			"\\s*[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?)*\\s*");
 	
 	@Override
