@@ -157,6 +157,16 @@ public class SsoServicesTest {
 	}
 
 	@Test
+	public void aNewLoginSignsTheUsersEarlierSessionOff() {
+		String name = user("secret").getLoginName();
+		String first = sso.login(name, "secret", "1", IP, null).getLoginInfoDTO().getTokenId();
+		String second = sso.login(name, "secret", "1", IP, null).getLoginInfoDTO().getTokenId();
+		assertEquals(SsoCodeEnum.USER_OFF_LINE.getCode(), sso.checkOnlineState(first, "1", IP).getCode());
+		assertNull(onlineUserService.queryOnlineUser(first));
+		assertEquals(SsoCodeEnum.SUCCESS.getCode(), sso.checkOnlineState(second, "1", IP).getCode());
+	}
+
+	@Test
 	public void systemDataLoadJobCachesLimitedIpsAndReloadsChannels() throws Exception {
 		LimitedIp everywhere = limitedIp("");
 		LimitedIp channels1and2 = limitedIp("3");
@@ -188,6 +198,8 @@ public class SsoServicesTest {
 				sso.login(name, "secret", "1", IP, String.valueOf(337L * 3600 * 1000)).getCode());
 		assertEquals(SsoCodeEnum.CHANNEL_ILLEGAL.getCode(), sso.login(name, "secret", "999983", IP, null).getCode());
 		assertEquals(SsoCodeEnum.ACCOUNT_NOT_EXIST.getCode(), sso.login(name + "x", "secret", "1", IP, null).getCode());
+		assertEquals(SsoCodeEnum.ACCOUNT_NOT_EXIST.getCode(), sso.login(name + "x", "secret", "1", IP, null, LoginNameTypeEnum.USERNAME.getType(),
+				LoginUserTypeEnum.EMPLOYEE.getType(), LoginRoleTypeEnum.CUSTOMER.getType()).getCode());
 		assertEquals(SsoCodeEnum.PARAM_TOKEN_ID_ILLEGAL.getCode(), sso.checkOnlineState("short", "1", IP).getCode());
 		assertEquals(SsoCodeEnum.PARAM_IP_NULL.getCode(), sso.checkOnlineState(UUID.randomUUID().toString().replace("-", ""), "1", "").getCode());
 		assertEquals(SsoCodeEnum.PARAM_CHANNEL_NULL.getCode(), sso.logout(UUID.randomUUID().toString().replace("-", ""), null).getCode());
