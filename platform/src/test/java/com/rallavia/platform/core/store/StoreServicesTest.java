@@ -10,6 +10,7 @@ import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.core.parse.CommodityExcelParser;
 import com.rallavia.platform.core.parse.exception.ExcelParseException;
 import com.rallavia.platform.core.store.job.CommodityTaskJob;
+import com.rallavia.platform.domain.picture.PictureType;
 import com.rallavia.platform.domain.parse.ParseSystemConstant;
 import com.rallavia.platform.domain.parse.ResultForm;
 import com.rallavia.platform.domain.store.CommodityStatus;
@@ -19,6 +20,7 @@ import com.rallavia.platform.domain.store.entity.BusinessHours;
 import com.rallavia.platform.domain.store.entity.Commodity;
 import com.rallavia.platform.domain.store.entity.CommodityActivity;
 import com.rallavia.platform.domain.store.entity.CommodityItem;
+import com.rallavia.platform.domain.store.entity.CommodityPicture;
 import com.rallavia.platform.domain.store.entity.CommodityStoreRelate;
 import com.rallavia.platform.domain.store.entity.DinnerTable;
 import com.rallavia.platform.domain.store.entity.Dishes;
@@ -42,6 +44,7 @@ import com.rallavia.platform.facade.store.BusinessHoursService;
 import com.rallavia.platform.facade.store.CommodityActivityService;
 import com.rallavia.platform.facade.store.CommodityActivityViewService;
 import com.rallavia.platform.facade.store.CommodityItemService;
+import com.rallavia.platform.facade.store.CommodityPictureService;
 import com.rallavia.platform.facade.store.CommodityService;
 import com.rallavia.platform.facade.store.CommodityStoreRelateService;
 import com.rallavia.platform.facade.store.CommodityStoreRelateViewService;
@@ -118,6 +121,10 @@ public class StoreServicesTest {
 	private CommodityActivityService commodityActivityService;
 	@Autowired
 	private CommodityActivityViewService commodityActivityViewService;
+	@Autowired
+	private StorePictureService storePictureService;
+	@Autowired
+	private CommodityPictureService commodityPictureService;
 
 	/** A store with its map, two opening hours, two tags and two tables, opened over Hessian. */
 	private Store openStore(String name, double longitude, float perPay) throws Exception {
@@ -214,10 +221,12 @@ public class StoreServicesTest {
 		assertEquals(2, cheapest.getTotalRows());
 		assertEquals(far.getId(), cheapest.getContent().get(0).getId());
 		assertEquals(0, storeService.searchLineupPageByKey(page, filter, name, 0).getTotalRows());
+		assertEquals(2, storeService.searchPageByKey(page, filter, name, 0).getTotalRows());
 
 		filter.setLongitude(120.0);
 		filter.setLatitude(30.0);
 		List<StoreWrap> nearest = storeService.findPageWithDistanceByKey(page, filter, name).getContent();
+		assertEquals(2, storeService.findPageWithDistanceByKey(page, filter, name).getTotalRows());
 		assertEquals(near.getId(), nearest.get(0).getStoreView().getId());
 		assertTrue(nearest.get(0).getStoreView().getDistance() < nearest.get(1).getStoreView().getDistance());
 		assertEquals("09-00", nearest.get(0).getBusinessHours().getStartTimes());
@@ -281,6 +290,7 @@ public class StoreServicesTest {
 		lunch.setStoreId(storeId);
 		lunch.setName("午餐");
 		dishesMenuService.save(lunch);
+		assertTrue(dishesMenuService.findDefaultDishesMenu(storeId).isEmpty());
 		dishesMenuService.setDefault(storeId, lunch.getId());
 		DishesMenuCategory menuCategory = new DishesMenuCategory();
 		menuCategory.setDishesMenuId(lunch.getId());
@@ -294,6 +304,28 @@ public class StoreServicesTest {
 		List<DishesMenuCategoryWrap> menu = dishesMenuCategoryService.findPageByKey(menuWrap);
 		assertEquals(2, menu.get(0).getDishesMenuDishes().size());
 		assertEquals(soup.getId(), menu.get(0).getDishesMenuDishes().get(0).getDishesId());
+	}
+
+	@Test
+	public void aNewLogoAndCommodityPictureReplaceTheOldOnes() {
+		Long storeId = System.nanoTime();
+		for (String picture : new String[] { "旧标志.jpg", "新标志.jpg" }) {
+			StorePicture logo = new StorePicture();
+			logo.setStoreId(storeId);
+			logo.setPicture(picture);
+			storePictureService.updateLogo(logo);
+		}
+		assertEquals("新标志.jpg", storePictureService.findLogo(storeId).getPicture());
+		assertEquals(1, storePictureService.findByType(storeId, PictureType.STORE_LOGO).size());
+
+		for (String picture : new String[] { "旧.jpg", "新.jpg" }) {
+			CommodityPicture commodityPicture = new CommodityPicture();
+			commodityPicture.setCommodityId(storeId);
+			commodityPicture.setPicture(picture);
+			commodityPictureService.insertOrUpdate(commodityPicture);
+		}
+		assertEquals(1, commodityPictureService.selectByCommodityId(storeId).size());
+		assertEquals("新.jpg", commodityPictureService.selectByCommodityId(storeId).get(0).getPicture());
 	}
 
 	private static final String[] HEADER = { "commodityNo", "commodityName", "categoryName", "unit", "details",
