@@ -139,6 +139,9 @@ public class UserServicesTest {
 		assertTrue(service.checkPassword(check));
 		service.resetPasswordByEmail(user.getEmail(), "again");
 		assertFalse(service.checkPassword(check));
+		user.setPassword("fresh");
+		service.updateNewPassword(user);
+		assertTrue(service.checkPassword(check));
 
 		UserInfoWrap wrap = service.findWrap(user.getId());
 		assertEquals(0, wrap.getAccount().getBalance().signum());
@@ -229,6 +232,12 @@ public class UserServicesTest {
 			fail("balance too low");
 		} catch (ManagerException expected) {
 		}
+		// the whole balance can be paid, and cents stay exact on a large balance
+		accountService.pay(70f, user.getId());
+		assertEquals(0, service.findByUserId(user.getId()).getBalance().signum());
+		service.inpour(1000000f, user.getId());
+		service.inpour(0.03f, user.getId());
+		assertEquals(0, new BigDecimal("1000000.03").compareTo(service.findByUserId(user.getId()).getBalance()));
 		try {
 			accountService.pay(0f, user.getId());
 			fail("nothing to pay");
@@ -360,6 +369,14 @@ public class UserServicesTest {
 		company.setUserId(userId);
 		Remote.facade(hessianServer, CompanyInfoService.class, "companyInfo").save(company);
 		assertEquals(company.getId(), companyInfoService.findByUserId(userId).getId());
+		// saveOrUpdate keeps the user's one row, and makes it for a user without one
+		CompanyInfo sameUser = new CompanyInfo();
+		sameUser.setUserId(userId);
+		assertEquals(company.getId(), companyInfoService.saveOrUpdate(sameUser).getId());
+		CompanyInfo other = new CompanyInfo();
+		other.setUserId(userId + 1);
+		Remote.facade(hessianServer, CompanyInfoService.class, "companyInfo").saveOrUpdate(other);
+		assertEquals(other.getId(), companyInfoService.findByUserId(userId + 1).getId());
 
 		BrandInfo brand = new BrandInfo();
 		brand.setCompanyId(company.getId());
