@@ -24,7 +24,7 @@ import org.springframework.stereotype.Service;
 
 /**
  * Mapper failures are rethrown as MapperException, except the count in findPageByKey and the
- * unwrapped methods below it. The view lookup by key at the end returns null instead of throwing.
+ * unwrapped methods below it.
  */
 @HessianService("userStore")
 @Service("userStoreService")
@@ -192,12 +192,12 @@ public class UserStoreServiceImpl implements UserStoreService {
 	public List<UserStoreView> findByKey(UserStoreView userStoreView) {
 		List<UserStoreView> list;
         try {
-            // Unlike findViewByUserIds, a failed query gives null, not an exception.
+            // As in findViewByUserIds, a failed query is rethrown as MapperException.
             list = userStoreViewMapper.selectByKey(userStoreView);
         } catch (Exception e) {
         	logger.error("findByKey..{}", e);
         	e.printStackTrace();
-        	list = null;
+        	throw new MapperException(e);
         }
 		return list;
 	}
