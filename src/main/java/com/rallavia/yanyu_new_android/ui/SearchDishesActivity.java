@@ -86,8 +86,8 @@ public class SearchDishesActivity extends BaseActivity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> paramAdapterView,
-					View paramView, int paramInt, long paramLong) {
+			public void onItemClick(AdapterView<?> parent,
+					View view, int position, long id) {
 			}
 		});
 
@@ -112,9 +112,9 @@ public class SearchDishesActivity extends BaseActivity {
 		mAutoCompleteTextView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View paramView, boolean paramBoolean) {
+			public void onFocusChange(View view, boolean hasFocus) {
 
-				if (paramBoolean) {
+				if (hasFocus) {
 					ll_search_bg.setBackgroundResource(R.color.search_bg2);
 				} else {
 					ll_search_bg.setBackgroundResource(R.color.search_bg1);
@@ -172,9 +172,9 @@ public class SearchDishesActivity extends BaseActivity {
 		ll_search_bg.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+			public boolean onTouch(View view, MotionEvent event) {
 
-				switch (paramMotionEvent.getAction()) {
+				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					ll_search_bg.setVisibility(View.GONE);
 					break;

@@ -88,12 +88,12 @@ public class SearchRestaurantActivity extends BaseActivity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> paramAdapterView,
-					View paramView, int paramInt, final long paramLong) {
+			public void onItemClick(AdapterView<?> parent,
+					View view, int position, final long id) {
 
 				// List positions run one ahead of mList indices, so the first store sits at
 				// position 1.
-				long storeId = mList.get(paramInt-1).getStoreView().getId();
+				long storeId = mList.get(position-1).getStoreView().getId();
 				Intent intent = new Intent(getApplicationContext(), RestaurantDetailsActivity.class);
 				intent.putExtra("storeId", storeId);
 				startActivity(intent);
@@ -121,9 +121,9 @@ public class SearchRestaurantActivity extends BaseActivity {
 		ed_search.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
-			public void onFocusChange(View paramView, boolean paramBoolean) {
+			public void onFocusChange(View view, boolean hasFocus) {
 
-				if (paramBoolean) {
+				if (hasFocus) {
 					ll_search_bg.setBackgroundResource(R.color.search_bg2);
 				} else {
 					ll_search_bg.setBackgroundResource(R.color.search_bg1);
@@ -136,9 +136,9 @@ public class SearchRestaurantActivity extends BaseActivity {
 		ll_search_bg.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+			public boolean onTouch(View view, MotionEvent event) {
 				
-				switch (paramMotionEvent.getAction()) {
+				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					ll_search_bg.setVisibility(View.GONE);
 					break;

@@ -90,9 +90,9 @@ public class ListAreaAdapter extends BaseAdapter {
 			holder.textView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View view) {
 
-					AreaWrap areaWrap = mCityWrap.getAreaWraps().get((Integer)paramView.getTag());
+					AreaWrap areaWrap = mCityWrap.getAreaWraps().get((Integer)view.getTag());
 					String date = areaWrap.getCity().getNameCn();
 					long areaC = areaWrap.getCity().getId();
 					Message msg =Message.obtain();
