@@ -90,15 +90,15 @@ public class FindPwdActivity extends BaseActivity {
 
         ed_username.addTextChangedListener(new TextWatcher() {
 
-            public void onTextChanged(CharSequence paramCharSequence,
-                                      int paramInt1, int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s,
+                                      int start, int before, int count) {
             }
 
-            public void beforeTextChanged(CharSequence paramCharSequence,
-                                          int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s,
+                                          int start, int count, int after) {
             }
 
-            public void afterTextChanged(Editable paramEditable) {
+            public void afterTextChanged(Editable s) {
                 if (ed_username.getText().toString().length() > 0) {
 
                     iv_phonedel.setVisibility(View.VISIBLE);
@@ -109,15 +109,15 @@ public class FindPwdActivity extends BaseActivity {
         });
         ed_code.addTextChangedListener(new TextWatcher() {
 
-            public void onTextChanged(CharSequence paramCharSequence,
-                                      int paramInt1, int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s,
+                                      int start, int before, int count) {
             }
 
-            public void beforeTextChanged(CharSequence paramCharSequence,
-                                          int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s,
+                                          int start, int count, int after) {
             }
 
-            public void afterTextChanged(Editable paramEditable) {
+            public void afterTextChanged(Editable s) {
                 if (ed_code.getText().toString().length() > 0) {
 
                     iv_codedel.setVisibility(View.VISIBLE);
@@ -129,15 +129,15 @@ public class FindPwdActivity extends BaseActivity {
 
         ed_pwd.addTextChangedListener(new TextWatcher() {
 
-            public void onTextChanged(CharSequence paramCharSequence,
-                                      int paramInt1, int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s,
+                                      int start, int before, int count) {
             }
 
-            public void beforeTextChanged(CharSequence paramCharSequence,
-                                          int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s,
+                                          int start, int count, int after) {
             }
 
-            public void afterTextChanged(Editable paramEditable) {
+            public void afterTextChanged(Editable s) {
                 if (ed_pwd.getText().toString().length() > 0) {
 
                     iv_pwddel.setVisibility(View.VISIBLE);
