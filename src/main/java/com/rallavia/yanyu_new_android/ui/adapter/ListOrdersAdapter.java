@@ -112,7 +112,7 @@ public class ListOrdersAdapter extends BaseAdapter {
 		// The row index is read back from the tag when clicked, so a recycled button always acts
 		// on the row it was last bound to.
 		holder.button.setTag(position);
-		long state=(long)trade.getStatusId().intValue();
+		long state=trade.getStatusId().intValue();
 		if (state == UNPAID) {
 			holder.button.setVisibility(View.VISIBLE);
 			holder.button.setBackgroundResource(R.drawable.btn_red_bg);
