@@ -151,10 +151,10 @@ public class FeedBackActivity extends BaseActivity{
 				MyApplication.userId=MyApplication.getInstance().getSharedPreferences("signinUserInfo", 0).getLong("userId", 0);
 			}
 			if (TextUtils.isEmpty(content)) {
-				Toast.makeText(getApplicationContext(), "反馈意见不能为空", Toast.LENGTH_LONG).show();;
+				Toast.makeText(getApplicationContext(), "反馈意见不能为空", Toast.LENGTH_LONG).show();
 				return;
 			}else if(!TextUtils.isEmpty(mobile)&&mobile.length()!=11){
-				Toast.makeText(getApplicationContext(), "手机号格式错误", Toast.LENGTH_LONG).show();;
+				Toast.makeText(getApplicationContext(), "手机号格式错误", Toast.LENGTH_LONG).show();
 				return;
 			}
 			NetUtil.suggestion(mHandler,MyApplication.userId, mobile, content, version,101);
