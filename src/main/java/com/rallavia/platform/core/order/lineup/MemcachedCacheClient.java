@@ -37,7 +37,7 @@ public class MemcachedCacheClient {
 		long tempTimePoint = System.currentTimeMillis();
 		Object o = null;
 		try {
-			o = (Object) memcachedClient.get(key);
+			o = memcachedClient.get(key);
 		} catch (RuntimeException e) {
 			handleException(e, key);
 			o = null;

@@ -236,9 +236,9 @@ public class OnlineUserServiceImpl implements OnlineUserService {
         Object checkResult;
         // 获得结果
         if(SsoResult.SsoCodeEnum.SUCCESS.getCode().equals(checkResultEnum.getCode())){
-            checkResult =  (Object)onlineUser;
+            checkResult = onlineUser;
         }else{
-            checkResult = (Object)checkResultEnum;
+            checkResult = checkResultEnum;
         }
 
         return checkResult;

@@ -6,7 +6,6 @@ import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.dal.store.mapper.DishesCategoryMapper;
 import com.rallavia.platform.dal.store.mapper.DishesMapper;
 import com.rallavia.platform.dal.store.mapper.DishesPictureMapper;
-import com.rallavia.platform.domain.picture.PictureSize;
 import com.rallavia.platform.domain.store.DishesPictureSize;
 import com.rallavia.platform.domain.store.StoreServiceEnum;
 import com.rallavia.platform.domain.store.entity.Dishes;
@@ -183,15 +182,15 @@ public class DishesServiceImpl implements DishesService{
 		// "a_200_300.jpg".
 		for(int i=0;i<DishesPictureSize.list().size();i++) {
 			DishesPicture dishesPicture = new DishesPicture();
-			int h = ((PictureSize) DishesPictureSize.list().get(i)).getH();
-			int w = ((PictureSize) DishesPictureSize.list().get(i)).getW();
+			int h = DishesPictureSize.list().get(i).getH();
+			int w = DishesPictureSize.list().get(i).getW();
 			dishesPicture.setPicture(fileName+"_"+h+"_"+w+"."+extension);
 			dishesPicture.setCreateTime(new Date());
 			dishesPicture.setDishsId(dishes.getId());
 			dishesPicture.setPictureId(dishesPictureWrap.getDishesPicture().getPictureId());
 			// The size column holds the width alone, as text.
-			dishesPicture.setSize(String.valueOf(((PictureSize) DishesPictureSize.list().get(i)).getW()));
-			dishesPicture.setSizeId(((PictureSize) DishesPictureSize.list().get(i)).getId());
+			dishesPicture.setSize(String.valueOf(DishesPictureSize.list().get(i).getW()));
+			dishesPicture.setSizeId(DishesPictureSize.list().get(i).getId());
 			dishesPictureMapper.insert(dishesPicture);
 		}
 		return dishesPictureWrap;

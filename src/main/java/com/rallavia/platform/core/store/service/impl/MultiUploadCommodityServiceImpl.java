@@ -73,7 +73,7 @@ public class MultiUploadCommodityServiceImpl implements MultiUploadCommodityServ
 			CommodityForm cf = commodityEntry.getValue();
 			// Items are matched to their commodity by the same Double key used in the commodity
 			// map.
-			List<CommodityItemForm> itemList = (List) resultForm.getCommodityItemMap().get(d);
+			List<CommodityItemForm> itemList = resultForm.getCommodityItemMap().get(d);
 			if(itemList.isEmpty()){
 				// An empty item list passes the row key to Verify, truncated to int.
 				Verify.throwNotFoundItemRelate(d.intValue());
