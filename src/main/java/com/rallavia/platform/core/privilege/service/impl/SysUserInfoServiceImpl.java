@@ -154,7 +154,7 @@ public class SysUserInfoServiceImpl implements SysUserInfoService {
 	@Override
 	public SysUserInfo findByLoginName(String loginName) {
 	    SysUserInfo userInfo = new SysUserInfo();
-	    userInfo.setLoginName(loginName);;
+	    userInfo.setLoginName(loginName);
 	    List<SysUserInfo> userInfos = sysUserInfoMapper.selectByKey(userInfo);
 	    return userInfos.size() == 1 ? userInfos.get(0) : null;
 	}

@@ -117,10 +117,10 @@ public class MultiUploadCommodityServiceImpl implements MultiUploadCommodityServ
 			// marks the item as preparing.
 			if(isSameDay(cm.getOnlineTime(),new Date())){
 				item.setStatusId(CommodityStatus.COMMODITY_ONLINE.getId());
-				item.setStatusName(CommodityStatus.COMMODITY_ONLINE.getName());;
+				item.setStatusName(CommodityStatus.COMMODITY_ONLINE.getName());
 			}else{
 				item.setStatusId(CommodityStatus.COMMODITY_PREPARING.getId());
-				item.setStatusName(CommodityStatus.COMMODITY_PREPARING.getName());;
+				item.setStatusName(CommodityStatus.COMMODITY_PREPARING.getName());
 			}
 			
 			item.setOnlineTime(cm.getOnlineTime());

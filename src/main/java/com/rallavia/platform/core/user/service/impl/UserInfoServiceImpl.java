@@ -100,7 +100,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 			userInfo.setCreateTime(new Date());
 			
 			String password = DigestUtils.md5Hex(userInfo.getPassword());
-			userInfo.setPassword(password);;
+			userInfo.setPassword(password);
 			
 			userInfoMapper.insert(userInfo);
 
@@ -144,7 +144,7 @@ public class UserInfoServiceImpl implements UserInfoService{
 			userInfo.setCreateTime(new Date());
 			userInfo.setStoreNumber(0);//门店总数置0
 			String password = DigestUtils.md5Hex(userInfo.getPassword());
-			userInfo.setPassword(password);;
+			userInfo.setPassword(password);
 			
 			userInfoMapper.insert(userInfo);
 
