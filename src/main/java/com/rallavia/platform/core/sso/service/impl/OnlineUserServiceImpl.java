@@ -1,5 +1,6 @@
 package com.rallavia.platform.core.sso.service.impl;
 
+import com.rallavia.platform.common.constants.SsoConstants;
 import com.rallavia.platform.common.exception.ServiceRuntimeException;
 import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.common.page.BaseParam;
@@ -288,8 +289,8 @@ public class OnlineUserServiceImpl implements OnlineUserService {
         SsoResult.SsoCodeEnum checkResult;
         if(userDO != null){
             // customer 状态判断
-            if("01".equals(userDO.getCustomer().getCustState())){
-                if("01".equals(userDO.getUserState())){
+            if(SsoConstants.CUST_STATE_NORMAL.equals(userDO.getCustomer().getCustState())){
+                if(SsoConstants.USER_STATE_NORMAL.equals(userDO.getUserState())){
                     if(loginUser.getPassword().equals(userDO.getPassword())){
                         // 用户登录成功
                         checkResult = SsoResult.SsoCodeEnum.SUCCESS;
@@ -297,7 +298,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
                         // 密码错误
                         checkResult = SsoResult.SsoCodeEnum.PASSWORD_ERROR;
                     }
-                }else if("03".equals(userDO.getUserState())){
+                }else if(SsoConstants.USER_STATE_DISABLE.equals(userDO.getUserState())){
                     // 用户被禁用
                     checkResult = SsoResult.SsoCodeEnum.USER_STATE_DISABLE;
                 }else{
@@ -305,13 +306,13 @@ public class OnlineUserServiceImpl implements OnlineUserService {
                     checkResult = SsoResult.SsoCodeEnum.USER_STATE_UNDIFINE;
                 }
             }else{
-                if("03".equals(userDO.getCustomer().getCustState())){
+                if(SsoConstants.CUST_STATE_DISABLE.equals(userDO.getCustomer().getCustState())){
                     // customer被禁用
                     checkResult = SsoResult.SsoCodeEnum.CUST_STATE_DISABLE;
-                }else if("04".equals(userDO.getCustomer().getCustState())){
+                }else if(SsoConstants.CUST_STATE_DELETED.equals(userDO.getCustomer().getCustState())){
                     // customer已注销
                     checkResult = SsoResult.SsoCodeEnum.CUST_STATE_DELETED;
-                }else if("00".equals(userDO.getCustomer().getCustState())){
+                }else if(SsoConstants.CUST_STATE_INACTIVATE.equals(userDO.getCustomer().getCustState())){
                     // customer未激活
                     checkResult = SsoResult.SsoCodeEnum.CUST_STATE_INACTIVATE;
                 }else{

@@ -1,6 +1,7 @@
 package com.rallavia.platform.core.sso.service.impl;
 
 import com.rallavia.platform.common.constants.ChannelEnum;
+import com.rallavia.platform.common.constants.SsoConstants;
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.common.exception.ServiceRuntimeException;
 import com.rallavia.platform.common.hessian.HessianService;
@@ -194,11 +195,11 @@ public class SsoUserServiceImpl implements SsoUserService {
                     userDO.setEmail(userInfo.getEmail());
                     userDO.setPassword(userInfo.getPassword());
                     userDO.setUserId(userInfo.getId().toString());
-                    userDO.setUserState("01");
+                    userDO.setUserState(SsoConstants.USER_STATE_NORMAL);
                     userDO.setChannelId(channelId);
 
                     Customer customer = new Customer();
-                    customer.setCustState("01");
+                    customer.setCustState(SsoConstants.CUST_STATE_NORMAL);
 
                     userDO.setCustomer(customer);
                     userDO.setCreateTime(new java.util.Date());
@@ -233,10 +234,10 @@ public class SsoUserServiceImpl implements SsoUserService {
             userDO.setLoginName(list.get(0).getLoginName());
             userDO.setPassword(list.get(0).getPassword());
             userDO.setUserId(list.get(0).getId().toString());
-            userDO.setUserState("01");
+            userDO.setUserState(SsoConstants.USER_STATE_NORMAL);
 
             Customer customer = new Customer();
-            customer.setCustState("01");
+            customer.setCustState(SsoConstants.CUST_STATE_NORMAL);
             userDO.setCustomer(customer);
 
         }
@@ -292,11 +293,11 @@ public class SsoUserServiceImpl implements SsoUserService {
                         userDO.setEmail(userInfo.getEmail());
                         userDO.setPassword(userInfo.getPassword());
                         userDO.setUserId(userInfo.getId().toString());
-                        userDO.setUserState("01");
+                        userDO.setUserState(SsoConstants.USER_STATE_NORMAL);
                         userDO.setChannelId(channelId);
 
                         Customer customer = new Customer();
-                        customer.setCustState("01");
+                        customer.setCustState(SsoConstants.CUST_STATE_NORMAL);
 
                         userDO.setCustomer(customer);
                         userDO.setCreateTime(new java.util.Date());
@@ -330,11 +331,11 @@ public class SsoUserServiceImpl implements SsoUserService {
                         userDO.setEmail(userInfo.getEmail());
                         userDO.setPassword(userInfo.getPassword());
                         userDO.setUserId(userInfo.getId().toString());
-                        userDO.setUserState("01");
+                        userDO.setUserState(SsoConstants.USER_STATE_NORMAL);
                         userDO.setChannelId(channelId);
 
                         Customer customer = new Customer();
-                        customer.setCustState("01");
+                        customer.setCustState(SsoConstants.CUST_STATE_NORMAL);
 
                         userDO.setCustomer(customer);
                         userDO.setCreateTime(new java.util.Date());
@@ -364,11 +365,11 @@ public class SsoUserServiceImpl implements SsoUserService {
                         userDO.setEmail(userInfo.getEmail());
                         userDO.setPassword(userInfo.getPassword());
                         userDO.setUserId(userInfo.getId().toString());
-                        userDO.setUserState("01");
+                        userDO.setUserState(SsoConstants.USER_STATE_NORMAL);
                         userDO.setChannelId(channelId);
 
                         Customer customer = new Customer();
-                        customer.setCustState("01");
+                        customer.setCustState(SsoConstants.CUST_STATE_NORMAL);
 
                         userDO.setCustomer(customer);
                         userDO.setCreateTime(new java.util.Date());
@@ -408,11 +409,11 @@ public class SsoUserServiceImpl implements SsoUserService {
                         userDO.setEmail(sysUserInfo.getEmail());
                         userDO.setPassword(sysUserInfo.getPassword());
                         userDO.setUserId(sysUserInfo.getId().toString());
-                        userDO.setUserState("01");
+                        userDO.setUserState(SsoConstants.USER_STATE_NORMAL);
                         userDO.setChannelId(channelId);
 
                         Customer customer = new Customer();
-                        customer.setCustState("01");
+                        customer.setCustState(SsoConstants.CUST_STATE_NORMAL);
 
                         userDO.setCustomer(customer);
                         userDO.setCreateTime(new java.util.Date());
@@ -512,9 +513,9 @@ public class SsoUserServiceImpl implements SsoUserService {
 
         if (userDO != null) {
             // 客户状态：00 未激活，01 正常，03 锁定，04 注销
-            if ("01".equals(userDO.getCustomer().getCustState())) {
+            if (SsoConstants.CUST_STATE_NORMAL.equals(userDO.getCustomer().getCustState())) {
                 // 账户状态：01 正常，03 锁定，04 注销
-                if ("01".equals(userDO.getUserState())) {// 如果账户处于正常状态，则验证密码
+                if (SsoConstants.USER_STATE_NORMAL.equals(userDO.getUserState())) {// 如果账户处于正常状态，则验证密码
 
                     // 密码认证
                     if (getHashPassword(loginUser.getPassword()).equals(userDO.getPassword())) {
@@ -522,18 +523,18 @@ public class SsoUserServiceImpl implements SsoUserService {
                     } else {
                         checkResult = SsoCodeEnum.PASSWORD_ERROR;
                     }
-                } else if ("03".equals(userDO.getUserState())) {// 账户锁定
+                } else if (SsoConstants.USER_STATE_DISABLE.equals(userDO.getUserState())) {// 账户锁定
                     checkResult = SsoCodeEnum.USER_STATE_DISABLE;
-                } else if ("04".equals(userDO.getUserState())) {// 账户注销
+                } else if (SsoConstants.USER_STATE_DELETED.equals(userDO.getUserState())) {// 账户注销
                     checkResult = SsoCodeEnum.USER_STATE_DELETED;
                 } else {// 账户未定义或未激活
                     checkResult = SsoCodeEnum.USER_STATE_UNDIFINE;
                 }
-            } else if ("03".equals(userDO.getCustomer().getCustState())) {// 客户锁定
+            } else if (SsoConstants.CUST_STATE_DISABLE.equals(userDO.getCustomer().getCustState())) {// 客户锁定
                 checkResult = SsoCodeEnum.CUST_STATE_DISABLE;
-            } else if ("04".equals(userDO.getCustomer().getCustState())) {// 客户注销
+            } else if (SsoConstants.CUST_STATE_DELETED.equals(userDO.getCustomer().getCustState())) {// 客户注销
                 checkResult = SsoCodeEnum.CUST_STATE_DELETED;
-            } else if ("00".equals(userDO.getCustomer().getCustState())) {// 客户未激活
+            } else if (SsoConstants.CUST_STATE_INACTIVATE.equals(userDO.getCustomer().getCustState())) {// 客户未激活
                 checkResult = SsoCodeEnum.CUST_STATE_INACTIVATE;
             } else {// 客户状态未定义
                 checkResult = SsoCodeEnum.CUST_STATE_UNDEFINE;
@@ -550,9 +551,9 @@ public class SsoUserServiceImpl implements SsoUserService {
 
         if (userDO != null) {
             // 客户状态：00 未激活，01 正常，03 锁定，04 注销
-            if ("01".equals(userDO.getCustomer().getCustState())) {
+            if (SsoConstants.CUST_STATE_NORMAL.equals(userDO.getCustomer().getCustState())) {
                 // 账户状态：01 正常，03 锁定，04 注销
-                if ("01".equals(userDO.getUserState())) {// 如果账户处于正常状态，则验证密码
+                if (SsoConstants.USER_STATE_NORMAL.equals(userDO.getUserState())) {// 如果账户处于正常状态，则验证密码
 
                     // 密码认证，客户角色不验证密码
                     if (loginRoleType == LoginRoleTypeEnum.CUSTOMER.getType()) {
@@ -562,18 +563,18 @@ public class SsoUserServiceImpl implements SsoUserService {
                     } else {
                         checkResult = SsoCodeEnum.PASSWORD_ERROR;
                     }
-                } else if ("03".equals(userDO.getUserState())) {// 账户锁定
+                } else if (SsoConstants.USER_STATE_DISABLE.equals(userDO.getUserState())) {// 账户锁定
                     checkResult = SsoCodeEnum.USER_STATE_DISABLE;
-                } else if ("04".equals(userDO.getUserState())) {// 账户注销
+                } else if (SsoConstants.USER_STATE_DELETED.equals(userDO.getUserState())) {// 账户注销
                     checkResult = SsoCodeEnum.USER_STATE_DELETED;
                 } else {// 账户未定义或未激活
                     checkResult = SsoCodeEnum.USER_STATE_UNDIFINE;
                 }
-            } else if ("03".equals(userDO.getCustomer().getCustState())) {// 客户锁定
+            } else if (SsoConstants.CUST_STATE_DISABLE.equals(userDO.getCustomer().getCustState())) {// 客户锁定
                 checkResult = SsoCodeEnum.CUST_STATE_DISABLE;
-            } else if ("04".equals(userDO.getCustomer().getCustState())) {// 客户注销
+            } else if (SsoConstants.CUST_STATE_DELETED.equals(userDO.getCustomer().getCustState())) {// 客户注销
                 checkResult = SsoCodeEnum.CUST_STATE_DELETED;
-            } else if ("00".equals(userDO.getCustomer().getCustState())) {// 客户未激活
+            } else if (SsoConstants.CUST_STATE_INACTIVATE.equals(userDO.getCustomer().getCustState())) {// 客户未激活
                 checkResult = SsoCodeEnum.CUST_STATE_INACTIVATE;
             } else {// 客户状态未定义
                 checkResult = SsoCodeEnum.CUST_STATE_UNDEFINE;
@@ -591,25 +592,25 @@ public class SsoUserServiceImpl implements SsoUserService {
 
         if (userDO != null) {
             // 客户状态：00 未激活，01 正常，03 锁定，04 注销
-            if ("01".equals(userDO.getCustomer().getCustState())) {
+            if (SsoConstants.CUST_STATE_NORMAL.equals(userDO.getCustomer().getCustState())) {
                 // 账户状态：01 正常，03 锁定，04 注销
-                if ("01".equals(userDO.getUserState())) {
+                if (SsoConstants.USER_STATE_NORMAL.equals(userDO.getUserState())) {
                     if (loginUserType == LoginRoleTypeEnum.CUSTOMER.getType()) {
                         checkResult = SsoCodeEnum.SUCCESS;
                     }
 
-                } else if ("03".equals(userDO.getUserState())) {// 账户锁定
+                } else if (SsoConstants.USER_STATE_DISABLE.equals(userDO.getUserState())) {// 账户锁定
                     checkResult = SsoCodeEnum.USER_STATE_DISABLE;
-                } else if ("04".equals(userDO.getUserState())) {// 账户注销
+                } else if (SsoConstants.USER_STATE_DELETED.equals(userDO.getUserState())) {// 账户注销
                     checkResult = SsoCodeEnum.USER_STATE_DELETED;
                 } else {// 账户未定义或未激活
                     checkResult = SsoCodeEnum.USER_STATE_UNDIFINE;
                 }
-            } else if ("03".equals(userDO.getCustomer().getCustState())) {// 客户锁定
+            } else if (SsoConstants.CUST_STATE_DISABLE.equals(userDO.getCustomer().getCustState())) {// 客户锁定
                 checkResult = SsoCodeEnum.CUST_STATE_DISABLE;
-            } else if ("04".equals(userDO.getCustomer().getCustState())) {// 客户注销
+            } else if (SsoConstants.CUST_STATE_DELETED.equals(userDO.getCustomer().getCustState())) {// 客户注销
                 checkResult = SsoCodeEnum.CUST_STATE_DELETED;
-            } else if ("00".equals(userDO.getCustomer().getCustState())) {// 客户未激活
+            } else if (SsoConstants.CUST_STATE_INACTIVATE.equals(userDO.getCustomer().getCustState())) {// 客户未激活
                 checkResult = SsoCodeEnum.CUST_STATE_INACTIVATE;
             } else {// 客户状态未定义
                 checkResult = SsoCodeEnum.CUST_STATE_UNDEFINE;
@@ -755,10 +756,10 @@ public class SsoUserServiceImpl implements SsoUserService {
                 userDO.setLoginName(list.get(0).getLoginName());
                 userDO.setPassword(list.get(0).getPassword());
                 userDO.setUserId(list.get(0).getId().toString());
-                userDO.setUserState("01");
+                userDO.setUserState(SsoConstants.USER_STATE_NORMAL);
 
                 Customer customer = new Customer();
-                customer.setCustState("01");
+                customer.setCustState(SsoConstants.CUST_STATE_NORMAL);
                 userDO.setCustomer(customer);
             }
             if (userDO != null) {
