@@ -168,6 +168,8 @@ public class OrdersListActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Pairs with registerReceiver in initView; without it the activity leaks its receiver.
 		unregisterReceiver(loginReceiver);
+		tExit.cancel();
+		UserHelper.setIsExit(false);
 
 		super.onDestroy();
 	}
@@ -177,7 +179,7 @@ public class OrdersListActivity extends BaseActivity {
 		// preferences.
 		if (MyApplication.userId == 0) {
 			MyApplication.userId = MyApplication.getInstance().getSharedPreferences("signinUserInfo", 0)
-					.getInt("userId", 0);
+					.getLong("userId", 0);
 		}
 		// The reply is handled in mHandler. An empty reply on page 1 shows the empty state.
 		NetUtil.tradeTablePage(mHandler, MyApplication.userId, page, num);
@@ -267,6 +269,7 @@ public class OrdersListActivity extends BaseActivity {
 				// The menu highlight is refreshed on every open, because other screens change
 				// MyApplication.menuItem.
 				initMenuState(MyApplication.menuItem);
+				MyApplication.isShow = true;
 			}
 
 		});
@@ -380,6 +383,7 @@ public class OrdersListActivity extends BaseActivity {
 						iv_loading.setVisibility(View.GONE);
 						mListView.setVisibility(View.GONE);
 					} else {
+						page--;
 						Toast.makeText(getApplicationContext(), "暂无更多订单数据", Toast.LENGTH_LONG).show();
 					}
 				}
@@ -416,7 +420,7 @@ public class OrdersListActivity extends BaseActivity {
 				// The row chosen for ordering is kept in index, because both the confirm button
 				// and the success branch read mList at that index later.
 				index = msg.arg1;
-				popOrder.showAtLocation(LayoutInflater.from(OrdersListActivity.this).inflate(R.layout.order_list, null),
+				popOrder.showAtLocation(getWindow().getDecorView(),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 			case TRADETABLEPREORDER_SUCCEED:
@@ -506,7 +510,7 @@ public class OrdersListActivity extends BaseActivity {
 				// The menu is toggled before the photo popup appears; both the cancel button and
 				// an outside tap toggle it back when they dismiss.
 				menu.toggle();
-				mPop.showAtLocation(LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_homepage, null),
+				mPop.showAtLocation(getWindow().getDecorView(),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			} else {
 				Intent intentLogin2 = new Intent(getApplicationContext(), LoginActivity.class);
@@ -573,7 +577,7 @@ public class OrdersListActivity extends BaseActivity {
 			break;
 
 		case R.id.rl_orders:
-			MyApplication.menuItem = 3;
+			MyApplication.menuItem = 4;
 			menu.toggle();
 			initMenuState(MyApplication.menuItem);
 			MyApplication.isShow = true;

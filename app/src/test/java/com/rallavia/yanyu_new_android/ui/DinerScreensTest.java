@@ -132,6 +132,19 @@ public class DinerScreensTest {
 	}
 
 	@Test
+	public void aPaidBookingIsGivenBackWithAReasonOfSeveralWords() throws Exception {
+		String code = paid(booking());
+		OrdersListActivity orders = orders(1);
+		orders.mListView.performItemClick(null, 1, 0);
+		OrdersDetailActivity detail = next(orders, OrdersDetailActivity.class);
+		until(() -> detail.ll_unbooking.isShown());
+		type(detail, R.id.ed_details, "明天 有事, 改天再约");
+		click(detail, R.id.btn_apply_cancel);
+		until(() -> "申请退款".equals(text(detail, R.id.tv_order_state)));
+		assertEquals("明天 有事, 改天再约", platform(TradeNewService.class).findByTradeCode(code).getRefundDetail());
+	}
+
+	@Test
 	public void aServedOrderIsReviewedAndReviewsRead() throws Exception {
 		platform(TradeNewService.class).confirmOrder(paid(booking()));
 		OrdersListActivity orders = orders(1);
@@ -184,6 +197,17 @@ public class DinerScreensTest {
 		platform(CouponUserService.class).use(user.getId(), cash.getId());
 		CouponsListActivity none = open(home, R.id.ll_voucher, CouponsListActivity.class);
 		until(() -> "暂无优惠券数据".equals(text(none, R.id.tv_info1)));
+	}
+
+	@Test
+	public void afterARestartTheKeptSignInListsTheBookingsAndCoupons() throws Exception {
+		String code = booking();
+		// the app started anew: the sign-in is kept in its preferences only
+		MyApplication.userId = 0;
+		assertEquals(code, orders(1).mList.get(0).getCode());
+		MyApplication.userId = 0;
+		CouponsListActivity coupons = open(home, R.id.ll_voucher, CouponsListActivity.class);
+		until(() -> "暂无优惠券数据".equals(text(coupons, R.id.tv_info1)));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.rallavia.platform.core.sso.service.impl;
 
+import com.rallavia.platform.common.constants.SsoConstants;
 import com.rallavia.platform.common.exception.ServiceRuntimeException;
 import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.common.page.BaseParam;
@@ -56,7 +57,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
             // onlineuserdo加载缓存
             addOnlineUserToCache(onlineUserDO);
         }catch(RuntimeException e){
-            logger.error("cache在线用户对象时出\ufffd?, e");
+            logger.error("cache在线用户对象时出\ufffd?", e);
         }
         // onlineuserdo加载数据库
         addOnlineUserToDb(onlineUserDO);
@@ -117,15 +118,16 @@ public class OnlineUserServiceImpl implements OnlineUserService {
     }
 
     /**
-     * This overload removes only the cache entry; the database row is left in place.
+     * This overload removes the cache entry and then the database row.
      */
     @Override
     public void kickOutOnlineUser(User user) throws ServiceRuntimeException {
         try{
             kickOutOnlineUserFromCache(user);
         }catch(Exception e){
-            logger.error("缓存中踢出在线用户出\ufffd?, e");
+            logger.error("缓存中踢出在线用户出\ufffd?", e);
         }
+        kickOutOnlineUserFromDb(user);
     }
     /**
      * The cache delete is best effort and only logged. The database delete still runs, and its
@@ -136,12 +138,12 @@ public class OnlineUserServiceImpl implements OnlineUserService {
         try{
             kickOutExpiredOnlineUserFromCache(tokenId);
         }catch(Exception e){
-            logger.error("缓存中踢出在线用户出\ufffd?, e");
+            logger.error("缓存中踢出在线用户出\ufffd?", e);
         }
         try{
             kickOutOnlineUserFromDb(tokenId);
         }catch(Exception e){
-            throw new ServiceRuntimeException("踢出在线用户时出\ufffd?, e");
+            throw new ServiceRuntimeException("踢出在线用户时出\ufffd?", e);
         }
 
     }
@@ -235,9 +237,9 @@ public class OnlineUserServiceImpl implements OnlineUserService {
         Object checkResult;
         // 获得结果
         if(SsoResult.SsoCodeEnum.SUCCESS.getCode().equals(checkResultEnum.getCode())){
-            checkResult =  (Object)onlineUser;
+            checkResult = onlineUser;
         }else{
-            checkResult = (Object)checkResultEnum;
+            checkResult = checkResultEnum;
         }
 
         return checkResult;
@@ -266,7 +268,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
                 try{
                     cacheManager.addOnlineUser(onlineUser);
                 }catch(Exception e){
-                    logger.error("cache在线用户数据时出\ufffd?, e");
+                    logger.error("cache在线用户数据时出\ufffd?", e);
                 }
             }
         }
@@ -287,8 +289,8 @@ public class OnlineUserServiceImpl implements OnlineUserService {
         SsoResult.SsoCodeEnum checkResult;
         if(userDO != null){
             // customer 状态判断
-            if("01".equals(userDO.getCustomer().getCustState())){
-                if("01".equals(userDO.getUserState())){
+            if(SsoConstants.CUST_STATE_NORMAL.equals(userDO.getCustomer().getCustState())){
+                if(SsoConstants.USER_STATE_NORMAL.equals(userDO.getUserState())){
                     if(loginUser.getPassword().equals(userDO.getPassword())){
                         // 用户登录成功
                         checkResult = SsoResult.SsoCodeEnum.SUCCESS;
@@ -296,7 +298,7 @@ public class OnlineUserServiceImpl implements OnlineUserService {
                         // 密码错误
                         checkResult = SsoResult.SsoCodeEnum.PASSWORD_ERROR;
                     }
-                }else if("03".equals(userDO.getUserState())){
+                }else if(SsoConstants.USER_STATE_DISABLE.equals(userDO.getUserState())){
                     // 用户被禁用
                     checkResult = SsoResult.SsoCodeEnum.USER_STATE_DISABLE;
                 }else{
@@ -304,13 +306,13 @@ public class OnlineUserServiceImpl implements OnlineUserService {
                     checkResult = SsoResult.SsoCodeEnum.USER_STATE_UNDIFINE;
                 }
             }else{
-                if("03".equals(userDO.getCustomer().getCustState())){
+                if(SsoConstants.CUST_STATE_DISABLE.equals(userDO.getCustomer().getCustState())){
                     // customer被禁用
                     checkResult = SsoResult.SsoCodeEnum.CUST_STATE_DISABLE;
-                }else if("04".equals(userDO.getCustomer().getCustState())){
+                }else if(SsoConstants.CUST_STATE_DELETED.equals(userDO.getCustomer().getCustState())){
                     // customer已注销
                     checkResult = SsoResult.SsoCodeEnum.CUST_STATE_DELETED;
-                }else if("00".equals(userDO.getCustomer().getCustState())){
+                }else if(SsoConstants.CUST_STATE_INACTIVATE.equals(userDO.getCustomer().getCustState())){
                     // customer未激活
                     checkResult = SsoResult.SsoCodeEnum.CUST_STATE_INACTIVATE;
                 }else{

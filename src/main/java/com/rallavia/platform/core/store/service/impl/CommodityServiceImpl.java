@@ -72,6 +72,9 @@ public class CommodityServiceImpl implements CommodityService{
 	public Long insert(Commodity record) {
 		commodityMapper.insert(record);
 		if (record.getCommodityItems()!=null&&!record.getCommodityItems().isEmpty()) {
+			for (CommodityItem item : record.getCommodityItems()) {
+				item.setCommodityId(record.getId());
+			}
 			commodityItemMapper.insertBatch(record.getCommodityItems());
 		}
 		record.getCommodityPicture();
@@ -113,6 +116,9 @@ public class CommodityServiceImpl implements CommodityService{
 	}
 
 	public List<Commodity> selectCommoditiesByUserId(Long userId,String orderCondition) {
+		if (orderCondition != null && !CommodityStoreRelateViewServiceImpl.ORDER_PATTERN.matcher(orderCondition).matches()) {
+			orderCondition = null;
+		}
 		List<Commodity> temp = commodityMapper.selectCommoditiesByUserId(userId, orderCondition);
 		filter(temp);
 		return temp;
@@ -293,6 +299,9 @@ public class CommodityServiceImpl implements CommodityService{
 		Pagination<Commodity>  page= new Pagination<Commodity>(rows);
 		page.setCurrentPage(pageNo);
 		page.setPageSize(pageSize);
+		if (orderCondition != null && !CommodityStoreRelateViewServiceImpl.ORDER_PATTERN.matcher(orderCondition).matches()) {
+			orderCondition = null;
+		}
 		List<Commodity> commodityList = commodityMapper.selectByPage(commodity, page, orderCondition);
 		page.setContent(commodityList);
 		return page;

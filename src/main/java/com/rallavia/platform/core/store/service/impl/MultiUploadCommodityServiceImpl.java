@@ -73,7 +73,7 @@ public class MultiUploadCommodityServiceImpl implements MultiUploadCommodityServ
 			CommodityForm cf = commodityEntry.getValue();
 			// Items are matched to their commodity by the same Double key used in the commodity
 			// map.
-			List<CommodityItemForm> itemList = (List) resultForm.getCommodityItemMap().get(d);
+			List<CommodityItemForm> itemList = resultForm.getCommodityItemMap().get(d);
 			if(itemList.isEmpty()){
 				// An empty item list passes the row key to Verify, truncated to int.
 				Verify.throwNotFoundItemRelate(d.intValue());
@@ -83,13 +83,12 @@ public class MultiUploadCommodityServiceImpl implements MultiUploadCommodityServ
 			Commodity cm = new Commodity();    
 			
 			cm.setCategoryName(cf.getCategoryName());
-			// Map keys were trimmed when stored, so a name with surrounding spaces gets no id
-			// here.
-			cm.setCategoryId(categoryRelateMap.get(cf.getCategoryName()));
+			// Map keys were trimmed when stored, so names are trimmed before the lookup here.
+			cm.setCategoryId(categoryRelateMap.get(trimName(cf.getCategoryName())));
 			cm.setDetails(cf.getDetails());
 			cm.setName(cf.getCommodityName());
 			cm.setUnit(cf.getUnit());
-			cm.setUnitId(unitRelateMap.get(cf.getUnit()));
+			cm.setUnitId(unitRelateMap.get(trimName(cf.getUnit())));
 			cm.setUserId(userId);
 			// Items are attached to the commodity before commodityService.insert, which receives
 			// them together.
@@ -105,7 +104,7 @@ public class MultiUploadCommodityServiceImpl implements MultiUploadCommodityServ
 			CommodityItem item = new CommodityItem();
 			item.setCreateTime(new Date());
 			item.setCommodityId(commodityId);
-			item.setNormsId(normsRelateMap.get(cm.getNormsName()));
+			item.setNormsId(normsRelateMap.get(trimName(cm.getNormsName())));
 			item.setNormsName(cm.getNormsName());
 			item.setPerLimit(cm.getPerLimit());
 			// The status set here is always replaced by the online-time check below.
@@ -118,10 +117,10 @@ public class MultiUploadCommodityServiceImpl implements MultiUploadCommodityServ
 			// marks the item as preparing.
 			if(isSameDay(cm.getOnlineTime(),new Date())){
 				item.setStatusId(CommodityStatus.COMMODITY_ONLINE.getId());
-				item.setStatusName(CommodityStatus.COMMODITY_ONLINE.getName());;
+				item.setStatusName(CommodityStatus.COMMODITY_ONLINE.getName());
 			}else{
 				item.setStatusId(CommodityStatus.COMMODITY_PREPARING.getId());
-				item.setStatusName(CommodityStatus.COMMODITY_PREPARING.getName());;
+				item.setStatusName(CommodityStatus.COMMODITY_PREPARING.getName());
 			}
 			
 			item.setOnlineTime(cm.getOnlineTime());
@@ -145,6 +144,10 @@ public class MultiUploadCommodityServiceImpl implements MultiUploadCommodityServ
 		String ds1 = sdf.format(day1);
 		String ds2 = sdf.format(day2);
 		return ds1.equals(ds2);
+	}
+	
+	private static String trimName(String name) {
+		return name == null ? null : name.trim();
 	}
 	
 	/**
