@@ -116,10 +116,7 @@ public class CommodityServiceImpl implements CommodityService{
 	}
 
 	public List<Commodity> selectCommoditiesByUserId(Long userId,String orderCondition) {
-		if (orderCondition != null && !CommodityStoreRelateViewServiceImpl.ORDER_PATTERN.matcher(orderCondition).matches()) {
-			orderCondition = null;
-		}
-		List<Commodity> temp = commodityMapper.selectCommoditiesByUserId(userId, orderCondition);
+		List<Commodity> temp = commodityMapper.selectCommoditiesByUserId(userId, CommodityStoreRelateViewServiceImpl.checkedOrder(orderCondition));
 		filter(temp);
 		return temp;
 	}
@@ -299,10 +296,7 @@ public class CommodityServiceImpl implements CommodityService{
 		Pagination<Commodity>  page= new Pagination<Commodity>(rows);
 		page.setCurrentPage(pageNo);
 		page.setPageSize(pageSize);
-		if (orderCondition != null && !CommodityStoreRelateViewServiceImpl.ORDER_PATTERN.matcher(orderCondition).matches()) {
-			orderCondition = null;
-		}
-		List<Commodity> commodityList = commodityMapper.selectByPage(commodity, page, orderCondition);
+		List<Commodity> commodityList = commodityMapper.selectByPage(commodity, page, CommodityStoreRelateViewServiceImpl.checkedOrder(orderCondition));
 		page.setContent(commodityList);
 		return page;
 	}

@@ -22,8 +22,13 @@ public class CommodityStoreRelateViewServiceImpl implements
 	@Autowired
 	private CommodityStoreRelateViewMapper commodityStoreRelateViewMapper;
 
-	static final Pattern ORDER_PATTERN = Pattern.compile(
+	private static final Pattern ORDER_PATTERN = Pattern.compile(
 			"\\s*[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?)*\\s*");
+
+	/** The caller's order text when it is plain columns with ASC or DESC, else null (no order). */
+	static String checkedOrder(String orderCondition) {
+		return orderCondition == null || ORDER_PATTERN.matcher(orderCondition).matches() ? orderCondition : null;
+	}
 	
 	@Override
 	public List<CommodityStoreRelateView> selectByExample(
@@ -36,9 +41,7 @@ public class CommodityStoreRelateViewServiceImpl implements
 		CommodityStoreRelateViewExample e = new CommodityStoreRelateViewExample();
 		e.setCurrentPage(pageNo);
 		e.createCriteria().andStoreIdEqualTo(storeId);
-		if (orderCondition == null || ORDER_PATTERN.matcher(orderCondition).matches()) {
-			e.setOrderByClause(orderCondition);
-		}
+		e.setOrderByClause(checkedOrder(orderCondition));
 		List<CommodityStoreRelateView> result = selectByExample(e);
 		e.getPage().setContent(result);
 		return e.getPage();
