@@ -831,7 +831,6 @@ public class StoreServiceImpl implements StoreService {
 		page.setPageSize(pagination.getPageSize());
 		Pagination<StoreWrap> pageRs = new Pagination<StoreWrap>(rows, pagination.getPageSize());
 		pageRs.setCurrentPage(pagination.getCurrentPage());
-		pageRs.setPageSize(pagination.getPageSize());
 		logger.debug(JsonUtil.beanToJson(page));
 		try {
 			List<StoreWrap> storeWraps = new ArrayList<StoreWrap>();
