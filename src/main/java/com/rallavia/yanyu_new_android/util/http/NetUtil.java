@@ -684,10 +684,8 @@ public class NetUtil {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				switch (item) {
-				case 1:
+				if (item == 1) {
 					handler.sendEmptyMessage(12);
-					break;
 				}
 				LogUtil.e("wl", "userPicture--服务器异常返回：" + error.getMessage());
 			}
