@@ -43,8 +43,8 @@ public class Verify {
 	}
 
 	/**
-	 * Checks header row 0 of the sheet against SYS_ALL_COLUMNS cell by cell. A sheet with no rows
-	 * fails with ILLEGAL_EXCEL_ERROR.
+	 * Checks header row 0 of the sheet against SYS_ALL_COLUMNS cell by cell, then that it reaches
+	 * every REQUIRED_COLUMN. A sheet with no rows fails with ILLEGAL_EXCEL_ERROR.
 	 */
 	public static void verifyCommodity(HSSFSheet mainSheet) {
 		if (mainSheet.getPhysicalNumberOfRows() < 1) {
