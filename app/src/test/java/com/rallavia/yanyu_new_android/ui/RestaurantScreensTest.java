@@ -244,7 +244,7 @@ public class RestaurantScreensTest {
 	}
 
 	/** An owner's store in the app's city (and district); a partner's bookings order dishes. */
-	private static Store store(String storeName, Long district, double longitude, int partner) throws Exception {
+	static Store store(String storeName, Long district, double longitude, int partner) throws Exception {
 		Store store = new Store();
 		store.setName(storeName);
 		store.setAreaBId(3L);
