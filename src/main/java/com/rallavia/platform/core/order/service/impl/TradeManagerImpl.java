@@ -263,13 +263,7 @@ public class TradeManagerImpl implements TradeService {
 		Trade trade = new Trade();
 		trade.setUserId(userId);
 		trade.setIsComment(TradeEnum.IS_COMMENT_Y.getId());
-		int rows = tradeMapper.countByKey(trade);
-		Pagination<Trade> page = new Pagination<Trade>(rows);
-		page.setCurrentPage(pagination.getCurrentPage());
-		page.setPageSize(pagination.getPageSize());
-		List<Trade> list = tradeMapper.selectPageByKey(page, trade);
-		page.setContent(list);
-		return page;
+		return findPageByKey(pagination, trade);
 	}
 
 	public List<Trade> findUnFinishPageByUserId(Long userId){
