@@ -813,19 +813,19 @@ public class InvitationListActivity extends BaseActivity {
 	};
 
 	/**
-	 * Pull-down resets to page 1. Each request asks for num (10) items.
+	 * Pull-down resets to page 1 and reads the invitations from the local database again.
 	 */
 	private void refreshOrdersData() {
 		page = 1;
 
-		NetUtil.couponUser(mHandler, MyApplication.userId, page, num);
+		initDate();
+		mListView.onRefreshComplete();
 	}
 
 	private void loadMoreData() {
-		// Pull-up moves to the next page before requesting it. For example, the first pull-up
-		// after a refresh asks for page 2.
+		// The local database gives every invitation on page 1, so pull-up has nothing more to add.
 		page++;
 
-		NetUtil.couponUser(mHandler, MyApplication.userId, page, num);
+		mListView.onRefreshComplete();
 	}
 }

@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.GsonBuilder;
@@ -211,12 +214,25 @@ public class DinerScreensTest {
 	}
 
 	@Test
-	public void aBookingSharedOnWeChatIsAnInvitation() throws Exception {
-		TradeNew trade = platform(TradeNewService.class).findByTradeCode(booking());
-		trade.setUserId(System.nanoTime());
-		assertEquals(store.getName(), text(fromWeChat(new JSONObject().put("type", "102").put("trade", new GsonBuilder().setExclusionStrategies(
-				new Exclude()).setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create().toJson(trade)), InvitationDetailActivity.class), R.id.tv_storename));
-		assertEquals(trade.getCode(), open(home, R.id.ll_invitation, InvitationListActivity.class).mTradeNews.get(0).getCode());
+	public void aBookingSharedOnWeChatIsAnInvitationAndAPullListsNewOnes() throws Exception {
+		InvitationListActivity list = null;
+		for (int shared = 1; shared <= 2; shared++) {
+			TradeNew trade = platform(TradeNewService.class).findByTradeCode(booking());
+			trade.setUserId(System.nanoTime());
+			assertEquals(store.getName(), text(fromWeChat(new JSONObject().put("type", "102").put("trade", new GsonBuilder().setExclusionStrategies(
+					new Exclude()).setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create().toJson(trade)), InvitationDetailActivity.class), R.id.tv_storename));
+			if (list == null) {
+				list = open(home, R.id.ll_invitation, InvitationListActivity.class);
+				assertEquals(trade.getCode(), list.mTradeNews.get(0).getCode());
+			}
+		}
+		// the second, shared while the list is open, comes in when the list is pulled down
+		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 300 }, { MotionEvent.ACTION_UP, 300 } }) {
+			list.mListView.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 50, step[1], 0));
+		}
+		assertEquals(2, list.mTradeNews.size());
+		View head = ((HeaderViewListAdapter) list.mListView.getAdapter()).getView(0, null, list.mListView);
+		assertEquals(View.GONE, ((ViewGroup) head).getChildAt(0).getVisibility());
 	}
 
 	@Test

@@ -22,8 +22,7 @@ public class ExpireHandler extends Thread {
 	}
 
 	public void startCheck(boolean isRunning) {
-		// Passing false leaves the thread unstarted; setHasStop only flips the flag and never
-		// starts it later.
+		// Passing false leaves the thread unstarted.
 		if (!(this.isAlive()) && isRunning) {
 			this.setName("check_expire_cache");
 			this.setDaemon(true);
@@ -45,8 +44,15 @@ public class ExpireHandler extends Thread {
 
 	}
 	
+	/**
+	 * A thread that has ended can't start again, so turning a stopped cache on again gives it a new
+	 * checking thread.
+	 */
 	public void setHasStop(boolean isRunning){
 		this.isRunning = isRunning;
+		if (isRunning && getState() == State.TERMINATED) {
+			e = new ExpireHandler(true);
+		}
 	}
 
 	public void run() {

@@ -8,7 +8,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Name order: stop ends the JVM's one expiry thread for good, so the expiry test runs first. */
+/** Name order: the expiry test runs first, on the thread that the first use starts. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SimpleCacheTest {
 
@@ -28,7 +28,7 @@ public class SimpleCacheTest {
 	}
 
 	@Test
-	public void b_stoppedCacheRejectsCallsAndEnableStartsEmpty() {
+	public void b_stoppedCacheRejectsCallsAndEnableStartsEmptyAndExpiresAgain() throws Exception {
 		cache.put("k", 60_000, "v");
 		cache.stop();
 		try {
@@ -36,7 +36,13 @@ public class SimpleCacheTest {
 			fail("a stopped cache must refuse get");
 		} catch (RuntimeException expected) {
 		}
+		Thread.sleep(200);
 		cache.enable();
 		assertNull(cache.get("k"));
+		cache.put("again", 50, "v");
+		for (int i = 0; i < 100 && cache.get("again") != null; i++) {
+			Thread.sleep(20);
+		}
+		assertNull(cache.get("again"));
 	}
 }

@@ -262,6 +262,9 @@ public class MarketingServicesTest {
 		condition.setDishesIds(dishes);
 		List<Discount> saved = discounts.findByKey(condition);
 		assertEquals(2, saved.size());
+		Pagination<Discount> one = new Pagination<Discount>();
+		one.setPageSize(1);
+		assertEquals(1, discounts.findPageByKey(one, condition).getContent().size());
 		Discount first = saved.get(0);
 		assertEquals(Integer.valueOf(CouponStatus.STOP.getId()), first.getStatusId());
 		assertEquals(Float.valueOf(8.5F), discounts.findWrap(first.getId()).getDiscountDishess().get(0).getDiscount());
@@ -393,10 +396,15 @@ public class MarketingServicesTest {
 		assertEquals(Integer.valueOf(0), taken.getRemainAmount());
 		assertEquals(CouponStatus.END.getId(), taken.getStatus());
 		assertEquals(CouponEnum.COUPON_IS_GET_N.getId(), adapter.find(full.getId(), userId).getIsGet());
-		try {
-			couponUsers.save(userId, full.getId(), store.getId());
-			fail("claimed twice");
-		} catch (ServiceException expected) {
+		Store other = new Store();
+		other.setName("店" + UUID.randomUUID());
+		storeService.save(other);
+		for (Store at : new Store[] { store, other }) {
+			try {
+				couponUsers.save(userId, full.getId(), at.getId());
+				fail("claimed twice");
+			} catch (ServiceException expected) {
+			}
 		}
 		try {
 			couponUserService.save(userId + 1, cash.getId(), store.getId());

@@ -219,6 +219,14 @@ public class MemberServicesTest {
 			Invite broken = inviteService.save(invite(store, "本周会员日"));
 			await(() -> items(broken, InviteItemEnum.STATUS_SEND_FAIL) == 2 ? Arrays.asList(broken) : null);
 			assertNull(consumer.receive(500));
+
+			// an SMS-only invitation has no letter to format and goes out to each member
+			Invite sms = invite(store, null);
+			sms.setIsLetter(0);
+			sms.setIsSms(InviteEnum.IS_SMS_Y.getId());
+			sms.setSms("本周会员日");
+			inviteService.save(sms);
+			await(() -> items(sms, InviteItemEnum.STATUS_SEND_OK) == 2 ? Arrays.asList(sms) : null);
 		} finally {
 			connection.close();
 		}
@@ -312,15 +320,21 @@ public class MemberServicesTest {
 		MemberTagService tags = Remote.facade(hessianServer, MemberTagService.class, "memberTag");
 		tags.save(tagWrap(store, MemberEnum.TAG_IS_AUTO_Y, "常客"));
 		tags.save(tagWrap(store, MemberEnum.TAG_IS_AUTO_N, "手动标签"));
-		assertEquals(2, tags.findByStoreId(store.getId()).size());
+		// with any one condition enough, the checks that are off count for nobody
+		MemberTagWrap any = tagWrap(store, MemberEnum.TAG_IS_AUTO_Y, "熟客");
+		any.getMemberTagSetting().setIsOrAndId(MemberEnum.TAG_IS_OR_AND_ONE.getId());
+		tags.save(any);
+		assertEquals(3, tags.findByStoreId(store.getId()).size());
 		reportItemService.countJob();
 
 		memberTaskJob.tagJob();
 		memberTaskJob.tagJob();
 		List<Configure> tagged = reportService.findTagByStoreId(store.getId());
-		assertEquals(1, tagged.size());
-		assertEquals("常客", tagged.get(0).getName());
-		assertEquals("1", tagged.get(0).getDetails());
+		assertEquals(2, tagged.size());
+		for (Configure tag : tagged) {
+			assertTrue(tag.getName(), Arrays.asList("常客", "熟客").contains(tag.getName()));
+			assertEquals("1", tag.getDetails());
+		}
 
 		memberTaskJob.timesJob();
 		memberTaskJob.moneyJob();

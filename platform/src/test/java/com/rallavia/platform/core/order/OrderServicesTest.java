@@ -26,6 +26,7 @@ import com.rallavia.platform.domain.order.entity.AlipayRefundLog;
 import com.rallavia.platform.domain.order.entity.AlipayTranspayLog;
 import com.rallavia.platform.domain.order.entity.BookingDinner;
 import com.rallavia.platform.domain.order.entity.BookingDinnerSetting;
+import com.rallavia.platform.domain.order.entity.BookingSetting;
 import com.rallavia.platform.domain.order.entity.Item;
 import com.rallavia.platform.domain.order.entity.Lineup;
 import com.rallavia.platform.domain.order.entity.LineupSetting;
@@ -51,6 +52,7 @@ import com.rallavia.platform.facade.configure.CacheService;
 import com.rallavia.platform.facade.order.AlipayNotifyService;
 import com.rallavia.platform.facade.order.BookingDinnerService;
 import com.rallavia.platform.facade.order.BookingDinnerSettingService;
+import com.rallavia.platform.facade.order.BookingSettingService;
 import com.rallavia.platform.facade.order.LineupService;
 import com.rallavia.platform.facade.order.LineupSettingService;
 import com.rallavia.platform.facade.order.ProductService;
@@ -75,6 +77,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -409,6 +412,19 @@ public class OrderServicesTest {
 		assertEquals(Arrays.asList(TradeLogEnum.ACTION_CREATE.getId()), actions(tradeService.find(trade.getId())));
 		assertEquals(1, bookingDinnerService.findValidByUserId(user.getId()).size());
 		assertTrue(bookingDinnerService.findUsedByUserId(user.getId()).isEmpty());
+
+		// the store's booking setting keeps its creation time when it is saved again
+		BookingSettingService bookingSettings = Remote.facade(hessianServer, BookingSettingService.class, "bookingSetting");
+		BookingSetting bookingSetting = new BookingSetting();
+		bookingSetting.setStoreId(store.getId());
+		bookingSetting.setCreateTime(DateUtil.addDays(new Date(), -30));
+		bookingSettings.save(bookingSetting);
+		Date created = bookingSettings.find(bookingSetting.getId()).getCreateTime();
+		BookingSetting edit = new BookingSetting();
+		edit.setId(bookingSetting.getId());
+		edit.setStoreId(store.getId());
+		bookingSettings.saveOrUpdate(edit);
+		assertEquals(created, bookingSettings.find(bookingSetting.getId()).getCreateTime());
 	}
 
 	@Test
@@ -588,6 +604,19 @@ public class OrderServicesTest {
 		assertNull(remote.findByUserId(first.getUserId()).getRanking());
 		assertEquals(1, remote.getDinnerTableLineup(store.getId()).get(1).getLineupList().size());
 		assertEquals(1, lineupService.findFinishedByUserId(new Pagination<Lineup>(), second.getUserId()).getContent().size());
+
+		// parties that take numbers at the same moment get numbers of their own, and all of them queue
+		List<Lineup> together = Collections.synchronizedList(new ArrayList<Lineup>());
+		List<Thread> threads = new ArrayList<Thread>();
+		for (int i = 0; i < 8; i++) {
+			threads.add(new Thread(() -> together.add(lineupService.getLineupNumber(lineup(store, null, 1)))));
+		}
+		threads.forEach(Thread::start);
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertEquals(8, together.stream().map(Lineup::getNo).distinct().count());
+		assertEquals(9, remote.getDinnerTableLineup(store.getId()).get(0).getLineupList().size());
 		remote.end(store.getId());
 		assertEquals(0, remote.checkLineupState(store.getId()));
 	}

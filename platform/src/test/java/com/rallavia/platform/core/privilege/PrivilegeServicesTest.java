@@ -338,12 +338,17 @@ public class PrivilegeServicesTest {
 		User user = new User();
 		user.setLoginName(unique());
 		privilegeUserService.save(user);
+		User other = new User();
+		other.setLoginName(unique());
+		privilegeUserService.save(other);
 		assertNotNull(privilegeUserService.find(user.getId()).getCreateTime());
 		User key = new User();
 		key.setLoginName(user.getLoginName());
 		Pagination<User> page = privilegeUserService.findPage(new Pagination<User>(), key);
 		assertEquals(user.getId(), page.getContent().get(0).getId());
-		assertEquals(privilegeUserService.findCount(new User()).intValue(), page.getTotalRows());
+		// the count and the page's total take the same filter as its rows
+		assertEquals(1, page.getTotalRows());
+		assertEquals(Integer.valueOf(1), privilegeUserService.findCount(key));
 		privilegeUserService.delete(user.getId());
 		assertNull(privilegeUserService.find(user.getId()));
 	}

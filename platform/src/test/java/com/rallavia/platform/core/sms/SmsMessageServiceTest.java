@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.rallavia.platform.common.exception.ManagerException;
 import com.rallavia.platform.common.page.Pagination;
+import com.rallavia.platform.common.spring.CustomizedPropertyConfigurer;
 import com.rallavia.platform.domain.sms.entity.SmsMessage;
 import com.rallavia.platform.facade.sms.SmsMessageService;
 import com.rallavia.platform.start.PlatformConfig;
@@ -50,6 +51,7 @@ public class SmsMessageServiceTest {
 			assertEquals("13800000000", form.get("mobile"));
 			assertEquals("您的验证码是" + code, form.get("content"));
 			assertEquals("rallavia", form.get("account"));
+			assertEquals(CustomizedPropertyConfigurer.getContextProperty("sms.scorpid"), form.get("userid"));
 			assertEquals("send", form.get("action"));
 			// a gateway that answers Faild is only logged
 			smsMessageService.send(sms("13800000000", ""));

@@ -31,6 +31,7 @@ import com.rallavia.platform.domain.store.entity.DishesPrice;
 import com.rallavia.platform.domain.store.entity.Store;
 import com.rallavia.platform.domain.store.entity.StoreBusiness;
 import com.rallavia.platform.domain.store.entity.StoreMap;
+import com.rallavia.platform.domain.store.entity.StoreOperatorIdentityCardAuth;
 import com.rallavia.platform.domain.store.entity.StorePicture;
 import com.rallavia.platform.domain.store.entity.StoreTags;
 import com.rallavia.platform.domain.store.entity.UserStore;
@@ -56,6 +57,7 @@ import com.rallavia.platform.facade.store.DishesPriceService;
 import com.rallavia.platform.facade.store.DishesService;
 import com.rallavia.platform.facade.store.MultiUploadCommodityService;
 import com.rallavia.platform.facade.store.StoreBusinessService;
+import com.rallavia.platform.facade.store.StoreOperatorIdentityCardAuthService;
 import com.rallavia.platform.facade.store.StorePictureService;
 import com.rallavia.platform.facade.store.StoreService;
 import com.rallavia.platform.facade.store.StoreTagsService;
@@ -400,9 +402,17 @@ public class StoreServicesTest {
 		commodityActivityService.insert(offer);
 		assertEquals(Integer.valueOf(CommodityStatus.COMMODITY_TYPE_SPECIFIC.getId()),
 				commodityItemService.selectByPrimaryKey(offer.getItemId()).getTypeId());
+		CommodityActivity promotion = new CommodityActivity();
+		promotion.setItemId(cola.getCommodityItems().get(1).getId());
+		promotion.setType(CommodityStatus.COMMODITY_TYPE_PROMOTION.getId());
+		promotion.setStatus(CommodityStatus.COMMODITY_ACTIVITY_PREPARING.getId());
+		promotion.setActiveStartTime(at(1, 0));
+		promotion.setActiveEndTime(at(2, 0));
+		commodityActivityService.insert(promotion);
 		Pagination<CommodityActivityView> offers = commodityActivityViewService.selectByPage(userId, 1, offer.getType());
-		assertTrue(offers.getTotalRows() >= 1);
-		assertTrue(offers.getContent().size() >= 1);
+		assertEquals(1, offers.getTotalRows());
+		assertEquals(offer.getItemId(), offers.getContent().get(0).getItemId());
+		assertEquals(1, offers.getContent().size());
 	}
 
 	@Test
@@ -502,6 +512,23 @@ public class StoreServicesTest {
 		assertEquals(Integer.valueOf(0), page.getContent().get(0).getBookingTable());
 		businesses.delete(business.getId());
 		assertNull(businesses.find(business.getId()));
+
+		// an operator's identity card is updated in its one row, by its id or by its store
+		StoreOperatorIdentityCardAuthService cards = Remote.facade(hessianServer, StoreOperatorIdentityCardAuthService.class,
+				"storeOperatorIdentityCardAuth");
+		StoreOperatorIdentityCardAuth card = new StoreOperatorIdentityCardAuth();
+		card.setStoreId(storeId);
+		card.setName("张三");
+		card = cards.save(card);
+		card.setName("李四");
+		cards.update(card);
+		assertEquals("李四", cards.findByStoreId(storeId).getName());
+		StoreOperatorIdentityCardAuth byStoreId = new StoreOperatorIdentityCardAuth();
+		byStoreId.setId(null);
+		byStoreId.setStoreId(storeId);
+		byStoreId.setIdentityCard("110101199001010011");
+		cards.update(byStoreId);
+		assertEquals("110101199001010011", cards.findByStoreId(storeId).getIdentityCard());
 
 		StorePictureService pictures = Remote.facade(hessianServer, StorePictureService.class, "storePicture");
 		StorePicture picture = new StorePicture();

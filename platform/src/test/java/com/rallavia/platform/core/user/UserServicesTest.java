@@ -264,6 +264,13 @@ public class UserServicesTest {
 		assertEquals(0, new BigDecimal("25").compareTo(accountItemsService.findByKey(condition).get(0).getTotalBalance()));
 		condition.setActionId(null);
 		assertNotNull(accountItemsService.findByKey(condition).get(0).getCreateTime());
+		// a batch settle credits a trade once, however often it is called
+		UserInfo batch = signup(userInfoService, "secret");
+		String batched = "T" + UUID.randomUUID();
+		trade(batch, batched, "8");
+		accountItemsService.settle(new String[] { batched });
+		accountItemsService.settle(new String[] { batched });
+		assertEquals(0, new BigDecimal("8").compareTo(accountService.findByUserId(batch.getId()).getBalance()));
 
 		String other = "T" + UUID.randomUUID();
 		trade(merchant, other, "5");

@@ -11,6 +11,9 @@ import org.apache.ibatis.annotations.SelectProvider;
 
 public interface CommodityActivityViewMapper extends BaseMapper<CommodityActivityView> {
 
+	@SelectProvider(type = CrudSqlProvider.class, method = "countByExample")
+	int selectByCount(BaseExample example);
+
 	/** 按样例的条件组、排序和分页查询 */
 	@SelectProvider(type = CrudSqlProvider.class, method = "selectByExample")
 	List<CommodityActivityView> selectByExample(BaseExample example);

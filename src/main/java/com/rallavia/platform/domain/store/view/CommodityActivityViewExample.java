@@ -20,5 +20,15 @@ public class CommodityActivityViewExample extends BaseExample {
 	public static class Criteria extends BaseExample.Criteria {
 
 		private static final long serialVersionUID = 1L;
+
+		public Criteria andTypeEqualTo(Integer value) {
+			addCriterion("type =", value, "type");
+			return this;
+		}
+
+		public Criteria andUserIdEqualTo(Long value) {
+			addCriterion("user_id =", value, "userId");
+			return this;
+		}
 	}
 }

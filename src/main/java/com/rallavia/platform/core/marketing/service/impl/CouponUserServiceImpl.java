@@ -166,15 +166,15 @@ public class CouponUserServiceImpl implements CouponUserService {
 		couponUser.setCouponId(couponId);
 		couponUser.setUserId(userId);
 
-		// The store's id and name are copied onto the claim before the duplicate check. The lookup
-		// below therefore filters on the store as well as the coupon and the user.
-		Store store = storeService.find(storeId);
-		couponUser.setStoreId(store.getId());
-		couponUser.setStoreName(store.getName());
-
+		// The duplicate check filters on the coupon and the user only; the store's id and name are
+		// copied onto the claim after it.
 		List<CouponUser> couponUsers = couponUserMapper.selectByKey(couponUser);
 		if (couponUsers.size() > 0)
 			throw new ServiceException("已经领取！");
+
+		Store store = storeService.find(storeId);
+		couponUser.setStoreId(store.getId());
+		couponUser.setStoreName(store.getName());
 
 		int remainNum = couponNew.getRemainAmount();
 		if (remainNum == 0)

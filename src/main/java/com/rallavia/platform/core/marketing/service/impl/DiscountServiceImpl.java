@@ -134,10 +134,10 @@ public class DiscountServiceImpl implements DiscountService {
 
 	@Override
 	public Pagination<Discount> findPageByKey(Pagination<Discount> pagination, Discount discount) {
-		// The count runs outside the try, so a count failure reaches the caller unwrapped. Only
-		// the current page is copied; page size keeps Pagination's own value.
+		// The count runs outside the try, so a count failure reaches the caller unwrapped. The
+		// caller's page size and current page are copied.
 		int rows = discountMapper.countByKey(discount);
-		Pagination<Discount> page = new Pagination<Discount>(rows);
+		Pagination<Discount> page = new Pagination<Discount>(rows, pagination.getPageSize());
 		page.setCurrentPage(pagination.getCurrentPage());
 		Pagination<Discount> result = page;
 

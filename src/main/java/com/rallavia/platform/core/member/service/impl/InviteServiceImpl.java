@@ -354,14 +354,14 @@ public class InviteServiceImpl  implements InviteService{
 		}
 
 		/**
-		 * format runs first, so a letter without "{" throws before either channel is used. The
-		 * item is inserted whether sending succeeded or failed.
+		 * format runs for a letter only, so a letter without "{" throws before either channel is
+		 * used, and an SMS-only invite needs no letter. The item is inserted whether sending
+		 * succeeded or failed.
 		 */
 		public void sendMsg(Invite invite, InviteItem inviteItem, Member member) {
 			try {
-				format(invite, member);
 				if (invite.getIsLetter().intValue() == InviteEnum.IS_LETTER_Y.getId().intValue()) {
-
+					format(invite, member);
 					sendLetter(invite, inviteItem, member);
 				}
 				if (invite.getIsSms().intValue() == InviteEnum.IS_SMS_Y.getId().intValue()) {

@@ -543,10 +543,13 @@ public class MemberServiceImpl implements MemberService {
 			money = memberView.getMoneyTotal().floatValue();
 		}
 
+		// A switched-off check counts as met when all checks must hold (且), and as not met when
+		// any one will do (或).
+		boolean isAll = memberTagSetting.getIsOrAndId().intValue() == MemberEnum.TAG_IS_OR_AND_ALL
+				.getId().intValue();
 		// 登记次数是否在设置的区间内
 		boolean isTimes = false;
-		// A switched-off times check counts as met. When it is on, the range is inclusive at both
-		// ends.
+		// When the times check is on, the range is inclusive at both ends.
 		if (memberTagSetting.getIsTimesId().intValue() == MemberEnum.TAG_IS_TIME_Y
 				.getId().intValue()) {//判断消费次数是否设置项
 			if ((times >= memberTagSetting.getTimesStart())
@@ -555,13 +558,12 @@ public class MemberServiceImpl implements MemberService {
 				isTimes = true;
 			}
 		} else {
-			isTimes = true;
+			isTimes = isAll;
 		}
 
 		// 消费金额是否在设置的区间内
 		boolean isMoney = false;
-		// A switched-off money check counts as met. When it is on, the range is inclusive at both
-		// ends.
+		// When the money check is on, the range is inclusive at both ends.
 		if (memberTagSetting.getIsMoneyId().intValue() == MemberEnum.TAG_IS_MONEY_Y
 				.getId().intValue()) {
 			if ((money >= memberTagSetting.getMoneyStart())
@@ -570,13 +572,13 @@ public class MemberServiceImpl implements MemberService {
 				isMoney = true;
 			}
 		} else {
-			isMoney = true;
+			isMoney = isAll;
 		}
 
 		// 最后消费时间是否在设置的区间内
 		boolean isLastTimes = false;
 		if (memberView.getLastConsumeTime() != null) {
-			// The last-consume-time window has its own flag; switched off, it counts as met.
+			// The last-consume-time window has its own flag.
 			if (memberTagSetting.getIsLastTimeId().intValue() == MemberEnum.TAG_IS_LAST_TIME_Y
 					.getId().intValue()) {
 				if ((DateUtil.isBefore(memberTagSetting.getLastTimeStart(),
@@ -586,7 +588,7 @@ public class MemberServiceImpl implements MemberService {
 					isLastTimes = true;
 				}
 			} else {
-				isLastTimes = true;
+				isLastTimes = isAll;
 			}
 		}
 
@@ -604,7 +606,7 @@ public class MemberServiceImpl implements MemberService {
 					isLevel = true;
 				}
 			} else {
-				isLevel = true;
+				isLevel = isAll;
 			}
 		}
 

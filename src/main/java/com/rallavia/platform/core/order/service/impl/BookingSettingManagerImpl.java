@@ -142,12 +142,10 @@ public class BookingSettingManagerImpl implements BookingSettingService {
 
 	@Override
 	public BookingSetting saveOrUpdate(BookingSetting bookingSetting) {
-		// createTime is set to now on both paths, so an update also overwrites the stored creation
-		// time.
-		bookingSetting.setCreateTime(new Date());
-		// A null id means a new record. Any other id is updated in place with its non-null fields
-		// only. Nothing in this method is wrapped in MapperException.
+		// A null id means a new record, created now. Any other id is updated in place with its
+		// non-null fields only. Nothing in this method is wrapped in MapperException.
 		if(bookingSetting.getId() == null) {
+			bookingSetting.setCreateTime(new Date());
 			bookingSettingMapper.insert(bookingSetting);
 		}else {
 			bookingSettingMapper.updateByPrimaryKeySelective(bookingSetting);

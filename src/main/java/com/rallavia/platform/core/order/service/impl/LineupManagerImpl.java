@@ -244,7 +244,7 @@ public class LineupManagerImpl implements LineupService {
 	}
 
 	@Override
-	public Lineup getLineupNumber(Lineup lineup) {
+	public synchronized Lineup getLineupNumber(Lineup lineup) {
 		UserInfoWrap userInfoWrap = null;
 		if (lineup.getUserId() != null) {
 			userInfoWrap = userInfoService.findWrap(lineup.getUserId());
@@ -306,7 +306,7 @@ public class LineupManagerImpl implements LineupService {
 	}
 
 	@Override
-	public void updateLineup(Lineup lineup) {
+	public synchronized void updateLineup(Lineup lineup) {
 		try {
 			String key = MemcachedKeyPrefix.LINE_UP.name() + lineup.getStoreId().toString();
 			List<DinnerTableType> dinnerTableTypeList = (List<DinnerTableType>) memcachedCacheClient.get(key);
@@ -377,7 +377,7 @@ public class LineupManagerImpl implements LineupService {
 	}
 
 	@Override
-	public void moveLocationByKey(Lineup lineup) {
+	public synchronized void moveLocationByKey(Lineup lineup) {
 		try {
 			String key = MemcachedKeyPrefix.LINE_UP.name() + lineup.getStoreId().toString();
 			List<DinnerTableType> dinnerTableTypeList = (List<DinnerTableType>) memcachedCacheClient.get(key);
@@ -573,7 +573,7 @@ public class LineupManagerImpl implements LineupService {
 	}
 
 	@Override
-	public void updateLineupOrderDishes(Lineup lineup) {
+	public synchronized void updateLineupOrderDishes(Lineup lineup) {
 		String key = MemcachedKeyPrefix.LINE_UP.name() + lineup.getStoreId().toString();
 		List<DinnerTableType> dinnerTableTypeList = (List<DinnerTableType>) memcachedCacheClient.get(key);
 		// The entry is found by type letter and id. If either is missing from the cache, nothing

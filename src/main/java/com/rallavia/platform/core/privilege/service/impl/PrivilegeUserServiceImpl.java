@@ -7,7 +7,6 @@ import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.common.util.DateProvider;
 import com.rallavia.platform.dal.privilege.mapper.UserMapper;
 import com.rallavia.platform.domain.privilege.entity.User;
-import com.rallavia.platform.domain.privilege.entity.UserExample;
 import com.rallavia.platform.facade.privilege.PrivilegeUserService;
 
 import java.io.UnsupportedEncodingException;
@@ -107,8 +106,7 @@ public class PrivilegeUserServiceImpl implements PrivilegeUserService {
 	@LogAnnotation
 	public Integer findCount(User user) {
 		try {
-			UserExample example=new UserExample();
-			return userMapper.countByExample(example);			
+			return userMapper.countByKey(user);			
 		} catch (Exception e) {
 			logger.error(e);
 			throw new ManagerException(e);
@@ -129,13 +127,12 @@ public class PrivilegeUserServiceImpl implements PrivilegeUserService {
 		// Only UnsupportedEncodingException is caught here. Any other exception, including a
 		// malformed escape, reaches the caller unwrapped rather than as ManagerException.
 		try {
-			UserExample example=new UserExample();
 			//解码
 			if(user.getLoginName()!=null && !user.getLoginName().equals(""))
 				user.setLoginName(URLDecoder.decode(user.getLoginName(),"UTF-8"));			
 			// A new page is built from the count and the caller's page size and current page, and
 			// that page is returned.
-			Pagination<User> _page=new Pagination<User>(userMapper.countByExample(example), page.getPageSize());
+			Pagination<User> _page=new Pagination<User>(userMapper.countByKey(user), page.getPageSize());
 			_page.setCurrentPage(page.getCurrentPage());
 			page=_page;
 			// The mapper reads the keys "page" and "user".

@@ -134,8 +134,8 @@ public class SmsMessageServiceImpl implements SmsMessageService {
 		String scorpid = (String)CustomizedPropertyConfigurer.getContextProperty(ApplicationEnum.SMS_SCORPID.getKey());
 		String sprdid = (String)CustomizedPropertyConfigurer.getContextProperty(ApplicationEnum.SMS_SPRDID.getKey());
 		// Field names are the gateway's form parameters. Mobile and content come from the message;
-		// the account and password come from properties.
-		NameValuePair[] data = {new NameValuePair("userid", "YOUR_SMS_USERID"), new NameValuePair("account",sname),
+		// the corp id (userid), account and password come from properties.
+		NameValuePair[] data = {new NameValuePair("userid", scorpid), new NameValuePair("account",sname),
 				new NameValuePair("password", spwd),
 				new NameValuePair("mobile", smsMessage.getMobile()),
 				new NameValuePair("content", smsMessage.getDetails()),

@@ -4,7 +4,6 @@ import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.common.page.Pagination;
 import com.rallavia.platform.dal.store.mapper.CommodityActivityMapper;
 import com.rallavia.platform.dal.store.mapper.CommodityActivityViewMapper;
-import com.rallavia.platform.domain.store.entity.CommodityActivityExample;
 import com.rallavia.platform.domain.store.view.CommodityActivityView;
 import com.rallavia.platform.domain.store.view.CommodityActivityViewExample;
 import com.rallavia.platform.facade.store.CommodityActivityViewService;
@@ -33,14 +32,13 @@ public class CommodityActivityViewServiceImpl implements CommodityActivityViewSe
 	}
 
 	/**
-	 * The total is counted from activities of the given type. viewExample holds the page state,
-	 * and its Pagination is filled with the result and returned.
+	 * The total and the page both hold the user's activities of the given type. viewExample holds
+	 * the page state, and its Pagination is filled with the result and returned.
 	 */
 	public Pagination<CommodityActivityView> selectByPage(Long userId, int pageNo, int type) {
-		CommodityActivityExample activityExample = new CommodityActivityExample();
-		activityExample.createCriteria().andTypeEqualTo(type);
-		int count = commodityActivityMapper.selectByCount(activityExample);
 		CommodityActivityViewExample viewExample = new CommodityActivityViewExample();
+		viewExample.createCriteria().andTypeEqualTo(type).andUserIdEqualTo(userId);
+		int count = commodityActivityViewMapper.selectByCount(viewExample);
 		viewExample.setCurrentPage(pageNo);
 		viewExample.setTotalRow(count);
 		List<CommodityActivityView> result = commodityActivityViewMapper.selectByExample(viewExample);

@@ -60,9 +60,10 @@ public class StoreOperatorIdentityCardAuthServiceImpl implements StoreOperatorId
                 // it stays null.
                 if (storeOperatorIdentityCardAuths.size() == 1) {
                     storeOperatorIdentityCardAuth.setId(storeOperatorIdentityCardAuths.get(0).getId());
+                    storeOperatorIdentityCardAuthMapper.updateByPrimaryKeySelective(storeOperatorIdentityCardAuth);
                 }
-            } else {//插入
-                storeOperatorIdentityCardAuthMapper.insert(storeOperatorIdentityCardAuth);
+            } else {//更新对象
+                storeOperatorIdentityCardAuthMapper.updateByPrimaryKeySelective(storeOperatorIdentityCardAuth);
             }
 
             return storeOperatorIdentityCardAuth;

@@ -212,10 +212,15 @@ public class AccountItemsServiceImpl implements AccountItemsService {
         try {
             for (String tradeCode : tradeCodes) {
                 AccountItems accountItems = accountItemsMapper.selectByTradeCode(tradeCode);
+                if (AccountItemsEnum.TRADE_STATUS_TRADE_S.getId().equals(accountItems.getStatusId())) {
+                    continue;
+                }
                 Account account = accountMapper.selectByUserId(accountItems.getUserId());
                 account.setBalance(account.getBalance().add(accountItems.getBalance()));
                 accountMapper.updateByPrimaryKeySelective(account);
 
+                accountItems.setStatusId(AccountItemsEnum.TRADE_STATUS_TRADE_S.getId());
+                accountItems.setStatus(AccountItemsEnum.TRADE_STATUS_TRADE_S.getName());
                 accountItemsMapper.updateByPrimaryKeySelective(accountItems);
             }
         } catch (Exception e) {
