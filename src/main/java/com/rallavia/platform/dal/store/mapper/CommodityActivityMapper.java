@@ -12,9 +12,6 @@ import org.apache.ibatis.annotations.SelectProvider;
 
 public interface CommodityActivityMapper extends BaseMapper<CommodityActivity> {
 
-	@SelectProvider(type = CrudSqlProvider.class, method = "countByExample")
-	int selectByCount(BaseExample example);
-
 	/** 按样例的条件组、排序和分页查询 */
 	@SelectProvider(type = CrudSqlProvider.class, method = "selectByExample")
 	List<CommodityActivity> selectByExample(BaseExample example);

@@ -612,8 +612,7 @@ public class MemberServiceImpl implements MemberService {
 
 		MemberTag memberTag = null;
 		// 且
-		if (memberTagSetting.getIsOrAndId().intValue() == MemberEnum.TAG_IS_OR_AND_ALL
-				.getId().intValue()) {
+		if (isAll) {
 			if (isTimes && isMoney && isLastTimes&&isLevel) {
 				memberTag = new MemberTag();
 				memberTag.setUserName(memberView.getUserName());

@@ -2,7 +2,6 @@ package com.rallavia.platform.core.store.service.impl;
 
 import com.rallavia.platform.common.hessian.HessianService;
 import com.rallavia.platform.common.page.Pagination;
-import com.rallavia.platform.dal.store.mapper.CommodityActivityMapper;
 import com.rallavia.platform.dal.store.mapper.CommodityActivityViewMapper;
 import com.rallavia.platform.domain.store.view.CommodityActivityView;
 import com.rallavia.platform.domain.store.view.CommodityActivityViewExample;
@@ -18,9 +17,6 @@ import org.springframework.stereotype.Service;
 @HessianService("commodityActivityView")
 @Service("commodityActivityViewService")
 public class CommodityActivityViewServiceImpl implements CommodityActivityViewService {
-
-	@Autowired
-	private CommodityActivityMapper commodityActivityMapper;
 
 	@Autowired
 	private CommodityActivityViewMapper commodityActivityViewMapper;
