@@ -22,6 +22,7 @@ import com.rallavia.platform.domain.sso.result.SsoCheckOnlineStateResult;
 import com.rallavia.platform.domain.sso.result.SsoLoginResult;
 import com.rallavia.platform.domain.sso.result.SsoResult;
 import com.rallavia.platform.domain.sso.result.SsoResult.SsoCodeEnum;
+import com.rallavia.platform.domain.user.entity.Employee;
 import com.rallavia.platform.domain.user.entity.UserInfo;
 import com.rallavia.platform.facade.configure.ChannelService;
 import com.rallavia.platform.facade.sso.AccessControlService;
@@ -30,6 +31,7 @@ import com.rallavia.platform.facade.sso.LimitedIpService;
 import com.rallavia.platform.facade.sso.OnlineUserService;
 import com.rallavia.platform.facade.sso.PwdErrorItemService;
 import com.rallavia.platform.facade.sso.SsoHessian;
+import com.rallavia.platform.facade.user.EmployeeService;
 import com.rallavia.platform.facade.user.UserInfoService;
 import com.rallavia.platform.start.PlatformConfig;
 import com.rallavia.platform.start.Remote;
@@ -68,6 +70,8 @@ public class SsoServicesTest {
 	private PwdErrorItemService pwdErrorItemService;
 	@Autowired
 	private UserInfoService userInfoService;
+	@Autowired
+	private EmployeeService employeeService;
 	@Autowired
 	private ChannelService channelService;
 	@Autowired
@@ -227,6 +231,17 @@ public class SsoServicesTest {
 		assertEquals(SsoCodeEnum.SUCCESS.getCode(), sso.refreshUserCache(userId).getCode());
 		assertNull(cacheService.getUser(userId));
 		assertEquals(SsoCodeEnum.SUCCESS.getCode(), sso.login(userInfo.getLoginName(), "new", "1", IP, null).getCode());
+
+		// an employee with the user's login name on the same channel signs on as the employee, and the user as the user
+		Employee employee = new Employee();
+		employee.setLoginName(userInfo.getLoginName());
+		employee.setPassword("staff");
+		employeeService.save(employee);
+		SsoLoginResult staff = sso.login(userInfo.getLoginName(), "staff", "1", IP, null, LoginNameTypeEnum.USERNAME.getType(),
+				LoginUserTypeEnum.EMPLOYEE.getType(), 0);
+		assertEquals(SsoCodeEnum.SUCCESS.getCode(), staff.getCode());
+		assertEquals(employee.getId().toString(), staff.getLoginInfoDTO().getUserDTO().getUserId());
+		assertEquals(userId, sso.login(userInfo.getLoginName(), "new", "1", IP, null).getLoginInfoDTO().getUserDTO().getUserId());
 	}
 
 	@Test

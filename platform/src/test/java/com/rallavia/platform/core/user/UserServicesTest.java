@@ -238,6 +238,15 @@ public class UserServicesTest {
 		service.inpour(1000000f, user.getId());
 		service.inpour(0.03f, user.getId());
 		assertEquals(0, new BigDecimal("1000000.03").compareTo(service.findByUserId(user.getId()).getBalance()));
+		// payments at the same moment each take their amount off
+		Thread[] payments = new Thread[8];
+		for (int i = 0; i < payments.length; i++) {
+			(payments[i] = new Thread(() -> accountService.pay(1f, user.getId()))).start();
+		}
+		for (Thread payment : payments) {
+			payment.join();
+		}
+		assertEquals(0, new BigDecimal("999992.03").compareTo(service.findByUserId(user.getId()).getBalance()));
 		try {
 			accountService.pay(0f, user.getId());
 			fail("nothing to pay");

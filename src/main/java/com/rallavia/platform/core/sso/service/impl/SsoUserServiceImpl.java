@@ -154,7 +154,12 @@ public class SsoUserServiceImpl implements SsoUserService {
     @Override
     public User getUser(String loginName, String channelId, int loginType) {
         logger.info("{},{},{}", loginName, channelId, loginType);
+        // 缓存中同名同渠道的其他类型用户不算
+        Integer loginUserType = LoginUserTypeEnum.EMPLOYEE.getType() == loginType ? loginType : LoginUserTypeEnum.USER.getType();
         User userDO = cacheService.getUser(loginName, channelId);
+        if (userDO != null && !loginUserType.equals(userDO.getLoginType())) {
+            userDO = null;
+        }
         if (userDO == null) {
             try {
                 UserInfo userInfo = new UserInfo();
@@ -209,6 +214,7 @@ public class SsoUserServiceImpl implements SsoUserService {
                 throw new ServiceRuntimeException("从用户中(UserCenter)认证时出 错,{}", e);
             }
             if (userDO != null) {
+                userDO.setLoginType(loginUserType);
                 try {
                     userMapper.saveUser(userDO);
                     cacheService.addUser(userDO);
@@ -262,7 +268,11 @@ public class SsoUserServiceImpl implements SsoUserService {
 
     public User getUser(String loginName, String channelId, int loginNameType, int loginRoleType, int loginUserType) {
         logger.info("{},{},{},{},{}", loginName, channelId, loginNameType, loginRoleType, loginUserType);
+        // 缓存中同名同渠道的其他类型用户不算
         User userDO = cacheService.getUser(loginName, channelId);
+        if (userDO != null && !Integer.valueOf(loginUserType).equals(userDO.getLoginType())) {
+            userDO = null;
+        }
         if (userDO == null) {
             try {
                 if (LoginUserTypeEnum.USER.getType() == loginUserType) {// 个人用户
@@ -424,6 +434,7 @@ public class SsoUserServiceImpl implements SsoUserService {
                 throw new ServiceRuntimeException("用戶认证时出 错,{}", e);
             }
             if (userDO != null) {
+                userDO.setLoginType(loginUserType);
                 try {
                     userMapper.saveUser(userDO);
                     cacheService.addUser(userDO);

@@ -122,7 +122,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void pay(Float payment, Long userId) {
+    public synchronized void pay(Float payment, Long userId) {
         if (payment == null || payment <= 0) {
             throw new ManagerException("支付金额必须大于零");
         }
@@ -138,7 +138,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public void inpour(Float payment, Long userId) {
+    public synchronized void inpour(Float payment, Long userId) {
         Account account = accountMapper.selectByUserId(userId);
         account.setBalance(account.getBalance().add(new BigDecimal(payment.toString())));
         accountMapper.updateByPrimaryKeySelective(account);
